@@ -1,0 +1,127 @@
+package br.gov.pa.sispat.relatorios.termoManutencao;
+
+import br.gov.pa.sispat.dto.BemDto;
+import br.gov.pa.sispat.dto.ComissaoAvaliacaoDto;
+import br.gov.pa.sispat.dto.buscas.ApoioBuscasDto;
+import br.gov.pa.sispat.dto.relatorio.TermoIncineracaoDto;
+import br.gov.pa.sispat.seam.AbstractSeam;
+import br.gov.pa.sispat.seam.SeamTreatment;
+import br.gov.prodepa.exception.InternalException;
+import br.gov.prodepa.exception.NegocioException;
+import br.gov.prodepa.exception.SistemaException;
+import br.gov.prodepa.exception.security.PassaportInvalidoException;
+import br.gov.prodepa.faces.FacesUtils;
+import br.gov.prodepa.report.ReportGenerator;
+import br.gov.prodepa.report.ReportUtil;
+import br.gov.prodepa.report.TipoRelatorio;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.faces.application.FacesMessage;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
+
+import org.jboss.seam.ScopeType;
+import org.jboss.seam.annotations.Begin;
+import org.jboss.seam.annotations.End;
+import org.jboss.seam.annotations.In;
+import org.jboss.seam.annotations.Name;
+import org.jboss.seam.annotations.Out;
+import org.jboss.seam.annotations.Scope;
+import org.jboss.seam.annotations.datamodel.DataModel;
+import org.jboss.seam.annotations.datamodel.DataModelSelection;
+import org.jboss.seam.faces.FacesMessages;
+
+/**
+ * Conversation-scoped component; its list and selection persist across requests of the same
+ * conversation.
+ */
+@Name("termoManutencaoReportAction")
+@Scope(ScopeType.CONVERSATION)
+public class TermoManutencaoRelatorioSeam extends AbstractSeam {
+	@In(create = true, required = false)
+	@Out(required = false)
+	TermoIncineracaoDto termoDeIncineracaoDto;
+
+	@DataModel
+	List<ComissaoAvaliacaoDto> comissaoAvaliacaoLista;
+
+	@DataModelSelection("comissaoAvaliacaoLista")
+	ComissaoAvaliacaoDto comissaoavaliacaoDtoSelecionado;
+
+	@In(create = true, required = false)
+	ApoioBuscasDto apoioBuscasDto;
+
+	private SeamTreatment seamTreatment = new SeamTreatment();
+
+	@Begin(join = true)
+	public void buscarComissao() {
+		try {
+			// Nothing in this class fills the list; a null list throws here and is reported
+			// through tratar.
+			if (comissaoAvaliacaoLista.size() == 0)
+				seamTreatment.addInfoMessage("#{messages.txt_busca_vazia}");
+			else
+				seamTreatment.addInfoMessage("#{messages.txt_sucesso_busca}");
+		} catch (Throwable e) {
+			seamTreatment.tratar(e);
+		}
+	}
+
+	/**
+	 * No body; calling it only begins or joins the conversation.
+	 */
+	@Begin(join = true)
+	public void selecionarComissao() {
+
+	}
+
+	public void print() throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
+
+		// Parâmetros do Relatorio
+		Map<String, Object> parametros = new HashMap<String, Object>();
+
+		// DADOS DOS PARÂMETROS
+
+		parametros.put("TOPO_DIR", ReportUtil.getPathImages() + "topo_rel.jpg");
+
+		/** Aponta para um diretório auxiliar dos subRelatorios .jasper */
+		parametros.put("SUBREPORT_DIR",
+				FacesUtils.getServletContextFromFaces().getRealPath("/relatorio/termo_de_incineracao/jasper/"));
+
+		try {
+			// Source do relatorio
+			List<BemDto> lista = getRegistroFacade().buscarBems(new BemDto());
+
+			// There is no empty check, so an empty list still reaches the report.
+			JRBeanCollectionDataSource dataSource = new JRBeanCollectionDataSource(lista);
+
+			// This folder must match SUBREPORT_DIR above, or subreports load from elsewhere.
+			ReportGenerator.print(dataSource, "/relatorio/termo_de_incineracao/jasper/", "termo_de_incineracao",
+					parametros, TipoRelatorio.PDF);
+			FacesMessages.instance().add(FacesMessage.SEVERITY_INFO, "Relatório gerado com sucesso.");
+
+		} catch (IOException e) {
+			// All three handlers show the message and print the trace; nothing is rethrown, so the
+			// declared exceptions never leave this block.
+			FacesMessages.instance().add(e.getMessage());
+			e.printStackTrace();
+		} catch (JRException e) {
+			FacesMessages.instance().add(e.getMessage());
+			e.printStackTrace();
+		} catch (Exception e) {
+			FacesMessages.instance().add(e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	@End(beforeRedirect = true)
+	public String startConversation() {
+		// Ends the conversation before the redirect to the form page.
+		return "/termos/manutencao/termo_incineracao_form.xhtml";
+	}
+}
