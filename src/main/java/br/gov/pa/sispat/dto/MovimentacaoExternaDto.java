@@ -10,6 +10,8 @@ import br.gov.pa.sispat.entity.TermoMovimentacao;
 import br.gov.pa.sispat.entity.TipoMovimentacao;
 import br.gov.pa.sispat.entity.TipoTermo;
 import br.gov.pa.sispat.entity.UsuarioSispat;
+import br.gov.pa.sispat.util.list.Listable;
+import br.gov.pa.sispat.util.list.TipoItemLista;
 
 import java.util.Date;
 import java.util.List;
@@ -24,7 +26,7 @@ import org.jboss.seam.annotations.Scope;
  */
 @Scope(ScopeType.CONVERSATION)
 @Name("movimentacaoExternaDto")
-public class MovimentacaoExternaDto extends AbstractSispatDto {
+public class MovimentacaoExternaDto extends AbstractSispatDto implements Listable {
 	
 	/**
 	 * Fixed so serialized conversation state can still be read after a recompile; change it only
@@ -601,4 +603,25 @@ public class MovimentacaoExternaDto extends AbstractSispatDto {
 	}
     
     
+	/** Position in the list of the term's items (ListDtoUtil). */
+	private Integer position;
+
+	/** State of the item in the list of the term's items (ListDtoUtil). */
+	private TipoItemLista stateItem;
+
+	public Integer getPosition() {
+		return position;
+	}
+
+	public void setPosition(Integer position) {
+		this.position = position;
+	}
+
+	public TipoItemLista getStateItem() {
+		return stateItem;
+	}
+
+	public void setStateItem(TipoItemLista stateItem) {
+		this.stateItem = stateItem;
+	}
 }

@@ -251,7 +251,6 @@ public class TabelaApoioFacadeBean implements TabelaApoioFacadeLocal, TabelaApoi
         return contabilServicoLocal.buscarPorParametros( apoioBuscasDto );
     }
 
-    @Override
     public boolean existe( ContaContabilDto contaContabilDto ) throws NegocioException, SistemaException, InternalException {
         return contabilServicoLocal.existe( contaContabilDto );
     }
@@ -515,7 +514,6 @@ public class TabelaApoioFacadeBean implements TabelaApoioFacadeLocal, TabelaApoi
         return materialServico.selecionar( idMaterial );
     }
 
-    @Override
     public List<MaterialDto> buscarMateriais( MaterialDto materialDto ) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
         return materialServico.buscar( materialDto );
     }
@@ -565,13 +563,11 @@ public class TabelaApoioFacadeBean implements TabelaApoioFacadeLocal, TabelaApoi
         return entidadeAdministrativaServico.buscarParaCombosSemUsuario( entidadeAdministrativaBuscasDto );
     }
 
-    @Override
     public EntidadeAdministrativa buscarEntidadeAdministrativaPorUsuarioSispat( Long id_usuarioSispat ) {
         // No checked exceptions are declared, so a failed lookup reaches the caller unchecked.
         return entidadeAdministrativaServico.buscarEntidadeAdministrativaPorUsuarioSispat( id_usuarioSispat );
     }
 
-    @Override
     public EntidadeAdministrativa buscarEntidadeAdministrativa( Long id ) {
         // No checked exceptions are declared, as in the method above.
         return entidadeAdministrativaServico.buscarEntidadeAdministrativa( id );

@@ -54,7 +54,6 @@ public class MovimentacaoExternaServicoBean extends AbstractSispatServico  imple
 	@EJB
 	private TermoManutencaoReparoServicoLocal termoManutencaoReparoServicoLocal;
 
-	@Override
 	public MovimentacaoExternaDto cadastrar(MovimentacaoExternaDto movimentacaoexternaDto)
 			throws PassaportInvalidoException, NegocioException, SistemaException, InternalException, NegocioUncheckedException {
 

@@ -516,7 +516,6 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
     /**
      * Here the entity is set before validation, so the validator sees it.
      */
-    @Override
     public List<PatrimonioDto> buscarPatrimonios( final RegistroBuscasDto registroBuscasDto )
 	    throws PassaportInvalidoException, NegocioException, SistemaException,
 	    InternalException {
@@ -576,7 +575,6 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
     /**
      * The input is validated before the session user is looked up.
      */
-    @Override
     public List<SequencialDto> buscarSequencial( RegistroBuscasDto registroBuscasDto ) throws PassaportInvalidoException,
             NegocioException, SistemaException, InternalException {
         
@@ -593,7 +591,6 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
     /**
      * Scoped by the session user as agent rather than by administrative entity.
      */
-    @Override
     public List<RegistroDto> buscarPorAgente( final RegistroBuscasDto registroBuscasDto ) throws PassaportInvalidoException,
             NegocioException, SistemaException, InternalException {
 
@@ -668,7 +665,6 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
     /**
      * The parameter is an asset id; the method returns the latest record of that Bem, or null.
      */
-    @Override
     public RegistroDto buscarRegistroPorBem( Long idRegistro ) throws PassaportInvalidoException,
             NegocioException, SistemaException, InternalException {
 
@@ -685,7 +681,6 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
      * The latest record of the asset must be a Patrimonio, because it is cast; the method returns
      * null when the asset has none.
      */
-    @Override
     public PatrimonioDto buscarPatrimonioPorBem( RegistroBuscasDto registroBuscasDto )
             throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 
@@ -704,7 +699,6 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
        * Unlike buscarRegistroPorRp, a missing record raises PATRIMONIO_NAO_ENCONTRADO instead of
        * returning null.
        */
-      @Override
     public PatrimonioDto buscarPatrimonioPorRP( RegistroBuscasDto registroBuscasDto )
 	    throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 
@@ -914,7 +908,6 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
     /**
      * The latest record of the asset must be a Sequencial, because it is cast.
      */
-    @Override
     public SequencialDto buscarSequencialPorBem( RegistroBuscasDto registroBuscasDto )
             throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 

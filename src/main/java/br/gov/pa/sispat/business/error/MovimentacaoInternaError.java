@@ -67,7 +67,7 @@ public enum MovimentacaoInternaError implements IReturnError {
 	 * Array form, which passes several values at once. MOVIMENTACAO_IMPEDIDA_DE_SER_EXCLUIDO, for
 	 * example, has two "<>" markers.
 	 */
-	public MovimentacaoInternaError comporMensagemReplace(final String[] msg) {
+	public MovimentacaoInternaError comporMensagemReplace(final String... msg) {
 		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
 		return this;
 	}

@@ -510,7 +510,7 @@ public final class SispatStringUtil extends StringUtil {
      * Trims String properties in place and leaves null values untouched. Returns the same object,
      * or null when obj or fields is null.
      */
-    public static AbstractDto formatarEntradas(AbstractDto obj, String[] fields) {
+    public static AbstractDto formatarEntradas(AbstractDto obj, String... fields) {
         if (obj != null && fields != null) {
             Object value;
             for (String nomePropriedade : fields) {

@@ -1,0 +1,90 @@
+/*
+ * Stand-in for the maker's framework class br.gov.prodepa.dao.entity.AbstractEntityNonPaginatedDao
+ * (not served by any registry). The base of the project's DAOs: the IDao operations and JPQL
+ * queries (with or without a row limit) on a JPA EntityManager, either the one given (the
+ * container's, so the DAO works in the caller's transaction) or one of the named persistence unit.
+ */
+package br.gov.prodepa.dao.entity;
+
+import br.gov.prodepa.dao.IDao;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
+import javax.persistence.Persistence;
+import javax.persistence.Query;
+
+public abstract class AbstractEntityNonPaginatedDao<T, ID> implements IDao<T, ID> {
+
+	/** One factory per persistence unit name, built on first use. */
+	private static final Map<String, EntityManagerFactory> fabricas = new HashMap<String, EntityManagerFactory>();
+
+	private final EntityManager em;
+
+	/** A DAO on an EntityManager of its own, from the named persistence unit. */
+	public AbstractEntityNonPaginatedDao(String persistenceUnit) {
+		this(fabrica(persistenceUnit).createEntityManager());
+	}
+
+	/** A DAO on the given EntityManager. */
+	public AbstractEntityNonPaginatedDao(EntityManager em) {
+		this.em = em;
+	}
+
+	private static synchronized EntityManagerFactory fabrica(String persistenceUnit) {
+		EntityManagerFactory emf = fabricas.get(persistenceUnit);
+		if (emf == null) {
+			emf = Persistence.createEntityManagerFactory(persistenceUnit);
+			fabricas.put(persistenceUnit, emf);
+		}
+		return emf;
+	}
+
+	/** The entity class T, read from the type arguments of the DAO's declaration. */
+	@SuppressWarnings("unchecked")
+	protected Class<T> getEntityClass() {
+		Class<?> c = getClass();
+		while (c.getSuperclass() != AbstractEntityNonPaginatedDao.class) {
+			c = c.getSuperclass();
+		}
+		Type t = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
+		return (Class<T>) (t instanceof ParameterizedType ? ((ParameterizedType) t).getRawType() : t);
+	}
+
+	public <E extends T> E create(E entity) {
+		em.persist(entity);
+		return entity;
+	}
+
+	public <E extends T> E update(E entity) {
+		return em.merge(entity);
+	}
+
+	/** Removes the entity; a detached one is merged first. */
+	public void delete(T entity) {
+		em.remove(em.contains(entity) ? entity : em.merge(entity));
+	}
+
+	@SuppressWarnings("unchecked")
+	public <E extends T> E findById(ID id) {
+		return (E) em.find(getEntityClass(), id);
+	}
+
+	/** A JPQL query with no row limit. */
+	public Query createQuery(String jpql) {
+		return em.createQuery(jpql);
+	}
+
+	/** A JPQL query returning at most maxResults rows; zero or less means no limit. */
+	public Query createQuery(String jpql, int maxResults) {
+		Query query = em.createQuery(jpql);
+		if (maxResults > 0) {
+			query.setMaxResults(maxResults);
+		}
+		return query;
+	}
+}

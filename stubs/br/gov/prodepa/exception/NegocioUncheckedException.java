@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the maker's framework class br.gov.prodepa.exception.NegocioUncheckedException (not served by any
+ * registry). Unchecked form of NegocioException: thrown inside EJB calls, so the container rolls the
+ * transaction back and hands it to the caller as the cause of the rollback exception.
+ * It carries the Retorno with the attached errors that the view shows (getRetorno).
+ */
+package br.gov.prodepa.exception;
+
+import br.gov.prodepa.exception.retorno.Retorno;
+
+public class NegocioUncheckedException extends RuntimeException {
+
+	private static final long serialVersionUID = 1L;
+
+	private final Retorno retorno;
+
+	public NegocioUncheckedException(Retorno retorno) {
+		// Never null: the view reads getRetorno() of every caught exception.
+		this.retorno = retorno == null ? new Retorno() : retorno;
+	}
+
+	public Retorno getRetorno() {
+		return retorno;
+	}
+
+	/** The attached errors, one per line. */
+	@Override
+	public String getMessage() {
+		return ErrorTrace.mensagens(retorno);
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the maker's framework class br.gov.prodepa.exception.SistemaException (not served by any
+ * registry). Checked: a failure of the system or of a service it depends on (shown as an error).
+ * It carries the Retorno with the attached errors that the view shows (getRetorno).
+ */
+package br.gov.prodepa.exception;
+
+import br.gov.prodepa.exception.retorno.Retorno;
+
+public class SistemaException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	private final Retorno retorno;
+
+	public SistemaException(Retorno retorno) {
+		// Never null: the view reads getRetorno() of every caught exception.
+		this.retorno = retorno == null ? new Retorno() : retorno;
+	}
+
+	public Retorno getRetorno() {
+		return retorno;
+	}
+
+	/** The attached errors, one per line. */
+	@Override
+	public String getMessage() {
+		return ErrorTrace.mensagens(retorno);
+	}
+}
