@@ -156,6 +156,7 @@ public final class ConfiguracoesCDU {
 		FileInputStream srcIE = new FileInputStream(caminhoOrigem);
 		
 		XStream xstream = new XStream();
+		xstream.allowTypes(new Class[] { ConfiguracoesCDU.class });
 		// XStream builds a separate object from the XML and leaves this one unfilled. That is why
 		// values are stored on instance rather than this.
 		ConfiguracoesCDU obj = (ConfiguracoesCDU) xstream.fromXML(srcIE);
@@ -177,6 +178,7 @@ public final class ConfiguracoesCDU {
 		FileInputStream srcIE = new FileInputStream(caminhoOrigem);
 		
 		XStream xstream = new XStream();
+		xstream.allowTypes(new Class[] { ConfiguracoesCDU.class });
 		ConfiguracoesCDU obj = (ConfiguracoesCDU) xstream.fromXML(srcIE);
 		
 		instance = obj;
