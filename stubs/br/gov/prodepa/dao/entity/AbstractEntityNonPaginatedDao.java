@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's framework class br.gov.prodepa.dao.entity.AbstractEntityNonPaginatedDao
  * (not served by any registry). The base of the project's DAOs: the IDao operations and JPQL
- * queries (with or without a row limit) on a JPA EntityManager, either the one given (the
- * container's, so the DAO works in the caller's transaction) or one of the named persistence unit.
+ * queries (with or without a row limit) on a JPA EntityManager, either the one given or the one
+ * the server binds under the persistence unit's name (UnidadePersistenciaBean); both are the
+ * container's, so the DAO works in the caller's transaction.
  */
 package br.gov.prodepa.dao.entity;
 
@@ -14,20 +15,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.persistence.EntityManager;
-import javax.persistence.EntityManagerFactory;
-import javax.persistence.Persistence;
 import javax.persistence.Query;
 
 public abstract class AbstractEntityNonPaginatedDao<T, ID> implements IDao<T, ID> {
 
-	/** One factory per persistence unit name, built on first use. */
-	private static final Map<String, EntityManagerFactory> fabricas = new HashMap<String, EntityManagerFactory>();
+	/** The container's EntityManager of each persistence unit, by the unit's name. */
+	private static final Map<String, EntityManager> unidades = new HashMap<String, EntityManager>();
 
 	private final EntityManager em;
 
-	/** A DAO on an EntityManager of its own, from the named persistence unit. */
+	/** A DAO on the container's EntityManager of the named persistence unit. */
 	public AbstractEntityNonPaginatedDao(String persistenceUnit) {
-		this(fabrica(persistenceUnit).createEntityManager());
+		this(unidade(persistenceUnit));
 	}
 
 	/** A DAO on the given EntityManager. */
@@ -35,13 +34,17 @@ public abstract class AbstractEntityNonPaginatedDao<T, ID> implements IDao<T, ID
 		this.em = em;
 	}
 
-	private static synchronized EntityManagerFactory fabrica(String persistenceUnit) {
-		EntityManagerFactory emf = fabricas.get(persistenceUnit);
-		if (emf == null) {
-			emf = Persistence.createEntityManagerFactory(persistenceUnit);
-			fabricas.put(persistenceUnit, emf);
+	/** Binds the container's EntityManager of a persistence unit under the unit's name. */
+	public static synchronized void registrar(String persistenceUnit, EntityManager em) {
+		unidades.put(persistenceUnit, em);
+	}
+
+	private static synchronized EntityManager unidade(String persistenceUnit) {
+		EntityManager em = unidades.get(persistenceUnit);
+		if (em == null) {
+			throw new IllegalStateException("Unidade de persistência não encontrada: " + persistenceUnit);
 		}
-		return emf;
+		return em;
 	}
 
 	/** The entity class T, read from the type arguments of the DAO's declaration. */

@@ -1,3 +1,46 @@
+-- Database script of Sispat, applied at every start after Hibernate has made the tables from the
+-- entity mappings (hbm2ddl update). It holds what the mappings cannot make and must stay safe to
+-- run again on every start:
+--   1. the seed of the NucleoPA stand-in (schema nucleopa);
+--   2. the seed of the ControleAcesso stand-in (schema controleacesso);
+--   3. the view sispat.VW_REGISTROS read by the entity RegistroView;
+--   4. the function sispat.update_valor_contabil run by the nightly depreciation job;
+--   5. the smallest seed of schema sispat that lets the three seeded users log in and the jobs run.
+-- Seed rows have explicit ids and ON CONFLICT DO NOTHING; the identity sequences of the seeded
+-- sispat tables are moved past the highest id, so rows later inserted by the application do not
+-- collide.
+
+-- ---------------------------------------------------------------------------------------------
+-- 1. NucleoPA
+-- ---------------------------------------------------------------------------------------------
+-- Seed rows of the NucleoPA replacement (schema nucleopa; the tables come from the entity
+-- mappings). Explicit ids, safe to run again.
+
+-- Estado: Pará (id read by the setting estadoPara)
+INSERT INTO nucleopa.estado (id, sigla) VALUES (15, 'PA') ON CONFLICT DO NOTHING;
+
+-- Municípios: Belém (id read by the setting municipioBelem, also the default of the analytic
+-- inventory report) and Ananindeua
+INSERT INTO nucleopa.municipio (id, nome, id_estado) VALUES (172, 'Belém', 15) ON CONFLICT DO NOTHING;
+INSERT INTO nucleopa.municipio (id, nome, id_estado) VALUES (173, 'Ananindeua', 15) ON CONFLICT DO NOTHING;
+
+-- Órgãos: one of direct administration, one of indirect administration, both active
+INSERT INTO nucleopa.orgao (id, sigla, tipo_administracao, ativo) VALUES (1, 'SEAD', 'DIRETA', 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO nucleopa.orgao (id, sigla, tipo_administracao, ativo) VALUES (2, 'PRODEPA', 'INDIRETA', 'VERDADEIRO') ON CONFLICT DO NOTHING;
+
+-- Pessoas: an individual and a company (CPF and CNPJ stored masked, as searches send them)
+INSERT INTO nucleopa.pessoa (id, tipo_pessoa) VALUES (1, 'Fisica') ON CONFLICT DO NOTHING;
+INSERT INTO nucleopa.pessoa_fisica (id, nome, cpf) VALUES (1, 'JOÃO DA SILVA', '529.982.247-25') ON CONFLICT DO NOTHING;
+INSERT INTO nucleopa.pessoa (id, tipo_pessoa) VALUES (2, 'Juridica') ON CONFLICT DO NOTHING;
+INSERT INTO nucleopa.pessoa_juridica (id, nome_fantasia, cnpj) VALUES (2, 'COMERCIAL BELÉM', '11.222.333/0001-81') ON CONFLICT DO NOTHING;
+
+-- Fornecedores: one of each person type
+INSERT INTO nucleopa.fornecedor (id, id_pessoa, numero_certificado, data_validade) VALUES (1, 1, 'CRC-0001', DATE '2030-12-31') ON CONFLICT DO NOTHING;
+INSERT INTO nucleopa.fornecedor (id, id_pessoa, numero_certificado, data_validade) VALUES (2, 2, 'CRC-0002', DATE '2030-12-31') ON CONFLICT DO NOTHING;
+
+-- ---------------------------------------------------------------------------------------------
+-- 2. ControleAcesso
+-- ---------------------------------------------------------------------------------------------
 -- Seed of the ControleAcesso stand-in (schema controleacesso): operation codes, the three profiles
 -- of the application (ID_APLICACAO 1, the setting indentificadorAplicacaoCA) and one user per profile kind.
 -- Profile ids: 1 gestor (setting perfisGestores), 2 operacional (perfisOperacionais),
@@ -472,3 +515,263 @@ INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao,
 INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (1, 1) ON CONFLICT DO NOTHING;
 INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (2, 2) ON CONFLICT DO NOTHING;
 INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (3, 3) ON CONFLICT DO NOTHING;
+
+-- ---------------------------------------------------------------------------------------------
+-- 3. View VW_REGISTROS (entity RegistroView)
+-- ---------------------------------------------------------------------------------------------
+-- One row per registro (Registro is JOINED with Patrimonio and Sequencial), flattened with its
+-- bem (and the bem's compra, locação, cessão and documento), material, classe, grupo, entidade
+-- administrativa (current and previous), unidade de localização, last ocorrência and last
+-- movimentação (with its internal or external part). Enum columns carry the ordinals that
+-- RegistroView reads (@Enumerated without type): TIPO_HERANCA_REGISTRO 0 PATRIMONIO,
+-- 1 SEQUENCIAL; TIPO_HERANCA_MOVIMENTACAO 0 INTERNA, 1 EXTERNA; TIPO_MATERIAL 0 MATERIAL,
+-- 1 VEICULO; IS_GESTOR and FLAG_UNIDADE_PATRIMONIO 0 FALSO, 1 VERDADEIRO. The other enum columns
+-- are copied from the tables, where the same enums are stored by ordinal.
+-- Hibernate's hbm2ddl makes a table of this name from the entity before this script first runs;
+-- that table is dropped and the view takes its place.
+DO $$
+BEGIN
+	IF EXISTS (SELECT 1 FROM pg_class c JOIN pg_namespace n ON n.oid = c.relnamespace
+	           WHERE n.nspname = 'sispat' AND c.relname = 'vw_registros' AND c.relkind = 'r') THEN
+		DROP TABLE sispat.vw_registros;
+	END IF;
+END
+$$;
+
+DROP VIEW IF EXISTS sispat.vw_registros;
+
+CREATE VIEW sispat.vw_registros AS
+SELECT
+	r.id_registro                                   AS id_registro,
+	r.tipo_origem_orgao                             AS tipo_origem_orgao,
+	r.ativo                                         AS situacao_registro,
+	r.status_registro                               AS status_registro,
+	COALESCE(r.tipo_heranca,
+		CASE WHEN p.id_registro IS NOT NULL THEN 0
+		     WHEN s.id_registro IS NOT NULL THEN 1 END) AS tipo_heranca_registro,
+	p.numero_registro::varchar(255)                 AS numero_registro,
+	p.id_banco_bens                                 AS id_banco_bens,
+	s.sequencial::varchar(255)                      AS numero_registro_sequencial,
+	-- Bem
+	b.id_bem                                        AS id_bem,
+	b.ano_fabricacao                                AS ano_fabricacao,
+	b.numero_chassi::varchar(255)                   AS numero_chassi,
+	b.cor::varchar(255)                             AS cor,
+	b.marca::varchar(255)                           AS marca,
+	b.modelo::varchar(255)                          AS modelo,
+	b.placa::varchar(255)                           AS placa_veiculo,
+	b.renavam::varchar(255)                         AS renavam_veiculo,
+	b.tipo_origem_sistema                           AS id_tipo_origem_bem,
+	co.numero_licitacao::varchar(255)               AS numero_licitacao,
+	co.numero_nota_fiscal                           AS numero_nota_fiscal,
+	co.numero_empenho                               AS numero_empenho,
+	lo.numero_contrato::varchar(255)                AS numero_contrato_locacao,
+	lo.dt_inicio_contrato                           AS dt_inicio_contrato_locacao,
+	lo.dt_fim_contrato                              AS dt_fim_contrato_locacao,
+	ce.dt_recebimento                               AS dt_recebimento_cessao,
+	ce.dt_retorno                                   AS dt_retorno_cessao,
+	dc.numero::varchar(255)                         AS numero_documento,
+	dc.dt_documento                                 AS dt_documento,
+	-- Material, classe, grupo
+	ma.id_material                                  AS id_material,
+	ma.descricao::varchar(255)                      AS descricao_material,
+	ma.codigo::varchar(255)                         AS codigo_material,
+	ma.tipo_material                                AS tipo_material,
+	cl.id_classe                                    AS id_classe,
+	cl.nome::varchar(255)                           AS nome_classe,
+	gr.id_grupo                                     AS id_grupo,
+	gr.nome::varchar(255)                           AS nome_grupo,
+	-- Entidade administrativa, current and previous
+	ea.id_entidade_administrativa                   AS id_entidade_admin,
+	ea.descricao::varchar(255)                      AS desc_entidade_administrativa,
+	ea.is_gestor                                    AS is_gestor,
+	eaa.id_entidade_administrativa                  AS id_entidade_admin_anterior,
+	eaa.descricao::varchar(255)                     AS desc_entidade_administrativa_anterior,
+	-- Unidade de localização
+	ul.id                                           AS id_unidade_localizacao,
+	ul.descricao::varchar(255)                      AS desc_unid_localizacao,
+	ul.sigla::varchar(255)                          AS sigla_unidade_localizacao,
+	ul.flag_unidade_patrimonio                      AS flag_unidade_patrimonio,
+	r.id_ultima_localizacao                         AS id_ultima_localizacao,
+	-- Last ocorrência
+	oc.id_ocorrencia                                AS id_ultima_ocorrencia,
+	oc.tipo_ocorrencia                              AS tipo_ocorrencia,
+	oc.dt_ocorrencia::date                          AS dt_ocorrencia,
+	oc.dt_atendimento                               AS dt_atendimento,
+	-- Last movimentação
+	mv.id_movimentacao                              AS id_ultima_movimentacao,
+	mv.sequencia                                    AS sequencia_movimentacao,
+	mv.numero_termo::varchar(255)                   AS numero_termo_movimentacao,
+	mv.tipo_movimentacao                            AS id_tipo_movimentacao,
+	mv.dt_movimentacao::date                        AS data_movimentacao,
+	mv.dt_recebimento::date                         AS data_recebimento,
+	mv.dt_retorno::date                             AS data_retorno,
+	mv.id_termo_movimentacao                        AS id_termo_movimentacao,
+	mv.id_termo_manutencao                          AS id_termo_manutencao,
+	mv.id_termo_doacao                              AS id_termo_doacao,
+	COALESCE(mv.tipo_heranca_movimentacao,
+		CASE WHEN mi.id_movimentacao IS NOT NULL THEN 0
+		     WHEN me.id_movimentacao IS NOT NULL THEN 1 END) AS tipo_heranca_movimentacao,
+	-- Last movimentação, internal part
+	mi.id_unidade_origem                            AS id_unidade_origem_mi,
+	mi.id_unidade_destino                           AS id_unidade_destino_mi,
+	CASE WHEN mi.id_movimentacao IS NOT NULL THEN mv.dt_retorno::date END AS dt_retorno_mi,
+	-- Last movimentação, external part
+	me.id_entidade_admin_origem                     AS id_entidade_admin_origem_me,
+	me.id_entidade_admin_destino                    AS id_entidade_admin_destino_me,
+	me.id_fornecedor_origem                         AS id_fornecedor_origem_me,
+	me.id_fornecedor_destino                        AS id_fornecedor_destino_me
+FROM sispat.registro r
+LEFT JOIN sispat.patrimonio p                ON p.id_registro = r.id_registro
+LEFT JOIN sispat.sequencial s                ON s.id_registro = r.id_registro
+LEFT JOIN sispat.bem b                       ON b.id_bem = r.id_bem
+LEFT JOIN sispat.compra co                   ON co.id_bem = b.id_bem
+LEFT JOIN sispat.cessao ce                   ON ce.id_bem = b.id_bem
+LEFT JOIN sispat.documento dc                ON dc.id_bem = b.id_bem
+LEFT JOIN LATERAL (
+	SELECT l.numero_contrato, l.dt_inicio_contrato, l.dt_fim_contrato
+	FROM sispat.locacao l
+	WHERE l.id_bem = b.id_bem
+	ORDER BY l.id DESC
+	LIMIT 1) lo                              ON TRUE
+LEFT JOIN sispat.material ma                 ON ma.id_material = b.id_material
+LEFT JOIN sispat.classe cl                   ON cl.id_classe = ma.id_classe
+LEFT JOIN sispat.grupo gr                    ON gr.id_grupo = cl.id_grupo
+LEFT JOIN sispat.entidade_administrativa ea  ON ea.id_entidade_administrativa = r.id_entidade_administrativa
+LEFT JOIN sispat.entidade_administrativa eaa ON eaa.id_entidade_administrativa = r.id_entidade_administrativa_anterior
+LEFT JOIN sispat.unidade_localizacao ul      ON ul.id = r.id_unidade_localizacao
+LEFT JOIN sispat.ocorrencia oc               ON oc.id_ocorrencia = r.id_ultima_ocorrencia
+LEFT JOIN sispat.movimentacao mv             ON mv.id_movimentacao = r.id_ultima_movimentacao
+LEFT JOIN sispat.movimentacao_interna mi     ON mi.id_movimentacao = mv.id_movimentacao
+LEFT JOIN sispat.movimentacao_externa me     ON me.id_movimentacao = mv.id_movimentacao;
+
+-- ---------------------------------------------------------------------------------------------
+-- 4. Function update_valor_contabil (nightly depreciation)
+-- ---------------------------------------------------------------------------------------------
+-- Called by AgendadorAplicacaoServicoBean.executarTimeOut as
+-- SELECT sispat.update_valor_contabil('','') through a native query, which needs a result:
+-- it returns the number of bens whose book value changed.
+-- Arguments (both optional, empty means not given):
+--   p_data_referencia: the day of the computation, as yyyy-mm-dd; empty means today;
+--   p_id_entidade: id of an entidade administrativa; only bens with a registro in it are
+--   recomputed; empty means every bem.
+-- Formula, the one of BemBusiness.atribuirValorContabilEResidual carried over time: one year of
+-- depreciation is the class's yearly rate (CLASSE.TAXA_DEPRECIACAO, percent) of the original value
+-- (VALOR_ORIGEM); the book value (VALOR_CONTABIL) is the original value less one year of
+-- depreciation for every year begun since acquisition (the Java code already takes off the first
+-- year when the bem is registered), and never below the residual value (VALOR_RESIDUAL, which the
+-- Java code sets to one year of depreciation). Over the useful life (ClasseBusiness.calcularVidaUtil:
+-- 100 / rate years) the book value thus goes down to the residual value and stays there.
+-- Bens with no residual value (never valued by that rule, such as rented ones), no original
+-- value, no rate or no known acquisition date are left as they are. The acquisition date is
+-- BEM.DT_AQUISICAO_GERAL, else the date of the compra, produção própria, doação or cessão.
+CREATE OR REPLACE FUNCTION sispat.update_valor_contabil(p_data_referencia text, p_id_entidade text)
+RETURNS integer AS $$
+DECLARE
+	v_referencia date := COALESCE(NULLIF(trim(p_data_referencia), '')::date, current_date);
+	v_id_entidade bigint := NULLIF(trim(p_id_entidade), '')::bigint;
+	v_atualizados integer;
+BEGIN
+	WITH calculo AS (
+		SELECT b.id_bem,
+		       GREATEST(b.valor_residual,
+		                b.valor_origem - (cl.taxa_depreciacao / 100 * b.valor_origem)
+		                  * (1 + date_part('year', age(v_referencia,
+		                        COALESCE(b.dt_aquisicao_geral, co.dt_aquisicao, co.dt_compra, pp.dt_aquisicao,
+		                                 d.dt_recebimento, ce.dt_recebimento)::date)))) AS valor
+		FROM sispat.bem b
+		JOIN sispat.material ma ON ma.id_material = b.id_material
+		JOIN sispat.classe cl ON cl.id_classe = ma.id_classe
+		LEFT JOIN sispat.compra co ON co.id_bem = b.id_bem
+		LEFT JOIN sispat.producao_propria pp ON pp.id_bem = b.id_bem
+		LEFT JOIN sispat.doacao d ON d.id_bem = b.id_bem
+		LEFT JOIN sispat.cessao ce ON ce.id_bem = b.id_bem
+		WHERE b.valor_origem IS NOT NULL
+		  AND b.valor_residual IS NOT NULL
+		  AND cl.taxa_depreciacao IS NOT NULL
+		  AND COALESCE(b.dt_aquisicao_geral, co.dt_aquisicao, co.dt_compra, pp.dt_aquisicao,
+		               d.dt_recebimento, ce.dt_recebimento)::date <= v_referencia
+		  AND (v_id_entidade IS NULL OR EXISTS (
+		       SELECT 1 FROM sispat.registro r
+		       WHERE r.id_bem = b.id_bem AND r.id_entidade_administrativa = v_id_entidade))
+	)
+	UPDATE sispat.bem b
+	SET valor_contabil = calculo.valor
+	FROM calculo
+	WHERE b.id_bem = calculo.id_bem
+	  AND b.valor_contabil IS DISTINCT FROM calculo.valor;
+	GET DIAGNOSTICS v_atualizados = ROW_COUNT;
+	RETURN v_atualizados;
+END;
+$$ LANGUAGE plpgsql;
+
+-- ---------------------------------------------------------------------------------------------
+-- 5. Seed of schema sispat
+-- ---------------------------------------------------------------------------------------------
+-- Ordinals: Situacao 0 INATIVO, 1 ATIVO; TipoBoleano 0 FALSO, 1 VERDADEIRO; TipoMaterial
+-- 0 MATERIAL, 1 VEICULO.
+
+-- Entidades administrativas of órgão 1 (SEAD): 1 is the gestor entity (IS_GESTOR VERDADEIRO),
+-- 2 the operational one. Their unidade de patrimônio is set below, once the units exist.
+INSERT INTO sispat.entidade_administrativa (id_entidade_administrativa, descricao, sigla, endereco, cnpj, is_gestor, id_orgao, ativo, dt_ativo) VALUES (1, 'SEAD - GESTÃO PATRIMONIAL', 'SEAD-GP', 'Belém - PA', NULL, 1, 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.entidade_administrativa (id_entidade_administrativa, descricao, sigla, endereco, cnpj, is_gestor, id_orgao, ativo, dt_ativo) VALUES (2, 'SEAD - ADMINISTRAÇÃO', 'SEAD', 'Belém - PA', NULL, 0, 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+
+-- Users of Sispat, tied to the ControleAcesso users of the same id:
+-- 1 gestor in the gestor entity; 2 operacional (IS_OPERACIONAL VERDADEIRO, responsible for no
+-- unit); 3 agente responsável (not operational, responsible for unit 3 below).
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (1, 1, 'GESTOR DE PATRIMÔNIO', 1, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (2, 2, 'TÉCNICO DE PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 1, FALSE) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (3, 3, 'CHEFE DE GABINETE', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
+
+-- Unidades de localização in Belém (município 172): 1 and 2 are the unidades de patrimônio
+-- (FLAG_UNIDADE_PATRIMONIO VERDADEIRO) of entidades 1 and 2; 3 and 4 are location units of
+-- entidade 2, unit 3 under the agent (usuario_sispat 3).
+INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (1, 'PATRIMÔNIO', 'PAT-GP', 1, NULL, 172, 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (2, 'PATRIMÔNIO', 'PAT', 1, NULL, 172, 2, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (3, 'GABINETE', 'GAB', 0, 3, 172, 2, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (4, 'DIRETORIA ADMINISTRATIVA', 'DAD', 0, NULL, 172, 2, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+
+UPDATE sispat.entidade_administrativa SET id_unidade_patrimonio = 1 WHERE id_entidade_administrativa = 1 AND id_unidade_patrimonio IS NULL;
+UPDATE sispat.entidade_administrativa SET id_unidade_patrimonio = 2 WHERE id_entidade_administrativa = 2 AND id_unidade_patrimonio IS NULL;
+
+-- Currency: the real, current (IS_CORRENTE VERDADEIRO)
+INSERT INTO sispat.moeda (id_moeda, codigo, descricao, ativo, is_corrente) VALUES (1, 986, 'REAL', 1, 1) ON CONFLICT DO NOTHING;
+
+-- Grupos (CODIGO equals the id): 1 material, 2 vehicles (setting gruposVeiculos holds code 2)
+INSERT INTO sispat.grupo (id_grupo, codigo, nome, tipo_material, ativo, dt_ativo) VALUES (1, 1, 'EQUIPAMENTOS E MATERIAL PERMANENTE', 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.grupo (id_grupo, codigo, nome, tipo_material, ativo, dt_ativo) VALUES (2, 2, 'VEÍCULOS', 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+
+-- Classes (CODIGO equals the id) with yearly depreciation rate (percent) and useful life in
+-- years (100 / rate, as ClasseBusiness.calcularVidaUtil); class 3 is the vehicle class
+-- (setting classesVeiculos holds code 3)
+INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (1, 1, 'MOBILIÁRIO EM GERAL', 1, 10, 10, 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (2, 2, 'EQUIPAMENTOS DE PROCESSAMENTO DE DADOS', 1, 20, 5, 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (3, 3, 'VEÍCULOS DE TRAÇÃO MECÂNICA', 2, 20, 5, 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+
+-- Materials
+INSERT INTO sispat.material (id_material, codigo, descricao, unidade, preco_medio, dt_cadastro, ativo, tipo_material, id_classe) VALUES (1, '000001', 'MESA DE ESCRITÓRIO', 'UNIDADE', 500, TIMESTAMP '2026-01-01 00:00:00', 1, 0, 1) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.material (id_material, codigo, descricao, unidade, preco_medio, dt_cadastro, ativo, tipo_material, id_classe) VALUES (2, '000002', 'CADEIRA GIRATÓRIA', 'UNIDADE', 300, TIMESTAMP '2026-01-01 00:00:00', 1, 0, 1) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.material (id_material, codigo, descricao, unidade, preco_medio, dt_cadastro, ativo, tipo_material, id_classe) VALUES (3, '000003', 'MICROCOMPUTADOR', 'UNIDADE', 3000, TIMESTAMP '2026-01-01 00:00:00', 1, 0, 2) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.material (id_material, codigo, descricao, unidade, preco_medio, dt_cadastro, ativo, tipo_material, id_classe) VALUES (4, '000004', 'AUTOMÓVEL DE PASSEIO', 'UNIDADE', 60000, TIMESTAMP '2026-01-01 00:00:00', 1, 1, 3) ON CONFLICT DO NOTHING;
+
+-- Contas contábeis (exercise of the current year) and their links to the classes
+INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('123110301', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'MOBILIÁRIO EM GERAL') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('123110201', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'EQUIPAMENTOS DE PROCESSAMENTO DE DADOS') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('123110501', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'VEÍCULOS') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.conta_contabil_classe (id, exercicio, id_classe, id_conta_contabil) VALUES (1, CAST(EXTRACT(YEAR FROM current_date) AS integer), 1, '123110301') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.conta_contabil_classe (id, exercicio, id_classe, id_conta_contabil) VALUES (2, CAST(EXTRACT(YEAR FROM current_date) AS integer), 2, '123110201') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.conta_contabil_classe (id, exercicio, id_classe, id_conta_contabil) VALUES (3, CAST(EXTRACT(YEAR FROM current_date) AS integer), 3, '123110501') ON CONFLICT DO NOTHING;
+
+-- Tipo de convênio of entidade 2
+INSERT INTO sispat.tipo_convenio (id, codigo, descricao, complemento, status, dt_status, id_entidade_administrativa) VALUES (1, 'CONV-001', 'CONVÊNIO DE COOPERAÇÃO TÉCNICA', NULL, 1, TIMESTAMP '2026-01-01 00:00:00', 2) ON CONFLICT DO NOTHING;
+
+-- Identity sequences past the seeded ids
+SELECT setval(pg_get_serial_sequence('sispat.entidade_administrativa', 'id_entidade_administrativa'), GREATEST((SELECT MAX(id_entidade_administrativa) FROM sispat.entidade_administrativa), 1));
+SELECT setval(pg_get_serial_sequence('sispat.usuario_sispat', 'id_usuario_sispat'), GREATEST((SELECT MAX(id_usuario_sispat) FROM sispat.usuario_sispat), 1));
+SELECT setval(pg_get_serial_sequence('sispat.unidade_localizacao', 'id'), GREATEST((SELECT MAX(id) FROM sispat.unidade_localizacao), 1));
+SELECT setval(pg_get_serial_sequence('sispat.moeda', 'id_moeda'), GREATEST((SELECT MAX(id_moeda) FROM sispat.moeda), 1));
+SELECT setval(pg_get_serial_sequence('sispat.grupo', 'id_grupo'), GREATEST((SELECT MAX(id_grupo) FROM sispat.grupo), 1));
+SELECT setval(pg_get_serial_sequence('sispat.classe', 'id_classe'), GREATEST((SELECT MAX(id_classe) FROM sispat.classe), 1));
+SELECT setval(pg_get_serial_sequence('sispat.material', 'id_material'), GREATEST((SELECT MAX(id_material) FROM sispat.material), 1));
+SELECT setval(pg_get_serial_sequence('sispat.conta_contabil_classe', 'id'), GREATEST((SELECT MAX(id) FROM sispat.conta_contabil_classe), 1));
+SELECT setval(pg_get_serial_sequence('sispat.tipo_convenio', 'id'), GREATEST((SELECT MAX(id) FROM sispat.tipo_convenio), 1));
