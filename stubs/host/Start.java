@@ -5,10 +5,13 @@
  * pages did through EL, on one user session:
  *   login USER PASSWORD | set NAME.path VALUE | get NAME.path | select NAME.dataModel INDEX |
  *   new NAME CLASS | call NAME.method ARG... | call JNDI/NAME.method ARG... | quit
+ *   view [VIEWID] (the page that the following commands act on; none: no page) |
+ *   timeout EJBNAME (runs now the timeouts of that bean's timers, as the container does when they fall due)
  * Values: text ("quoted" when it has blanks), numbers, dates dd/MM/yyyy, enum constant names, null,
  * @NAME.path for another object. After each call it prints the outcome, any redirect, every queued
  * message with its severity and the file of any report the call streamed.
  * Database: system properties sispat.db.url, sispat.db.user, sispat.db.password (default: the local server).
+ * Web services: published over HTTP on 127.0.0.1, port from system property sispat.ws.port (default 4204).
  */
 package host;
 
@@ -35,6 +38,11 @@ import java.util.Scanner;
 import javax.ejb.embeddable.EJBContainer;
 import javax.faces.FactoryFinder;
 import javax.faces.application.FacesMessage;
+import javax.faces.component.UIViewRoot;
+import javax.faces.component.html.HtmlCommandButton;
+import javax.faces.component.html.HtmlGraphicImage;
+import javax.faces.component.html.HtmlOutputText;
+import javax.faces.component.html.HtmlPanelGroup;
 import javax.faces.model.DataModel;
 import javax.naming.InitialContext;
 import javax.servlet.ServletContextEvent;
@@ -48,6 +56,11 @@ import org.apache.myfaces.test.mock.MockHttpSession;
 import org.apache.myfaces.test.mock.MockServletContext;
 import org.apache.myfaces.test.mock.MockServletOutputStream;
 import org.apache.myfaces.test.mock.lifecycle.MockLifecycle;
+import org.apache.openejb.BeanContext;
+import org.apache.openejb.core.timer.EjbTimerServiceImpl;
+import org.apache.openejb.core.timer.TimerData;
+import org.apache.openejb.loader.SystemInstance;
+import org.apache.openejb.spi.ContainerSystem;
 import org.jboss.seam.Component;
 import org.jboss.seam.contexts.Contexts;
 import org.jboss.seam.faces.FacesMessages;
@@ -65,6 +78,7 @@ public class Start {
 	private static MockApplication22 application;
 	private static MockHttpSession session;
 	private static StringBuilder out;
+	private static String viewId;
 
 	public static void main(String[] args) throws Exception {
 		boot();
@@ -96,6 +110,13 @@ public class Start {
 		p.put("sispatDS.JtaManaged", "true");
 		p.put("tomee.jpa.cdi", "false");
 		p.put("openejb.jndiname.format", "sispat-ear-1.0-SNAPSHOT/{ejbName}/{interfaceType.annotationNameLC}");
+		// the web services, published over HTTP on this machine only (port: system property sispat.ws.port)
+		p.put("openejb.embedded.remotable", "true");
+		p.put("httpejbd.bind", "127.0.0.1");
+		p.put("httpejbd.port", System.getProperty("sispat.ws.port", "4204"));
+		p.put("ejbd.disabled", "true");
+		p.put("ejbds.disabled", "true");
+		p.put("admin.disabled", "true");
 		System.setProperty("java.naming.factory.initial", "org.apache.openejb.core.LocalInitialContextFactory");
 		container = EJBContainer.createEJBContainer(p);
 		try (Connection c = DriverManager.getConnection(url, user, password)) {
@@ -115,6 +136,10 @@ public class Start {
 		application.addComponent(HtmlPanelMenu.COMPONENT_TYPE, HtmlPanelMenu.class.getName());
 		application.addComponent(HtmlPanelMenuGroup.COMPONENT_TYPE, HtmlPanelMenuGroup.class.getName());
 		application.addComponent(HtmlPanelMenuItem.COMPONENT_TYPE, HtmlPanelMenuItem.class.getName());
+		for (Class<?> type : new Class<?>[] { HtmlOutputText.class, HtmlGraphicImage.class, HtmlCommandButton.class,
+				HtmlPanelGroup.class }) {
+			application.addComponent(String.valueOf(type.getField("COMPONENT_TYPE").get(null)), type.getName());
+		}
 		session = new MockHttpSession(servletContext);
 		Component.scan("br.gov.pa.sispat");
 		Component.setJndiPattern("sispat-ear-1.0-SNAPSHOT/#{ejbName}/local");
@@ -144,9 +169,16 @@ public class Start {
 		MockFacesContext22 faces = new MockFacesContext22(new MockExternalContext22(servletContext, request, response),
 				new MockLifecycle());
 		faces.setApplication(application);
+		if (viewId != null) {
+			faces.setViewRoot(new UIViewRoot());
+			faces.getViewRoot().setViewId(viewId);
+		}
 		try {
 			String command = words.get(0);
 			if (command.equals("login")) {
+				// a login starts a new user session, as a new browser session does
+				Contexts.invalidateSession();
+				Contexts.endRequest();
 				Identity.instance().setUsername(words.get(1));
 				Identity.instance().setPassword(words.get(2));
 				print("outcome: " + Identity.instance().login());
@@ -161,6 +193,10 @@ public class Start {
 				Contexts.getSessionContext().set(words.get(1), Class.forName(words.get(2)).newInstance());
 			} else if (command.equals("call")) {
 				call(words.get(1), words.subList(2, words.size()));
+			} else if (command.equals("view")) {
+				viewId = words.size() > 1 ? words.get(1) : null;
+			} else if (command.equals("timeout")) {
+				timeout(words.get(1));
 			} else {
 				print("unknown command: " + command);
 			}
@@ -170,6 +206,7 @@ public class Start {
 				cause = cause.getCause();
 			}
 			print("error: " + cause);
+			e.printStackTrace();
 		} finally {
 			report(response, body);
 			faces.release();
@@ -195,6 +232,19 @@ public class Start {
 			result = Component.invoke(name, methodName, convert(words, method.getParameterTypes()));
 		}
 		print("outcome: " + describe(result));
+	}
+
+	/** Runs now, as the container does when they fall due, the timeouts of the timers of the bean named. */
+	private static void timeout(String ejbName) throws Exception {
+		for (BeanContext bean : SystemInstance.get().getComponent(ContainerSystem.class).deployments()) {
+			if (bean.getEjbName().equals(ejbName)) {
+				EjbTimerServiceImpl timers = (EjbTimerServiceImpl) bean.getEjbTimerService();
+				for (TimerData timer : timers.getTimerStore().getTimers(String.valueOf(bean.getDeploymentID()))) {
+					timers.ejbTimeout(timer);
+					print("timeout: " + timer.getInfo());
+				}
+			}
+		}
 	}
 
 	private static void report(MockHttpServletResponse response, ByteArrayOutputStream body) {

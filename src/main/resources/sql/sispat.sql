@@ -507,6 +507,19 @@ INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (3, 1
 INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (3, 185) ON CONFLICT DO NOTHING;
 INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (3, 186) ON CONFLICT DO NOTHING;
 INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (3, 187) ON CONFLICT DO NOTHING;
+-- The agent's search of unserviceable goods collected to his unit (PatrimonioBusiness.validarBuscasParaOcorrencias)
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (3, 179) ON CONFLICT DO NOTHING;
+-- The gestor's receipt of a list of unserviceable goods registers each good again in the gestor entity.
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 180) ON CONFLICT DO NOTHING;
+-- The gestor's donation terms pass through the donation movement rules, which check the codes of
+-- function 00210050 (MovimentacaoExternaBusiness, TermoDoacaoBusiness.validarAlteracao/validarExclusao).
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 154) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 155) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 156) ON CONFLICT DO NOTHING;
+-- The gestor's reuse transfer (TermoMovimentacaoBusiness, MovimentacaoExternaBusiness) checks the codes of function 00210055.
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 173) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 174) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 175) ON CONFLICT DO NOTHING;
 
 INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (1, 'gestor', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Gestor', 1001, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
 INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (2, 'operacional', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Operacional', 1002, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
@@ -515,6 +528,27 @@ INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao,
 INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (1, 1) ON CONFLICT DO NOTHING;
 INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (2, 2) ON CONFLICT DO NOTHING;
 INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (3, 3) ON CONFLICT DO NOTHING;
+-- 600: agent responsible for the unidade de patrimônio of entidade 2 (agent profile).
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (600, 'patrimonio', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Agente do Patrimônio', 1600, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (600, 3) ON CONFLICT DO NOTHING;
+-- 400: operational user of entidade 400, who requests goods-bank items of other entidades.
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (400, 'operacional1', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Operacional da Gestão', 1400, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (400, 2) ON CONFLICT DO NOTHING;
+-- 100-102: users of ControleAcesso not yet registered in Sispat, whom the user pages (usuarioSispatAction) register.
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (100, 'novo1', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Novo Um', 1100, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (101, 'novo2', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Novo Dois', 1101, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (102, 'novo3', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Novo Três', 1102, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (100, 2) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (101, 3) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (102, 1) ON CONFLICT DO NOTHING;
+-- 800-802, operational users of entidade 2: 800 the user of the batch asset load (migration clients),
+-- 801 a new user who has not yet changed his password, 802 a user who changes his password.
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (800, 'migracao', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário da Migração', 1800, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (801, 'novato', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário Novato', 1801, 1, 'FALSO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario (id, login, senha, nome, matricula, id_orgao, trocou_senha) VALUES (802, 'senhas', 'c7a9804618de84180c2aa3670214614b44f4c882c02d3dc39e1e2e5c328adaea', 'Usuário que Troca a Senha', 1802, 1, 'VERDADEIRO') ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (800, 2) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (801, 2) ON CONFLICT DO NOTHING;
+INSERT INTO controleacesso.usuario_perfil (id_usuario, id_perfil) VALUES (802, 2) ON CONFLICT DO NOTHING;
 
 -- ---------------------------------------------------------------------------------------------
 -- 3. View VW_REGISTROS (entity RegistroView)
@@ -655,13 +689,13 @@ LEFT JOIN sispat.movimentacao_externa me     ON me.id_movimentacao = mv.id_movim
 --   p_data_referencia: the day of the computation, as yyyy-mm-dd; empty means today;
 --   p_id_entidade: id of an entidade administrativa; only bens with a registro in it are
 --   recomputed; empty means every bem.
--- Formula, the one of BemBusiness.atribuirValorContabilEResidual carried over time: one year of
--- depreciation is the class's yearly rate (CLASSE.TAXA_DEPRECIACAO, percent) of the original value
--- (VALOR_ORIGEM); the book value (VALOR_CONTABIL) is the original value less one year of
--- depreciation for every year begun since acquisition (the Java code already takes off the first
--- year when the bem is registered), and never below the residual value (VALOR_RESIDUAL, which the
--- Java code sets to one year of depreciation). Over the useful life (ClasseBusiness.calcularVidaUtil:
--- 100 / rate years) the book value thus goes down to the residual value and stays there.
+-- Formula, the straight-line depreciation of PatrimonioBusiness.atualizarTaxaDepreciacao: the
+-- class's yearly rate (CLASSE.TAXA_DEPRECIACAO, percent) taken as a monthly rate (rate / 1200) of
+-- the original value (VALOR_ORIGEM) for every month boundary since acquisition
+-- (DataUtil.DiferencaEmMeses); the book value (VALOR_CONTABIL) is written only while it stays above
+-- the residual value (VALOR_RESIDUAL, one year of depreciation, BemBusiness.atribuirValorContabilEResidual)
+-- and is left alone once it equals it, so over the useful life (ClasseBusiness.calcularVidaUtil:
+-- 100 / rate years) it goes down to about the residual value and stays there.
 -- Bens with no residual value (never valued by that rule, such as rented ones), no original
 -- value, no rate or no known acquisition date are left as they are. The acquisition date is
 -- BEM.DT_AQUISICAO_GERAL, else the date of the compra, produção própria, doação or cessão.
@@ -674,11 +708,13 @@ DECLARE
 BEGIN
 	WITH calculo AS (
 		SELECT b.id_bem,
-		       GREATEST(b.valor_residual,
-		                b.valor_origem - (cl.taxa_depreciacao / 100 * b.valor_origem)
-		                  * (1 + date_part('year', age(v_referencia,
-		                        COALESCE(b.dt_aquisicao_geral, co.dt_aquisicao, co.dt_compra, pp.dt_aquisicao,
-		                                 d.dt_recebimento, ce.dt_recebimento)::date)))) AS valor
+		       b.valor_residual,
+		       b.valor_origem - b.valor_origem * (cl.taxa_depreciacao / 1200.0)
+		         * ((date_part('year', v_referencia) * 12 + date_part('month', v_referencia))
+		            - (date_part('year', COALESCE(b.dt_aquisicao_geral, co.dt_aquisicao, co.dt_compra, pp.dt_aquisicao,
+		                                 d.dt_recebimento, ce.dt_recebimento)) * 12
+		               + date_part('month', COALESCE(b.dt_aquisicao_geral, co.dt_aquisicao, co.dt_compra, pp.dt_aquisicao,
+		                                 d.dt_recebimento, ce.dt_recebimento)))) AS valor
 		FROM sispat.bem b
 		JOIN sispat.material ma ON ma.id_material = b.id_material
 		JOIN sispat.classe cl ON cl.id_classe = ma.id_classe
@@ -699,6 +735,8 @@ BEGIN
 	SET valor_contabil = calculo.valor
 	FROM calculo
 	WHERE b.id_bem = calculo.id_bem
+	  AND calculo.valor > calculo.valor_residual
+	  AND b.valor_contabil IS DISTINCT FROM calculo.valor_residual
 	  AND b.valor_contabil IS DISTINCT FROM calculo.valor;
 	GET DIAGNOSTICS v_atualizados = ROW_COUNT;
 	RETURN v_atualizados;
@@ -722,6 +760,15 @@ INSERT INTO sispat.entidade_administrativa (id_entidade_administrativa, descrica
 INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (1, 1, 'GESTOR DE PATRIMÔNIO', 1, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
 INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (2, 2, 'TÉCNICO DE PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 1, FALSE) ON CONFLICT DO NOTHING;
 INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (3, 3, 'CHEFE DE GABINETE', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
+-- 600 agente responsável for the unidade de patrimônio of entidade 2 (unit 2, set below).
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (600, 600, 'CHEFE DO PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
+-- 400: a second operational entidade of órgão 1 and its operational user, who requests goods-bank items.
+INSERT INTO sispat.entidade_administrativa (id_entidade_administrativa, descricao, sigla, endereco, cnpj, is_gestor, id_orgao, ativo, dt_ativo) VALUES (400, 'SEAD - ALMOXARIFADO', 'SEAD-AL', 'Belém - PA', NULL, 0, 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (400, 400, 'TÉCNICO DE PATRIMÔNIO', 400, 1, TIMESTAMP '2026-01-01 00:00:00', 1, FALSE) ON CONFLICT DO NOTHING;
+-- 800-802: the operational users of entidade 2 seeded in ControleAcesso (migration, new user, password change).
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (800, 800, 'TÉCNICO DE PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 1, FALSE) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (801, 801, 'TÉCNICO DE PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 1, TRUE) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (802, 802, 'TÉCNICO DE PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 1, FALSE) ON CONFLICT DO NOTHING;
 
 -- Unidades de localização in Belém (município 172): 1 and 2 are the unidades de patrimônio
 -- (FLAG_UNIDADE_PATRIMONIO VERDADEIRO) of entidades 1 and 2; 3 and 4 are location units of
@@ -733,6 +780,13 @@ INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patri
 
 UPDATE sispat.entidade_administrativa SET id_unidade_patrimonio = 1 WHERE id_entidade_administrativa = 1 AND id_unidade_patrimonio IS NULL;
 UPDATE sispat.entidade_administrativa SET id_unidade_patrimonio = 2 WHERE id_entidade_administrativa = 2 AND id_unidade_patrimonio IS NULL;
+UPDATE sispat.unidade_localizacao SET id_usuario_responsavel = 600 WHERE id = 2 AND id_usuario_responsavel IS NULL;
+-- 300: unidade de patrimônio of entidade 400, the destination órgão of external movement terms (cessão, loans);
+-- 301 a location unit of entidade 400 with no agent.
+INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (300, 'PATRIMÔNIO', 'PAT-AL', 1, NULL, 172, 400, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (301, 'DEPÓSITO', 'DEP-AL', 0, NULL, 172, 400, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (700, 'ARQUIVO', 'ARQ', 0, NULL, 172, 2, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+UPDATE sispat.entidade_administrativa SET id_unidade_patrimonio = 300 WHERE id_entidade_administrativa = 400 AND id_unidade_patrimonio IS NULL;
 
 -- Currency: the real, current (IS_CORRENTE VERDADEIRO)
 INSERT INTO sispat.moeda (id_moeda, codigo, descricao, ativo, is_corrente) VALUES (1, 986, 'REAL', 1, 1) ON CONFLICT DO NOTHING;
@@ -747,6 +801,10 @@ INSERT INTO sispat.grupo (id_grupo, codigo, nome, tipo_material, ativo, dt_ativo
 INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (1, 1, 'MOBILIÁRIO EM GERAL', 1, 10, 10, 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (2, 2, 'EQUIPAMENTOS DE PROCESSAMENTO DE DADOS', 1, 20, 5, 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (3, 3, 'VEÍCULOS DE TRAÇÃO MECÂNICA', 2, 20, 5, 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+-- Group 100 with two classes and no material: the rate and account-link pages change it without touching the groups above.
+INSERT INTO sispat.grupo (id_grupo, codigo, nome, tipo_material, ativo, dt_ativo) VALUES (100, 100, 'MÁQUINAS E FERRAMENTAS', 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (100, 100, 'APARELHOS DE MEDIÇÃO', 100, 10, 10, 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.classe (id_classe, codigo, nome, id_grupo, taxa_depreciacao, tempo_vida_util, tipo_material, ativo, dt_ativo) VALUES (101, 101, 'FERRAMENTAS EM GERAL', 100, 10, 10, 0, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
 
 -- Materials
 INSERT INTO sispat.material (id_material, codigo, descricao, unidade, preco_medio, dt_cadastro, ativo, tipo_material, id_classe) VALUES (1, '000001', 'MESA DE ESCRITÓRIO', 'UNIDADE', 500, TIMESTAMP '2026-01-01 00:00:00', 1, 0, 1) ON CONFLICT DO NOTHING;
@@ -758,6 +816,9 @@ INSERT INTO sispat.material (id_material, codigo, descricao, unidade, preco_medi
 INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('123110301', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'MOBILIÁRIO EM GERAL') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('123110201', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'EQUIPAMENTOS DE PROCESSAMENTO DE DADOS') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('123110501', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'VEÍCULOS') ON CONFLICT DO NOTHING;
+-- Accounts that the link pages (grupoAction/classeAction.vincularContaContabil) accept: their code holds '1421'.
+INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('142110301', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'BENS MÓVEIS - MOBILIÁRIO') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.conta_contabil (codigo, ano_exercicio, descricao) VALUES ('142110201', CAST(EXTRACT(YEAR FROM current_date) AS integer), 'BENS MÓVEIS - INFORMÁTICA') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.conta_contabil_classe (id, exercicio, id_classe, id_conta_contabil) VALUES (1, CAST(EXTRACT(YEAR FROM current_date) AS integer), 1, '123110301') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.conta_contabil_classe (id, exercicio, id_classe, id_conta_contabil) VALUES (2, CAST(EXTRACT(YEAR FROM current_date) AS integer), 2, '123110201') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.conta_contabil_classe (id, exercicio, id_classe, id_conta_contabil) VALUES (3, CAST(EXTRACT(YEAR FROM current_date) AS integer), 3, '123110501') ON CONFLICT DO NOTHING;
@@ -775,3 +836,33 @@ SELECT setval(pg_get_serial_sequence('sispat.classe', 'id_classe'), GREATEST((SE
 SELECT setval(pg_get_serial_sequence('sispat.material', 'id_material'), GREATEST((SELECT MAX(id_material) FROM sispat.material), 1));
 SELECT setval(pg_get_serial_sequence('sispat.conta_contabil_classe', 'id'), GREATEST((SELECT MAX(id) FROM sispat.conta_contabil_classe), 1));
 SELECT setval(pg_get_serial_sequence('sispat.tipo_convenio', 'id'), GREATEST((SELECT MAX(id) FROM sispat.tipo_convenio), 1));
+
+-- Receipts (recebimentos) that SIMAS hands to the órgão 1 for purchases with receipt: 200 and 201 ready to
+-- register (material and supplier known), 202 without a known material and supplier (refused on selection).
+INSERT INTO sispat.recebimento (id, numero_recebimento, codigo_material, id_material, valor_material, numero_nota_fiscal, dt_nota_fiscal, id_fornecedor, nome_fornecedor, cgc, numero_licitacao, modalidade_licitacao, numero_empenho, dt_empenho, codigo_orgao, id_bem) VALUES (200, 9200, 3, 3, 3500, 55200, TIMESTAMP '2026-02-01 00:00:00', 2, 'COMERCIAL BELÉM', '11222333000181', '200/2026', 'PREGÃO', 77200, TIMESTAMP '2026-01-20 00:00:00', 1, NULL) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.recebimento (id, numero_recebimento, codigo_material, id_material, valor_material, numero_nota_fiscal, dt_nota_fiscal, id_fornecedor, nome_fornecedor, cgc, numero_licitacao, modalidade_licitacao, numero_empenho, dt_empenho, codigo_orgao, id_bem) VALUES (201, 9201, 1, 1, 800, 55201, TIMESTAMP '2026-02-01 00:00:00', 2, 'COMERCIAL BELÉM', '11222333000181', '201/2026', 'PREGÃO', 77201, TIMESTAMP '2026-01-20 00:00:00', 1, NULL) ON CONFLICT DO NOTHING;
+INSERT INTO sispat.recebimento (id, numero_recebimento, codigo_material, id_material, valor_material, numero_nota_fiscal, dt_nota_fiscal, id_fornecedor, nome_fornecedor, cgc, numero_licitacao, modalidade_licitacao, numero_empenho, dt_empenho, codigo_orgao, id_bem) VALUES (202, 9202, 999, NULL, 100, 55202, TIMESTAMP '2026-02-01 00:00:00', NULL, 'FORNECEDOR NÃO CADASTRADO', '00000000000000', '202/2026', 'DISPENSA', 77202, TIMESTAMP '2026-01-20 00:00:00', 1, NULL) ON CONFLICT DO NOTHING;
+
+-- The pointers of a registro to its last movimentação and last ocorrência close a circle with the rows that
+-- point back to the registro; deleting a registro with its movimentações in one transaction (purchases deleted
+-- by range) needs them checked at commit.
+DO $$
+DECLARE
+	c record;
+BEGIN
+	FOR c IN SELECT conname FROM pg_constraint
+	         WHERE contype = 'f' AND conrelid = 'sispat.registro'::regclass AND NOT condeferrable
+	           AND confrelid IN ('sispat.movimentacao'::regclass, 'sispat.ocorrencia'::regclass) LOOP
+		EXECUTE format('ALTER TABLE sispat.registro ALTER CONSTRAINT %I DEFERRABLE INITIALLY DEFERRED', c.conname);
+	END LOOP;
+END
+$$;
+
+-- External entity (unidade externa) 200 that donates, cedes and rents assets to entidade 2.
+INSERT INTO sispat.unidade_externa (id, nome, tipo_unidade_externa, cnpj, responsavel, cargo_responsavel, endereco, cidade, estado, ativo, dt_ativo) VALUES (200, 'INSTITUTO AMIGOS DO PARÁ', 3, '11.444.777/0001-61', 'MARIA SOUZA', 'DIRETORA', 'AV. NAZARÉ, 100', 'Belém', 'PA', 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
+INSERT INTO sispat.vinculo_ue_ua (id, status, id_entidade_administrativa, id_entidade) VALUES (200, 1, 2, 200) ON CONFLICT DO NOTHING;
+-- 400: the same external entity is also tied to the gestor entity 1, to which the gestor donates alienated goods.
+INSERT INTO sispat.vinculo_ue_ua (id, status, id_entidade_administrativa, id_entidade) VALUES (400, 1, 1, 200) ON CONFLICT DO NOTHING;
+
+-- The gestor profile consults the assets of the entities (inquiry by profile, gestor): operation 0021005600004.
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 179) ON CONFLICT DO NOTHING;

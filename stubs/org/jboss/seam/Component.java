@@ -184,6 +184,18 @@ public class Component {
 			throw new IllegalArgumentException("no data model named " + dataModelName);
 		}
 		dataModel.setRowIndex(rowIndex);
+		if (dataModel instanceof org.ajax4jsf.model.SerializableDataModel) {
+			// a model reached by row keys: its rows are walked as the table renders them, and the
+			// clicked row is chosen by its key
+			final List<Object> keys = new ArrayList<Object>();
+			try {
+				((org.ajax4jsf.model.SerializableDataModel) dataModel).walk(FacesContext.getCurrentInstance(),
+						(context, key, argument) -> keys.add(key), new org.ajax4jsf.model.SequenceRange(0, rowIndex + 1), null);
+			} catch (IOException e) {
+				throw unchecked(e);
+			}
+			((org.ajax4jsf.model.SerializableDataModel) dataModel).setRowKey(keys.get(rowIndex));
+		}
 	}
 
 	private static Object getInstanceFromFactory(String name) {

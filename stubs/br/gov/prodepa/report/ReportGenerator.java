@@ -83,7 +83,9 @@ public final class ReportGenerator {
 		case EJBQL:
 			return JasperFillManager.fillReport(arquivo, parametros);
 		case JDBC:
-			return JasperFillManager.fillReport(arquivo, parametros, conn);
+			// A caller that hands a bean data source with no connection gets it filled from that source.
+			return conn == null && dataSource != null ? JasperFillManager.fillReport(arquivo, parametros, dataSource)
+					: JasperFillManager.fillReport(arquivo, parametros, conn);
 		default:
 			return JasperFillManager.fillReport(arquivo, parametros, dataSource);
 		}

@@ -72,9 +72,10 @@ public abstract class AbstractEntityNonPaginatedDao<T, ID> implements IDao<T, ID
 		em.remove(em.contains(entity) ? entity : em.merge(entity));
 	}
 
+	/** The entity with this id; none (null) for a null id, as callers pass an unchosen one. */
 	@SuppressWarnings("unchecked")
 	public <E extends T> E findById(ID id) {
-		return (E) em.find(getEntityClass(), id);
+		return id == null ? null : (E) em.find(getEntityClass(), id);
 	}
 
 	/** A JPQL query with no row limit. */

@@ -472,7 +472,7 @@ public class BancoBensBusiness extends AbstractBusinnes {
     private void verificarLaudoAvaliacaoLimpesa() throws SistemaException, InternalException, NegocioException{
     	LaudosBuscasDto parametros = new LaudosBuscasDto();
     	parametros.setNumeroRegistro(bancoBens.getPatrimonio().getNumeroRegistro());
-		parametros.setEntidadeAdministrativa(usuarioSessao.getEntidadeAdministrativa());
+		parametros.setEntidadeAdministrativa(bancoBens.getEntidadeAdministrativa());
 		List<LaudoAvaliacao> lista = getFactoryDao().getLaudoAvaliacaoDao().findByParameters(parametros);
     	if (lista != null && !lista.isEmpty()) {
     		manipulador.ERRO_VALIDACAO(BancoBensError.PATRIMONIO_COM_LAUDO_AVALIACAO);

@@ -700,8 +700,8 @@ public class CompraBusiness extends AbstractBusinnes {
 		// The RP number may only change while the patrimônio is NAO_DISTRIBUIDO. A patrimônio with
 		// no last movement is treated as an illegal state and always rejected.
 		if (!compraDto.getPatrimonio().getNumeroRegistro().equals(patrimonioCorrente.getNumeroRegistro())) {
-			if (patrimonio.getUltimaMovimentacao() != null) {
-				if (!patrimonio.getStatusRegistro().equals(StatusRegistro.NAO_DISTRIBUIDO))
+			if (patrimonioCorrente.getUltimaMovimentacao() != null) {
+				if (!patrimonioCorrente.getStatusRegistro().equals(StatusRegistro.NAO_DISTRIBUIDO))
 					manipulador.ERRO_VALIDACAO(CompraError.COMPRA_MOVIMENTADA_ALTERACAO_RP);
 			} else {
 				manipulador.ERRO_VALIDACAO(MovimentacaoError.MOVIMENTACAO_ESTADO_ILEGAL);

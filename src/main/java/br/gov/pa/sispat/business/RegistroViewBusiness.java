@@ -46,7 +46,7 @@ public class RegistroViewBusiness extends AbstractBusinnes {
 		verificarParametrosDeBusca();
 
 		// Alienated-item searches get a default status filter instead of the entity check.
-		if (buscasDto.getTipoConsultaView().equals(TipoConsultaView.BUSCA_ALIENADOS)) {
+		if (TipoConsultaView.BUSCA_ALIENADOS.equals(buscasDto.getTipoConsultaView())) {
 			verificarStatusBusca();
 		} else {
 			verificarEntidadeAdmUsuario();

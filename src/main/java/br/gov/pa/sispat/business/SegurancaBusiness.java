@@ -68,6 +68,7 @@ public class SegurancaBusiness extends AbstractBusinnes {
      */
     public void validarAlteracaoSenha() throws NegocioException, SistemaException, InternalException {
         verificarCamposSenhaAlteracao();
+        manipulador.levantarErrosNegocio();
 
     }
 

@@ -281,7 +281,7 @@ public class UnidadeLocalizacaoBusiness extends AbstractBusinnes {
 	 * 
 	 */
 	private void verificarBuscaPreechimento() {
-		if (apoioBuscasDto.isEmpty()) {
+		if (apoioBuscasDto != null && apoioBuscasDto.isEmpty()) {
 			manipulador.ERRO_VALIDACAO(BuscasError.PARAMETROS_EMPTY);
 		}
 	}

@@ -145,8 +145,8 @@ public final class ComissaoAvaliacaoConverter {
   }
 
   /**
-   * All types are denied first, then null, primitives, ArrayList, String and AvaliadorLaudoDto are
-   * allowed. XML naming any other type makes fromXML throw. A new AvaliadorLaudoDto field of
+   * All types are denied first, then null, primitives, ArrayList, List (the type of <list>), String
+   * and AvaliadorLaudoDto are allowed. XML naming any other type makes fromXML throw. A new AvaliadorLaudoDto field of
    * another type must be allowed here.
    */
   private static XStream criarXStreamLeitura() {
@@ -154,7 +154,7 @@ public final class ComissaoAvaliacaoConverter {
     xstream.addPermission(NoTypePermission.NONE);
     xstream.addPermission(NullPermission.NULL);
     xstream.addPermission(PrimitiveTypePermission.PRIMITIVES);
-    xstream.allowTypes(new Class[] {ArrayList.class, String.class, AvaliadorLaudoDto.class});
+    xstream.allowTypes(new Class[] {ArrayList.class, List.class, String.class, AvaliadorLaudoDto.class});
     return xstream;
   }
 

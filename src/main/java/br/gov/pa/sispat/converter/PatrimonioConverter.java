@@ -2,6 +2,7 @@ package br.gov.pa.sispat.converter;
 
 import br.gov.pa.sispat.dto.PatrimonioDto;
 import br.gov.pa.sispat.dto.relatorio.FichaCadastralDto;
+import br.gov.pa.sispat.entity.Movimentacao;
 import br.gov.pa.sispat.entity.Patrimonio;
 import br.gov.pa.sispat.entity.Sequencial;
 
@@ -137,7 +138,7 @@ public final class PatrimonioConverter {
 		ficha.setUnidadeLocalizacao(patrimonio.getUnidadeLocalizacao());;
 		ficha.setOcorrencias(patrimonio.getOcorrencias());;
 		ficha.setUltimaOcorrencia(patrimonio.getUltimaOcorrencia());;
-		ficha.setMovimentacoes(patrimonio.getMovimentacoes());;
+		ficha.setMovimentacoes(new ArrayList<Movimentacao>(patrimonio.getMovimentacoes()));;
 		ficha.setUltimaMovimentacao(patrimonio.getUltimaMovimentacao());;
 		ficha.setEntidadeAdministrativa(patrimonio.getEntidadeAdministrativa());;
 		ficha.setTipoOrigemOrgao(patrimonio.getTipoOrigemOrgao());;
@@ -161,7 +162,7 @@ public final class PatrimonioConverter {
 		ficha.setUnidadeLocalizacao(sequencial.getUnidadeLocalizacao());;
 		ficha.setOcorrencias(sequencial.getOcorrencias());;
 		ficha.setUltimaOcorrencia(sequencial.getUltimaOcorrencia());;
-		ficha.setMovimentacoes(sequencial.getMovimentacoes());;
+		ficha.setMovimentacoes(new ArrayList<Movimentacao>(sequencial.getMovimentacoes()));;
 		ficha.setUltimaMovimentacao(sequencial.getUltimaMovimentacao());;
 		ficha.setEntidadeAdministrativa(sequencial.getEntidadeAdministrativa());;
 		ficha.setTipoOrigemOrgao(sequencial.getTipoOrigemOrgao());;

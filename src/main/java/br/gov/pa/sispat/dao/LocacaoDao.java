@@ -35,7 +35,7 @@ public class LocacaoDao extends AbstractEntityNonPaginatedDao<Locacao, Long> imp
 		try{
 			// The most recent locacao of a bem is taken as the one with the highest id. A bem with
 			// no locacao returns null.
-			return (Locacao) createQuery("SELECT l FROM Locacao l WHERE l.id = (SELECT MAX(l.id) FROM Locacao l WHERE l.bem.id = :id))")
+			return (Locacao) createQuery("SELECT l FROM Locacao l WHERE l.id = (SELECT MAX(l.id) FROM Locacao l WHERE l.bem.id = :id)")
 					.setParameter("id", idBem )
 					.getSingleResult();
 		}catch(NoResultException e){

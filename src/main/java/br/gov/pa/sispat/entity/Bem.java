@@ -5,6 +5,7 @@ import br.gov.prodepa.entity.AbstractEntity;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Enumerated;
@@ -127,9 +128,9 @@ public class Bem extends AbstractEntity {
 	private Cessao cessao;
 
 	/**
-	 * Inverse side: Locacao.bem owns the foreign key.
+	 * Inverse side: Locacao.bem owns the foreign key. A deleted bem takes its locações with it.
 	 */
-	@OneToMany(mappedBy = "bem")
+	@OneToMany(mappedBy = "bem", cascade = CascadeType.REMOVE)
 	private List<Locacao> locacoes;
 
 	/**

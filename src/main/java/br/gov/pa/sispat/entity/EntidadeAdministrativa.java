@@ -223,4 +223,23 @@ public class EntidadeAdministrativa extends AbstractEntity {
 		this.dtAtivo = dtAtivo;
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 + ((id == null) ? 0 : id.hashCode());
+	}
+
+	/**
+	 * Equality is by id alone: the same entity read in two calls is equal (the businesses compare the
+	 * user's entity with the one a DTO carries, and remove it from lists).
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null || getClass() != obj.getClass())
+			return false;
+		EntidadeAdministrativa other = (EntidadeAdministrativa) obj;
+		return id == null ? other.id == null : id.equals(other.id);
+	}
+
 }

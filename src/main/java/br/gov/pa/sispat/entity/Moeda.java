@@ -137,4 +137,20 @@ public class Moeda extends AbstractEntity {
 		this.isCorrente = isCorrente;
 	}
 
+	/**
+	 * The same currency: equal ids (the rules compare a bem's stored currency with the one sent).
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return obj == this || obj instanceof Moeda && id != null && id.equals(((Moeda) obj).id);
+	}
+
+	/**
+	 * @see #equals(Object)
+	 */
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 }

@@ -2,9 +2,11 @@ package br.gov.pa.sispat.entity;
 
 import br.gov.prodepa.entity.AbstractEntity;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Enumerated;
@@ -84,8 +86,8 @@ public class UnidadeExterna extends AbstractEntity {
 	/**
 	 * Inverse side: VinculoUnidadeExterna.unidadeExterna owns the foreign key.
 	 */
-	@OneToMany(mappedBy = "unidadeExterna")
-	private List<VinculoUnidadeExterna> vinculos;
+	@OneToMany(mappedBy = "unidadeExterna", cascade = CascadeType.PERSIST)
+	private List<VinculoUnidadeExterna> vinculos = new ArrayList<VinculoUnidadeExterna>();
 
 	/**
 	 * Construtor padrão.

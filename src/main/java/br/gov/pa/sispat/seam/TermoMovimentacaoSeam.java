@@ -1674,7 +1674,7 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 	}
 	
 	private String retorno(TipoMovimentacao codigo){
-		return retorno(codigo, null);
+		return retorno(codigo, 1);
 	}
 	
 	/**

@@ -94,9 +94,10 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
             Material material = null;
             if (compraDto.getBem().getMaterial().getId() != null) {
                 material = (Material) getFactoryDao().getMaterialDao().findById(compraDto.getBem().getMaterial().getId());
-                compraDto.setMaterial(material);
+                compraDto.getBem().setMaterial(material);
             }
             compraDto.getBem().setMoeda(this.getMoedaPorId(compraDto.getBem().getMoeda().getId()));
+            compraDto.setPassaporte(this.usuarioSessao.getPassaporte());
             new CompraBusiness(compraDto, this.usuarioSessao).validarInclusaoComRecebimento();
             Fornecedor fornecedor = null;
             if (compraDto.getFornecedorDto() != null) {
@@ -172,6 +173,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
                 }
             }
             producaoPropriaDto.getBem().setMoeda(this.getMoedaPorId(producaoPropriaDto.getBem().getMoeda().getId()));
+            producaoPropriaDto.setPassaporte(this.usuarioSessao.getPassaporte());
             new ProducaoPropriaBusiness(producaoPropriaDto, this.usuarioSessao).validarInclusao();
 
             Fornecedor fornecedor = null;
@@ -180,7 +182,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
             }
             Bem bem = new Bem();
             bem = BemConverter.getBem(producaoPropriaDto.getBem());
-            bem.setTipoOrigemSistema(TipoOrigemSistema.COMPRA);
+            bem.setTipoOrigemSistema(TipoOrigemSistema.PRODUCAO_PROPRIA);
             bem.setDataAquisicaoGeral(producaoPropriaDto.getDataAquisicao());
             bemServico.cadastrarCompra(bem, usuarioSessao);
             Patrimonio patrimonio = new Patrimonio(producaoPropriaDto.getNumeroPatrimonio());
@@ -189,7 +191,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
             patrimonio.setEntidadeAdministrativa(this.usuarioSessao.getEntidadeAdministrativa());
             patrimonio.setUnidadeLocalizacao(unidadePatrimonio);
             patrimonio.setUltimaLocalizacao(unidadePatrimonio);
-            patrimonio.setTipoOrigemOrgao(TipoOrigemOrgao.COMPRA);
+            patrimonio.setTipoOrigemOrgao(TipoOrigemOrgao.PRODUCAO_PROPRIA);
             patrimonio.setUsuarioCadastro(usuarioSessao);
             patrimonio.setTipoIdentificacao(producaoPropriaDto.getTipoIdentificacao());
             patrimonio.setDataDocumentoOrigem(producaoPropriaDto.getDataRecibo());

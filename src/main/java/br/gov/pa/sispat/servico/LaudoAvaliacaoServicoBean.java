@@ -49,6 +49,7 @@ public class LaudoAvaliacaoServicoBean extends AbstractSispatServico implements 
 		
 		for (AvaliacaoPatrimonioDto avaliacaoPatrimonioDto : laudoAvaliacaoDto.getAvaliacoesPatrimonioDto()) {
 			
+			avaliacaoPatrimonioDto.setLaudoAvaliacao(LaudoAvaliacaoConverter.getLaudoAvaliacao(laudoAvaliacaoDto));
 			new AvaliacaoPatrimonioBusiness(avaliacaoPatrimonioDto, usuarioSessao).validarInclusao();
 			
 			avaliacaoPatrimonio = AvaliacaoPatrimonioConverter.getAvaliacaoPatrimonio(avaliacaoPatrimonioDto);
@@ -93,6 +94,7 @@ public class LaudoAvaliacaoServicoBean extends AbstractSispatServico implements 
 			}
 			// ADICIONAR UM NOVO PATRIMONIO
 			else{
+				avaliacaoPatrimonioDto.setLaudoAvaliacao(laudoavaliacao);
 				new AvaliacaoPatrimonioBusiness(avaliacaoPatrimonioDto, usuarioSessao).validarInclusao();
 			
 				avaliacaoPatrimonio = AvaliacaoPatrimonioConverter.getAvaliacaoPatrimonio(avaliacaoPatrimonioDto);

@@ -138,7 +138,7 @@ public class MovimentacaoInternaServicoBean extends AbstractSispatServico implem
         termoMovimentacaoDto.setPassaporte(usuarioSispat.getPassaporte());
         termoMovimentacaoDto.setMigracao(true);
         termoMovimentacaoDto.setTipoMovimentacao(TipoMovimentacao.TranferenciaInterna);
-        termoMovimentacaoDto.setData(new Date());
+        termoMovimentacaoDto.setDtTermo(new Date());
         termoMovimentacaoDto.setUnidadeLocalizacaoOrigem(unidadePatrimonio);
         termoMovimentacaoDto.setUnidadeLocalizacaoDestino(unidadeLocalizacao);
         termoMovimentacaoDto.setMovimentacoesInternasDto(movimentacoes);

@@ -3295,6 +3295,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			
 			String numeroTermo = sequenciaTermosServico.obterNumeroTermoMovimentacao(usuarioSessao.getEntidadeAdministrativa());
 			termoMovimentacaoDto.setNumTermo(numeroTermo);			
+			termoMovimentacao.setNumTermo(numeroTermo);
 
 			for (MovimentacaoInternaDto movimentacaoInternaDto_temp : LISTA_MOVIMENTACAOINTERNA_ADCIONADO) {
 				
@@ -3415,6 +3416,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			
 			String numeroTermo = sequenciaTermosServico.obterNumeroTermoMovimentacao(usuarioSessao.getEntidadeAdministrativa());
 			termoMovimentacaoDto.setNumTermo(numeroTermo);			
+			termoMovimentacao.setNumTermo(numeroTermo);
 
 			for (MovimentacaoInternaDto movimentacaoInternaDto_temp : LISTA_MOVIMENTACAOINTERNA_ADCIONADO) {
 				

@@ -57,7 +57,7 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
         // persisted unit.
         unidadeLocalizacao = (UnidadeLocalizacao) (getFactoryDao().getUnidadeLocalizacaoDao().create(unidadeLocalizacao));
 
-        new HistoricoUnidadeLocalizacaoBusiness(historicoUnidadeLocalizacao, unidadeLocalizacao, null, usuarioSispat).preencher();
+        new HistoricoUnidadeLocalizacaoBusiness(historicoUnidadeLocalizacao, unidadeLocalizacao, null, usuarioSessao).preencher();
         getFactoryDao().getHistoricoUnidadeLocalizacaoDao().create(historicoUnidadeLocalizacao);
 
         // A null flag would throw here. When true, this unit becomes the entity's patrimonio unit,

@@ -64,6 +64,7 @@ public class TermoDoacaoRelatorioSeam extends AbstractSeam {
 	public void buscarComissao() {
 		try {
 			apoioBuscasDto.setUsuarioSispatDto(sessionInformations.getUsuarioSispatDto());
+			apoioBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			comissaoAvaliacaoLista = getRelatoriosFacadeLocal().buscarComissaoParaRelatorio(apoioBuscasDto);
 
 			// An empty result still succeeds, but it shows the empty-search message instead of the

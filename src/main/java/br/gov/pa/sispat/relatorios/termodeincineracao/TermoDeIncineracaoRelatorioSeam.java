@@ -44,7 +44,7 @@ import org.jboss.seam.faces.FacesMessages;
 @Scope(ScopeType.CONVERSATION)
 public class TermoDeIncineracaoRelatorioSeam extends AbstractSeam {
 
-	@In(create = true, required = false)
+	@In(value = "termoIncineracaoDto", create = true, required = false)
 	@Out(required = false)
 	TermoIncineracaoDto termoDeIncineracaoDto;
 

@@ -107,6 +107,11 @@ public final class ConfiguracoesCDU {
 	 * Set only from the XML and false when the file omits it.
 	 */
 	private boolean debugMensagens;
+
+	/** SMTP host and port through which util.mail.EnviadorDeEmail sends. */
+	private String servidorSmtp;
+
+	private Integer portaSmtp;
 	
 	
 	/**
@@ -424,6 +429,14 @@ public final class ConfiguracoesCDU {
 
 	public boolean isDebugMensagens() {
 		return debugMensagens;
+	}
+
+	public String getServidorSmtp() {
+		return servidorSmtp;
+	}
+
+	public Integer getPortaSmtp() {
+		return portaSmtp;
 	}
 
 }

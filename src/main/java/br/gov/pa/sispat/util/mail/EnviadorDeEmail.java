@@ -1,5 +1,7 @@
 package br.gov.pa.sispat.util.mail;
 
+import br.gov.pa.sispat.util.configuracao.ConfiguracoesCDU;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
@@ -22,7 +24,7 @@ import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 
 /**
- * Sends one HTML message per call through the SMTP host below, logging in as the sender account.
+ * Sends one HTML message per call through the SMTP host of the settings, logging in as the sender account.
  * These static values are separate from the constants in ConfiguracoesEmail.
  */
 public class EnviadorDeEmail {
@@ -61,7 +63,8 @@ public class EnviadorDeEmail {
 	private Session getSession(){
         Session session = null;
         Properties props = new Properties();
-        props.put("mail.smtp.host", SERVIDOR_SMTP);        
+        props.put("mail.smtp.host", ConfiguracoesCDU.getInstance().getServidorSmtp());
+        props.put("mail.smtp.port", String.valueOf(ConfiguracoesCDU.getInstance().getPortaSmtp()));
         props.put("mail.smtp.auth","true");
         session = Session.getInstance(props, new  Autenticador(LOGIN_ENVIADOR, SENHA_ENVIADOR));
         return session;

@@ -3,9 +3,9 @@ package br.gov.pa.sispat.util.migracao;
 import br.gov.pa.nucleopa.dto.FornecedorDto;
 import br.gov.pa.sispat.dto.CompraDto;
 import br.gov.pa.sispat.dto.DoacaoDto;
+import br.gov.pa.sispat.dto.DocumentoDto;
 import br.gov.pa.sispat.dto.ProducaoPropriaDto;
 import br.gov.pa.sispat.dto.UnidadeExternaDto;
-import br.gov.pa.sispat.entity.Documento;
 import br.gov.pa.sispat.entity.Material;
 import br.gov.pa.sispat.entity.Moeda;
 
@@ -101,7 +101,7 @@ public class CadastroBensClienteConverter {
 	 */
 	public static DoacaoDto getDoacaoDto(CadastroBensClienteDto cadastro) {
 
-		// Here the supplier is replaced by an external unit. A new Documento carries the donation
+		// Here the supplier is replaced by an external unit. The DocumentoDto carries the donation
 		// document's number, date and type.
 		DoacaoDto dto = new DoacaoDto();
 		
@@ -123,10 +123,10 @@ public class CadastroBensClienteConverter {
 		dto.getBem().setNumeroChassi(cadastro.getNumeroChassi());
 		dto.getBem().setRenavam(cadastro.getRenavam());
 		dto.getBem().setPlaca(cadastro.getPlaca());
-		dto.setDocumento(new Documento());
-		dto.getDocumento().setNumero(cadastro.getNumeroDocumentoDoacao());
-		dto.getDocumento().setData(cadastro.getDataDocumentoDoacao());
-		dto.getDocumento().setTipoDocumentoDoacaoExterna(cadastro.getTipoDcumentoDoacao());
+		dto.setDocumentoDto(new DocumentoDto());
+		dto.getDocumentoDto().setNumero(cadastro.getNumeroDocumentoDoacao());
+		dto.getDocumentoDto().setData(cadastro.getDataDocumentoDoacao());
+		dto.getDocumentoDto().setTipoDocumentoDoacaoExterna(cadastro.getTipoDcumentoDoacao());
 		
 		UnidadeExternaDto f = new UnidadeExternaDto();
 		f.setId(cadastro.getIdUnidadeExterna());

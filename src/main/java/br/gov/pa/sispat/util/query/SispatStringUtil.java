@@ -304,7 +304,7 @@ public final class SispatStringUtil extends StringUtil {
             return false;
         }
         try {
-            new CPFValidator().assertValid(maskStrinCpf(cpf));
+            new CPFValidator(true).assertValid(maskStrinCpf(cpf));
             return true;
         } catch (InvalidStateException e) {
             return false;
@@ -323,7 +323,7 @@ public final class SispatStringUtil extends StringUtil {
             return false;
         }
         try {
-            new CNPJValidator().assertValid(maskStrinCnpj(cnpj));
+            new CNPJValidator(true).assertValid(maskStrinCnpj(cnpj));
             return true;
         } catch (InvalidStateException e) {
             return false;

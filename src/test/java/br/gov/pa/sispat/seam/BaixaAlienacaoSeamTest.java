@@ -1,0 +1,385 @@
+package br.gov.pa.sispat.seam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.gov.pa.sispat.SispatTestCase;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+
+/**
+ * D1-D9: write-off, disposal and reuse, through termoBaixaAction, termoIncineracaoAction,
+ * relacaoBensInserviveisAction, termoDoacaoAction, requisicaoBensAlienadosAction, termoMovimentacaoAction
+ * and bancoBensAction. Each test registers its own assets by purchase and brings them to the state its job
+ * needs through the real actions (distribution, receipt by the agent, unserviceable occurrence, collection,
+ * evaluation committee and report).
+ */
+public class BaixaAlienacaoSeamTest extends SispatTestCase {
+
+	private static final String HOJE = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR);
+
+	@Test
+	public void termoDeBaixaPorExtravio() throws Exception {
+		int rp = BensDeTeste.cadastrar();
+		login("operacional");
+		for (int n = rp; n <= rp + 1; n++) {
+			assertContains(run("call ocorrenciaAction.formConversation 2", "set registroViewBuscasDto.numeroRegistro " + n,
+					"call ocorrenciaAction.buscarRegistrosOperacional", "select registroViewLista 0",
+					"call ocorrenciaAction.selecionarRegistro 2", "set ocorrenciaDto.tipoOcorrencia EXTRAVIO",
+					"set ocorrenciaDto.dataOcorrencia " + HOJE, "call ocorrenciaAction.cadastrarOperacional"),
+					"Ocorrência cadastrada com sucesso");
+		}
+		String out = run("call termoBaixaAction.formConversation 2", "set registroBuscasDto.numeroRegistro " + rp,
+				"call termoBaixaAction.adicionarPatrimonioRp 1", "set registroBuscasDto.numeroRegistro " + (rp + 1),
+				"call termoBaixaAction.adicionarPatrimonioRp 1", "set termoBaixaDto.dataTermo " + HOJE,
+				"set termoBaixaDto.documentoBaixa \"PROC 1/" + ANO + "\"", "call termoBaixaAction.cadastrar");
+		assertContains(out, "Informe o titular do órgao.");
+		out = run("set termoBaixaDto.titularOrgao \"JOSE DIRETOR\"", "call termoBaixaAction.cadastrar",
+				"get termoBaixaDtoReport");
+		assertContains(out, "O Termo de Baixa foi cadastrado com Sucesso.");
+		assertContains(out, "motivoBaixa=EXTRAVIO, numeroTermo=" + ANO + "/");
+		String pdf = pdf(run("call termoBaixaAction.imprimirTermo"));
+		assertContains(pdf, "Termo de Baixa de Bens Móveis");
+		assertContains(pdf, rp + " ");
+		assertContains(pdf, (rp + 1) + " ");
+		assertContains(pdf, "JOSE DIRETOR");
+		assertTrue(pdf, pdf.matches("(?s).*Documento:\\s*PROC 1/" + ANO + "\\s.*"));
+		assertEquals("Baixado", status(rp + 1));
+	}
+
+	@Test
+	public void termoDeBaixaInservivelETermoDeIncineracao() throws Exception {
+		int rp = recolher();
+		String termoBaixa = baixaInservivel(laudo(rp, "INCINERACAO"));
+		String out = run("call termoIncineracaoAction.formConversation", "call termoBaixaAction.buscarParaTermoIncineracao",
+				"get termoBaixaDtoLista");
+		int linha = linha(out, "numeroTermo=" + termoBaixa);
+		out = run("select termoBaixaDtoLista " + linha,
+				"call termoIncineracaoAction.selecionarTermoBaixa @termoBaixaDtoLista.rowData",
+				"set termoIncineracaoDto.dataDecreto " + HOJE, "set termoIncineracaoDto.dataPublicacao " + HOJE,
+				"set termoIncineracaoDto.dataReuniao " + HOJE, "call termoIncineracaoAction.cadastrar");
+		assertContains(out, "Informe o/a numeroDecreto.");
+		out = run("set termoIncineracaoDto.numeroDecreto \"DECRETO 7/" + ANO + "\"", "call termoIncineracaoAction.cadastrar");
+		assertContains(out, "O termo de incineração foi cadastrado com sucesso.");
+		assertEquals("Incinerado", status(rp));
+		String pdf = pdf(run("set relatoriosBuscasDto.numeroTermoBaixa " + termoBaixa, "call termoIncineracaoAction.buscar",
+				"select termoIncineracaoDtoLista 0", "call termoIncineracaoAction.selecionarParaRelatorio",
+				"call termoIncineracaoAction.imprimirTermo 2"));
+		assertContains(pdf, "Termo de Incineração de Bens Móveis");
+		assertContains(pdf, "DECRETO 7/" + ANO);
+		assertTrue(pdf, pdf.matches("(?s).*Nº do termo de baixa:\\s*" + termoBaixa + "\\s.*"));
+		assertContains(pdf, "MARIA SOUZA");
+	}
+
+	@Test
+	public void relacaoDeBensInserviveis() throws Exception {
+		int rp = recolher();
+		String termoBaixa = baixaInservivel(laudo(rp, "LEILAO"));
+		String out = run("call relacaoBensInserviveisAction.startConversation 2",
+				"set termoBaixaDto.numeroTermo " + termoBaixa, "call termoBaixaAction.buscarParaRbi @termoBaixaDto",
+				"select termoBaixaDtoLista 0",
+				"call relacaoBensInserviveisAction.selecionarTermoBaixa @termoBaixaDtoLista.rowData",
+				"call relacaoBensInserviveisAction.cadastrar");
+		assertContains(out, "[WARN] Informe a data do termo.");
+		out = run("set relacaoBensInserviveisDto.dataTermo " + HOJE, "call relacaoBensInserviveisAction.cadastrar",
+				"get relacaoBensInserviveisDtoPrint.numeroTermo");
+		assertContains(out, "A Relação de Bens Inservíveis foi cadastrada com Sucesso.");
+		String rbi = ultimaLinha(out);
+		String pdf = pdf(run("call relacaoBensInserviveisAction.imprimirTermo"));
+		assertContains(pdf, "Relação de Bens Inservíveis");
+		assertTrue(pdf, pdf.matches("(?s).*Nº da relação:\\s*" + rbi + "\\s.*"));
+		assertContains(pdf, (rp + 1) + " ");
+		assertEquals("Encaminhado para Leilão", status(rp + 1));
+
+		out = run("call relacaoBensInserviveisAction.startConversation 1", "set relatoriosBuscasDto.numeroTermo " + rbi,
+				"call relacaoBensInserviveisAction.buscar", "select relacaoBensInserviveisDtoLista 0",
+				"call relacaoBensInserviveisAction.selecionar", "call relacaoBensInserviveisAction.alterar");
+		assertContains(out, "A Relação de Bens Inservíveis foi alterado com Sucesso.");
+		out = run("call relacaoBensInserviveisAction.buscar", "select relacaoBensInserviveisDtoLista 0",
+				"call relacaoBensInserviveisAction.selecionar", "call relacaoBensInserviveisAction.excluir");
+		assertContains(out, "A Relação de Bens Inservíveis foi Excluída com Sucesso.");
+		assertEquals("Baixado", status(rp));
+	}
+
+	@Test
+	public void recebimentoDaRelacaoPeloGestor() throws Exception {
+		int rp = recebida();
+		assertContains(run("call relacaoBensInserviveisAction.receber"), "[WARN] A RBI já foi recebida.");
+		assertEquals("Alienado por Leilão", status(rp));
+		login("gestor");
+		String out = run("call termoDoacaoAction.formConversationDoacaoGestor",
+				"set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
+				"call termoDoacaoAction.buscarBensParaDoacao", "get registrosLista");
+		assertContains(out, "numeroregistro=SEAD-" + (rp + 1) + ", sequencia=1, statusRegistro=Disponível para Leilão");
+	}
+
+	@Test
+	public void termoDeDoacaoDoGestor() throws Exception {
+		int rp = recebida();
+		String out = run("call termoDoacaoAction.formConversationDoacaoGestor",
+				"set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
+				"call termoDoacaoAction.buscarBensParaDoacao", "get registrosLista");
+		out = run("select registrosLista " + linha(out, "numeroregistro=SEAD-" + rp), "call termoDoacaoAction.adicionar",
+				"select registrosLista " + linha(out, "numeroregistro=SEAD-" + (rp + 1)), "call termoDoacaoAction.adicionar",
+				"set apoioBuscasDto.nome AMIGOS", "set apoioBuscasDto.tipoConsultaNome CONTENDO",
+				"call unidadeExternaAction.buscarUnidadesParaDoacao", "select unidadeExternaDtoLista 0",
+				"call unidadeExternaAction.selecionar", "call termoDoacaoAction.carregarUnidadeExterna",
+				"set termoDoacaoDto.dtTermo " + HOJE, "set termoDoacaoDto.dtProcesso " + HOJE,
+				"set termoDoacaoDto.titularOrgaoDestino \"MARIA SOUZA\"", "call termoDoacaoAction.cadastrar");
+		assertContains(out, "Informe o número do processo");
+		out = run("set termoDoacaoDto.numProcesso \"PROC 5/" + ANO + "\"", "call termoDoacaoAction.cadastrar");
+		assertContains(out, "O Termo Doação foi cadastrado com Sucesso.");
+		String pdf = pdf(run("call termoDoacaoAction.print"));
+		assertContains(pdf, "Termo de Doação de Bens");
+		assertContains(pdf, "PROC 5/" + ANO);
+		assertContains(pdf, "INSTITUTO AMIGOS DO PARÁ");
+		assertContains(pdf, "SEAD-" + rp + " ");
+		assertContains(pdf, "SEAD-" + (rp + 1) + " ");
+	}
+
+	@Test
+	public void requisicaoDeBensAlienadosParaReaproveitamento() throws Exception {
+		int rp = requisitados();
+		String out = run("call requisicaoBensAlienadosAction.startConversation", "call requisicaoBensAlienadosAction.buscarRequisicoes");
+		assertContains(out, "[WARN] Informe parâmetros de pesquisa.");
+		out = run("set apoioBuscasDto.numero SEAD-" + (rp + 1), "call requisicaoBensAlienadosAction.buscarRequisicoes",
+				"get requisicoesLista");
+		assertContains(out, "A pesquisa retornou 1 registro.");
+		assertContains(out, "autorizado=Não, dataAtualizacao=" + HOJE + ", dataRequisicao=" + HOJE);
+	}
+
+	@Test
+	public void movimentacaoDeReaproveitamentoDoGestor() throws Exception {
+		int rp = requisitados();
+		login("gestor");
+		String out = run("call termoMovimentacaoAction.formConversationReaproveitamento",
+				"get entidadeAdministrativasMovimentacoesCombo");
+		out = run("set termoMovimentacaoDto.entidadeAdminDestino @entidadeAdministrativasMovimentacoesCombo."
+				+ linha(out, "id=2"), "call termoMovimentacaoAction.selecionarUnidadePatrimonio",
+				"set termoMovimentacaoDto.dtTermo " + HOJE, "set termoMovimentacaoDto.numeroOficio \"OF 3/" + ANO + "\"",
+				"set termoMovimentacaoDto.dataOficio " + HOJE, "call termoMovimentacaoAction.cadastrar");
+		assertContains(out, "[WARN] Nenhum bem foi selecionado para esta movimentacão.");
+		out = run("set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
+				"call termoMovimentacaoAction.buscarBensMovimentacaoPorReaproveitamento", "get registrosLista");
+		out = run("select registrosLista " + linha(out, "numeroregistro=SEAD-" + rp), "call termoMovimentacaoAction.adicionar",
+				"select registrosLista " + linha(out, "numeroregistro=SEAD-" + (rp + 1)), "call termoMovimentacaoAction.adicionar",
+				"call termoMovimentacaoAction.cadastrar");
+		assertContains(out, "O Termo de Movimentação foi cadastrado com Sucesso.");
+		String pdf = pdf(run("call termoMovimentacaoAction.printMovimentacaoExterna"));
+		assertContains(pdf, "SEAD-" + rp);
+		assertContains(pdf, "SEAD-" + (rp + 1));
+		assertContains(pdf, "OF 3/" + ANO);
+	}
+
+	@Test
+	public void entradasNoBancoDeBens() throws Exception {
+		int rp = noBanco();
+		assertEquals("Banco de bens", status(rp));
+		String out = run("set registroViewBuscasDto.numeroRegistro " + rp, "call bancoBensAction.buscarPatrimonio",
+				"select registroViewLista 0", "call bancoBensAction.selecionarPatrimonio @registroViewLista.rowData",
+				"set bancoBensDto.dataInsercao " + HOJE, "call bancoBensAction.cadastrar");
+		assertContains(out, "O patrimônio já se encontra no banco de bens.");
+		out = run("call bancoBensAction.startConversation 1", "set bancoBensBuscasDto.numeroRegistro " + rp,
+				"call bancoBensAction.buscar", "select bancoBensDtoLista 0", "call bancoBensAction.selecionarAlteracao 1",
+				"set bancoBensDto.dataInsercao " + HOJE, "call bancoBensAction.alterar",
+				"call bancoBensAction.selecionarAlteracao 4", "call bancoBensAction.excluir");
+		assertContains(out, "O BancoBens foi alterado com sucesso.");
+		assertContains(out, "O BancoBens foi Excluído com Sucesso.");
+		assertEquals("Recolhido", status(rp));
+		assertEquals("Banco de bens", status(rp + 1));
+	}
+
+	@Test
+	public void requisicaoAutorizacaoENegacaoNoBancoDeBens() throws Exception {
+		int rp = noBanco();
+		login("operacional1");
+		String out = run("call bancoBensAction.startConversation 2", "set bancoBensBuscasDto.numeroRegistro " + rp,
+				"call bancoBensAction.buscarParaRequisicao", "select bancoBensDtoLista 0",
+				"call bancoBensAction.selecionarAlteracaoRequisicao", "call bancoBensAction.requisitar",
+				"call bancoBensAction.requisitar", "set bancoBensBuscasDto.numeroRegistro " + (rp + 1),
+				"call bancoBensAction.buscarParaRequisicao", "select bancoBensDtoLista 0",
+				"call bancoBensAction.selecionarAlteracaoRequisicao", "call bancoBensAction.requisitar");
+		assertContains(out, "Requisição incluíca com sucesso.");
+		assertContains(out, "[WARN] O patrimônio já possui uma requisição pendente.");
+
+		login("operacional");
+		out = run("call bancoBensAction.startConversation 3", "set bancoBensBuscasDto.numeroRegistro " + rp,
+				"call bancoBensAction.buscar", "select bancoBensDtoLista 0", "call bancoBensAction.selecionarAlteracao 2",
+				"call bancoBensAction.autorizarRequisicao", "call bancoBensAction.buscar", "get bancoBensDtoLista",
+				"set bancoBensBuscasDto.numeroRegistro " + (rp + 1), "call bancoBensAction.buscar",
+				"select bancoBensDtoLista 0", "call bancoBensAction.selecionarAlteracao 2",
+				"call bancoBensAction.negarRequisicao", "call bancoBensAction.buscar", "get bancoBensDtoLista");
+		assertContains(out, "Requisição autorizada com Sucesso.");
+		assertContains(out, "avaliacaoRequisicao=AUTORIZADA");
+		assertContains(out, "Requisição negada com sucesso.");
+		assertContains(out, "avaliacaoRequisicao=NAO_REQUISITADA");
+	}
+
+	/** D4's received goods, requested for reuse by the operational entity 2 (D6). */
+	private static int requisitados() {
+		int rp = recebida();
+		login("operacional");
+		String out = run("call requisicaoBensAlienadosAction.formConversation",
+				"set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
+				"call requisicaoBensAlienadosAction.buscarPatrimonio", "get patrimoniosLista");
+		out = run("select patrimoniosLista " + linha(out, "numeroRegistro=SEAD-" + rp),
+				"set patrimoniosLista.rowData.check true", "call requisicaoBensAlienadosAction.select",
+				"select patrimoniosLista " + linha(out, "numeroRegistro=SEAD-" + (rp + 1)),
+				"set patrimoniosLista.rowData.check true", "call requisicaoBensAlienadosAction.select",
+				"call requisicaoBensAlienadosAction.cadastrar");
+		assertContains(out, "Os bens foram requisitados com sucesso.");
+		return rp;
+	}
+
+	/** Two collected unserviceable assets entered in the goods bank by their entity (D8). */
+	private static int noBanco() {
+		int rp = recolher();
+		login("operacional");
+		run("call bancoBensAction.startConversation 1", "call bancoBensAction.formConversation");
+		for (int n = rp; n <= rp + 1; n++) {
+			assertContains(run("set registroViewBuscasDto.numeroRegistro " + n,
+					"set registroViewBuscasDto.tipoConsultaView BUSCA_OPERACIOANAL", "call bancoBensAction.buscarPatrimonio",
+					"select registroViewLista 0", "call bancoBensAction.selecionarPatrimonio @registroViewLista.rowData",
+					"set bancoBensDto.dataInsercao " + HOJE, "call bancoBensAction.cadastrar"),
+					"O Banco de Bens foi cadastrado com sucesso.");
+		}
+		return rp;
+	}
+
+	/** Two assets bought, distributed, given an unserviceable occurrence by the agent and collected (BensDeTeste). */
+	private static int recolher() {
+		int rp = BensDeTeste.distribuir();
+		for (int n = rp; n <= rp + 1; n++) {
+			assertContains(BensDeTeste.ocorrenciaAgente(n, "INSERVIVEL_OCIOSO"), "cadastrada com sucesso");
+			BensDeTeste.recolher(n);
+		}
+		assertEquals("Recolhido", status(rp));
+		return rp;
+	}
+
+	/** An evaluation committee and a laudo recommending recomendacao for the two assets; returns its number. */
+	private static String laudo(int rp, String recomendacao) {
+		login("operacional");
+		String out = run("call comissaoAvaliacaoAction.startConversation", "call comissaoAvaliacaoAction.formConversation",
+				"set apoioBuscasDto.nome TECNICO", "call usuarioSispatAction.buscarComissao", "select usuarioSispatDtoLista 0",
+				"call comissaoAvaliacaoAction.selecionarAvaliadorResponsavel @usuarioSispatDtoLista.rowData",
+				"set avaliadorLaudoDto.nome \"JOAO DA SILVA\"", "set avaliadorLaudoDto.matricula 1234",
+				"call comissaoAvaliacaoAction.adicionarAvaliador @avaliadorLaudoDto",
+				"set avaliadorLaudoDto.nome \"MARIA SOUZA\"", "set avaliadorLaudoDto.matricula 5678",
+				"call comissaoAvaliacaoAction.adicionarAvaliador @avaliadorLaudoDto",
+				"set comissaoAvaliacaoDto.numeroPortaria \"" + unico("PORTARIA") + "\"",
+				"set comissaoAvaliacaoDto.dataInicio 01/01/" + ANO, "set comissaoAvaliacaoDto.dataFim 31/12/" + (ANO + 1),
+				"call comissaoAvaliacaoAction.cadastrar", "call laudoAvaliacaoAction.startFormConversation",
+				"call laudoAvaliacaoAction.buscarComissao", "get comissaoAvaliacaoDtoLista");
+		run("select comissaoAvaliacaoDtoLista " + maisRecente(out), "call laudoAvaliacaoAction.selecionarComissao");
+		for (int n = rp; n <= rp + 1; n++) {
+			run("set avaliacaoPatrimonioDto.numeroRegistro " + n, "set avaliacaoPatrimonioDto.tipoOcorrencia INSERVIVEL_OCIOSO",
+					"set avaliacaoPatrimonioDto.recomendacao " + recomendacao, "set avaliacaoPatrimonioDto.data " + HOJE,
+					"call laudoAvaliacaoAction.addAvaliacao");
+		}
+		out = run("set laudoAvaliacaoDto.numeroProcesso \"PROC 9/" + ANO + "\"",
+				"set laudoAvaliacaoDto.parecer \"BENS INSERVIVEIS\"", "call laudoAvaliacaoAction.cadastrar",
+				"get laudoAvaliacaoDtoPrint.numeroLaudo");
+		assertContains(out, "O LaudoAvaliacao foi cadastrado com Sucesso.");
+		return ultimaLinha(out);
+	}
+
+	/** D1 for unserviceable goods: a write-off term of the laudo's assets; returns its number. */
+	private static String baixaInservivel(String laudo) {
+		String out = run("call termoBaixaAction.formConversation 1", "set laudosBuscasDto.numeroLaudo " + laudo,
+				"call laudoAvaliacaoAction.buscarParaTermo", "select laudoAvaliacaoDtoLista 0",
+				"call termoBaixaAction.selecionarLaudoAvaliacao @laudoAvaliacaoDtoLista.rowData",
+				"set termoBaixaDto.dataTermo " + HOJE, "set termoBaixaDto.titularOrgao \"JOSE DIRETOR\"",
+				"call termoBaixaAction.cadastrar", "get termoBaixaDtoReport");
+		assertContains(out, "O Termo de Baixa foi cadastrado com Sucesso.");
+		assertContains(out, "motivoBaixa=INSERVIBILIDADE");
+		Matcher m = Pattern.compile("numeroTermo=([^,\\]]+)").matcher(out);
+		assertTrue(out, m.find());
+		return m.group(1);
+	}
+
+	/** Two assets written off, sent to auction in an RBI and received by the gestor (D4). */
+	private static int recebida() {
+		int rp = recolher();
+		String termoBaixa = baixaInservivel(laudo(rp, "LEILAO"));
+		String out = run("call relacaoBensInserviveisAction.startConversation 2",
+				"set termoBaixaDto.numeroTermo " + termoBaixa, "call termoBaixaAction.buscarParaRbi @termoBaixaDto",
+				"select termoBaixaDtoLista 0",
+				"call relacaoBensInserviveisAction.selecionarTermoBaixa @termoBaixaDtoLista.rowData",
+				"set relacaoBensInserviveisDto.dataTermo " + HOJE, "call relacaoBensInserviveisAction.cadastrar",
+				"get relacaoBensInserviveisDtoPrint.numeroTermo");
+		String rbi = ultimaLinha(out);
+		login("gestor");
+		out = run("call relacaoBensInserviveisAction.startConversation 3", "set relatoriosBuscasDto.numeroTermo " + rbi,
+				"call relacaoBensInserviveisAction.buscarParaRecebimento", "get relacaoBensInserviveisDtoLista");
+		out = run("select relacaoBensInserviveisDtoLista " + linha(out, "numeroTermo=" + rbi),
+				"call relacaoBensInserviveisAction.selecionar", "get patrimoniosTermoLista",
+				"set relacaoBensInserviveisDto.dataRecebimento " + HOJE, "call relacaoBensInserviveisAction.receber");
+		assertContains(out, "numeroRegistro=" + rp + ",");
+		assertContains(out, "A Relação de Bens Inservíveis foi recebida com Sucesso.");
+		return rp;
+	}
+
+	/** The asset's status as the operational user's asset search shows it. */
+	private static String status(int rp) {
+		login("operacional");
+		String out = run("set registroViewBuscasDto.numeroRegistro " + rp,
+				"set registroViewBuscasDto.tipoConsultaView BUSCA_OPERACIOANAL", "call bancoBensAction.buscarPatrimonio",
+				"get registroViewLista");
+		Matcher m = Pattern.compile("statusRegistro=([^,\\]]+)").matcher(out);
+		assertTrue(out, m.find());
+		return m.group(1);
+	}
+
+	/** Index of the first listed row with the field value text (followed by "," or "]"). */
+	private static int linha(String out, String text) {
+		for (String line : out.split("\n")) {
+			if (line.contains(text + ",") || line.contains(text + "]")) {
+				return Integer.parseInt(line.replaceAll("^\\s*\\[(\\d+)\\].*", "$1"));
+			}
+		}
+		throw new AssertionError("no row with <" + text + "> in:\n" + out);
+	}
+
+	/** Index of the listed row of highest id: the one this test has just made. */
+	private static int maisRecente(String out) {
+		int index = -1;
+		long max = -1;
+		for (String item : out.split("\\n  \\[")) {
+			Matcher m = Pattern.compile("(?s)^(\\d+)\\] \\w+\\[.*?\\bid=(\\d+)").matcher(item);
+			if (m.find() && Long.parseLong(m.group(2)) > max) {
+				max = Long.parseLong(m.group(2));
+				index = Integer.parseInt(m.group(1));
+			}
+		}
+		assertTrue(out, index >= 0);
+		return index;
+	}
+
+	private static String ultimaLinha(String out) {
+		String[] lines = out.trim().split("\n");
+		return lines[lines.length - 1].trim();
+	}
+
+	/** Text of the PDF that the commands streamed. */
+	private static String pdf(String out) throws Exception {
+		Matcher m = Pattern.compile("report: (\\S+\\.pdf)").matcher(out);
+		assertTrue(out, m.find());
+		PdfReader reader = new PdfReader(m.group(1));
+		StringBuilder text = new StringBuilder();
+		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+			text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
+		}
+		return text.toString();
+	}
+}
