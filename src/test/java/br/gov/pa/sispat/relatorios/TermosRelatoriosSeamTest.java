@@ -3,61 +3,15 @@ package br.gov.pa.sispat.relatorios;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import br.gov.pa.sispat.SispatTestCase;
+import br.gov.pa.sispat.seam.BensDeTeste;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
 
 /** H1-H9: terms and reports, on assets registered by purchase (compraAction) in the test. */
-public class TermosRelatoriosSeamTest extends SispatTestCase {
-
-	private static final long DIA = 24L * 60 * 60 * 1000;
-
-	private static String data(long diasAtras) {
-		return new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() - diasAtras * DIA));
-	}
-
-	/** Registers two assets (RPs base and base + 1, nota fiscal base) at the patrimony unit of entidade 2. */
-	private static int registrarDoisBens() {
-		int base = 100000 + (int) (System.nanoTime() % 800000);
-		String out = run("call compraAction.startConversation 4", "new mat br.gov.pa.sispat.entity.Material",
-				"set mat.id 1", "call compraAction.selecionarMaterial @mat", "new moe br.gov.pa.sispat.entity.Moeda",
-				"set moe.id 1", "set compraDto.bem.moeda @moe", "set compraDto.bem.valorOrigem 1500.00",
-				"set compraDto.bem.marca TOKSTOK", "set compraDto.bem.dataGarantia " + data(-1000),
-				"set compraDto.dataAquisicao " + data(0), "set compraDto.dataNotaFiscal " + data(0),
-				"set compraDto.numeroNotaFiscal " + base, "set compraDto.tipoIdentificacao PLAQUETA",
-				"new forn br.gov.pa.nucleopa.dto.FornecedorDto", "set forn.id 2",
-				"call compraAction.selecionarFornecedor @forn", "set compraDto.numeroPatrimonioInicial " + base,
-				"set compraDto.numeroPatrimonioFinal " + (base + 1), "call compraAction.cadastrarSemRecebimento");
-		assertContains(out, "Compra cadastrada com Sucesso.");
-		return base;
-	}
-
-	/** The text of the report the output says was streamed with this file name. */
-	private static String relatorio(String out, String arquivo) throws Exception {
-		Matcher m = Pattern.compile("report: (\\S*" + Pattern.quote(arquivo) + ") \\(").matcher(out);
-		assertTrue(out, m.find());
-		if (!arquivo.endsWith(".pdf")) {
-			return new String(Files.readAllBytes(Paths.get(m.group(1))), StandardCharsets.ISO_8859_1);
-		}
-		PdfReader reader = new PdfReader(m.group(1));
-		StringBuilder texto = new StringBuilder();
-		for (int i = 1; i <= reader.getNumberOfPages(); i++) {
-			texto.append(new PdfTextExtractor(reader).getTextFromPage(i)).append('\n');
-		}
-		reader.close();
-		return texto.toString();
-	}
+public class TermosRelatoriosSeamTest extends BensDeTeste {
 
 	private static void assertBens(String texto, int base) {
 		assertContains(texto, String.valueOf(base));
@@ -73,8 +27,7 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 
 	@Test
 	public void h1TermoDeResponsabilidade() throws Exception {
-		login("operacional");
-		int base = registrarDoisBens();
+		int base = cadastrar(MESA);
 		selecionarUnidadePatrimonio("termoResponsabilidadeAction");
 		String out = run("call termoResponsabilidadeAction.imprimirTermo @unidadeLocalizacaoDto");
 		assertBens(relatorio(out, "termo_responsabilidade.pdf"), base);
@@ -89,8 +42,7 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 
 	@Test
 	public void h2RegistroDeConferencia() throws Exception {
-		login("operacional");
-		int base = registrarDoisBens();
+		int base = cadastrar(MESA);
 		selecionarUnidadePatrimonio("registroConferenciaReportAction");
 		String out = run("call registroConferenciaReportAction.imprimirTermo @unidadeLocalizacaoDto");
 		assertBens(relatorio(out, "registro_conferencia.pdf"), base);
@@ -114,8 +66,7 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 
 	@Test
 	public void h3InventarioAnalitico() throws Exception {
-		login("operacional");
-		int base = registrarDoisBens();
+		int base = cadastrar(MESA);
 		int n = gerarInventario();
 		String out = run("select relatoriosUsuario " + (n - 1), "call relatoriosAction.selecionar",
 				"call relatoriosAction.imprimirRelatorio @relatorio", "call relatoriosAction.excluir");
@@ -140,8 +91,7 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 
 	@Test
 	public void h5InventarioDinamico() throws Exception {
-		login("operacional");
-		int base = registrarDoisBens();
+		int base = cadastrar(MESA);
 		String out = run("call registroViewAction.startConversation 1",
 				"set registroViewBuscasDto.numeroNotaFiscal " + base,
 				"set registroViewBuscasDto.tipoConsultaView BUSCA_OPERACIOANAL", "call registroViewAction.buscarOperacional",
@@ -154,8 +104,7 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 
 	@Test
 	public void h6FichaCadastral() throws Exception {
-		login("operacional");
-		int base = registrarDoisBens();
+		int base = cadastrar(MESA);
 		String out = run("set registroViewBuscasDto.numeroNotaFiscal " + base, "call compraAction.buscar",
 				"select registroViewLista 0", "call compraAction.printFichaCadastral");
 		String ficha = relatorio(out, "ficha_cadastral.pdf");
@@ -167,8 +116,7 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 
 	@Test
 	public void h7BensAdquiridos() throws Exception {
-		login("operacional");
-		int base = registrarDoisBens();
+		int base = cadastrar(MESA);
 		String out = run("set apoioBuscasDto.dataInicio " + data(30), "set apoioBuscasDto.dataFim " + data(0),
 				"call compraAction.printRelatorioBensAdquiridos");
 		assertBens(relatorio(out, "relatorio_bens_adquiridos_sql.pdf"), base);
@@ -177,19 +125,11 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 		assertContains(out, "[WARN] O periodo não deve exceder um ano.");
 	}
 
-	private static String ocorrenciaDeExtravio(int rp) {
-		return run("call ocorrenciaAction.startConversationOperacional", "call ocorrenciaAction.formConversation 2",
-				"set registroViewBuscasDto.numeroRegistro " + rp, "call ocorrenciaAction.buscarRegistrosOperacional",
-				"select registroViewLista 0", "call ocorrenciaAction.selecionarRegistro 2",
-				"set ocorrenciaDto.dataOcorrencia " + data(0), "set ocorrenciaDto.dataCadastro " + data(0),
-				"set ocorrenciaDto.tipoOcorrencia EXTRAVIO", "call ocorrenciaAction.cadastrarOperacional");
-	}
-
 	@Test
 	public void h8BensBaixados() throws Exception {
-		login("operacional");
-		int base = registrarDoisBens();
-		assertContains(ocorrenciaDeExtravio(base) + ocorrenciaDeExtravio(base + 1), "Ocorrência cadastrada com sucesso");
+		int base = cadastrar(MESA);
+		assertContains(ocorrenciaOperacional(base, "EXTRAVIO") + ocorrenciaOperacional(base + 1, "EXTRAVIO"),
+				"Ocorrência cadastrada com sucesso");
 		String out = run("call termoBaixaAction.formConversation 2", "set termoBaixaDto.dataTermo " + data(0),
 				"set termoBaixaDto.titularOrgao FULANO", "set termoBaixaDto.documentoBaixa PROC-" + base,
 				"set registroBuscasDto.numeroRegistro " + base, "call termoBaixaAction.adicionarPatrimonioRp 1",
@@ -208,8 +148,7 @@ public class TermosRelatoriosSeamTest extends SispatTestCase {
 
 	@Test
 	public void h9TelasDeTermos() throws Exception {
-		login("operacional");
-		registrarDoisBens();
+		cadastrar(MESA);
 		String out = run("call termoDoacaoReportAction.startConversation", "call termoDoacaoReportAction.buscarComissao");
 		assertFalse(out, out.contains("[FATAL]") || out.contains("[WARN]"));
 		for (String action : new String[] { "termoDoacaoReportAction", "termoManutencaoReportAction",

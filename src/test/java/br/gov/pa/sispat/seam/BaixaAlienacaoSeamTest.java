@@ -3,11 +3,6 @@ package br.gov.pa.sispat.seam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import br.gov.pa.sispat.SispatTestCase;
-
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -23,21 +18,16 @@ import org.junit.Test;
  * needs through the real actions (distribution, receipt by the agent, unserviceable occurrence, collection,
  * evaluation committee and report).
  */
-public class BaixaAlienacaoSeamTest extends SispatTestCase {
+public class BaixaAlienacaoSeamTest extends BensDeTeste {
 
 	private static final String HOJE = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR);
 
 	@Test
 	public void termoDeBaixaPorExtravio() throws Exception {
-		int rp = BensDeTeste.cadastrar();
-		login("operacional");
+		int rp = cadastrar(MESA);
 		for (int n = rp; n <= rp + 1; n++) {
-			assertContains(run("call ocorrenciaAction.formConversation 2", "set registroViewBuscasDto.numeroRegistro " + n,
-					"call ocorrenciaAction.buscarRegistrosOperacional", "select registroViewLista 0",
-					"call ocorrenciaAction.selecionarRegistro 2", "set ocorrenciaDto.tipoOcorrencia EXTRAVIO",
-					"set ocorrenciaDto.dataOcorrencia " + HOJE, "call ocorrenciaAction.cadastrarOperacional"),
-					"Ocorrência cadastrada com sucesso");
+			assertContains(ocorrenciaOperacional(n, "EXTRAVIO"), "Ocorrência cadastrada com sucesso");
 		}
 		String out = run("call termoBaixaAction.formConversation 2", "set registroBuscasDto.numeroRegistro " + rp,
 				"call termoBaixaAction.adicionarPatrimonioRp 1", "set registroBuscasDto.numeroRegistro " + (rp + 1),
@@ -48,7 +38,7 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 				"get termoBaixaDtoReport");
 		assertContains(out, "O Termo de Baixa foi cadastrado com Sucesso.");
 		assertContains(out, "motivoBaixa=EXTRAVIO, numeroTermo=" + ANO + "/");
-		String pdf = pdf(run("call termoBaixaAction.imprimirTermo"));
+		String pdf = relatorio(run("call termoBaixaAction.imprimirTermo"), ".pdf");
 		assertContains(pdf, "Termo de Baixa de Bens Móveis");
 		assertContains(pdf, rp + " ");
 		assertContains(pdf, (rp + 1) + " ");
@@ -60,7 +50,7 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 	@Test
 	public void termoDeBaixaInservivelETermoDeIncineracao() throws Exception {
 		int rp = recolher();
-		String termoBaixa = baixaInservivel(laudo(rp, "INCINERACAO"));
+		String termoBaixa = baixaInservivel(laudo(rp, rp + 1, "INCINERACAO"));
 		String out = run("call termoIncineracaoAction.formConversation", "call termoBaixaAction.buscarParaTermoIncineracao",
 				"get termoBaixaDtoLista");
 		int linha = linha(out, "numeroTermo=" + termoBaixa);
@@ -72,9 +62,9 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 		out = run("set termoIncineracaoDto.numeroDecreto \"DECRETO 7/" + ANO + "\"", "call termoIncineracaoAction.cadastrar");
 		assertContains(out, "O termo de incineração foi cadastrado com sucesso.");
 		assertEquals("Incinerado", status(rp));
-		String pdf = pdf(run("set relatoriosBuscasDto.numeroTermoBaixa " + termoBaixa, "call termoIncineracaoAction.buscar",
+		String pdf = relatorio(run("set relatoriosBuscasDto.numeroTermoBaixa " + termoBaixa, "call termoIncineracaoAction.buscar",
 				"select termoIncineracaoDtoLista 0", "call termoIncineracaoAction.selecionarParaRelatorio",
-				"call termoIncineracaoAction.imprimirTermo 2"));
+				"call termoIncineracaoAction.imprimirTermo 2"), ".pdf");
 		assertContains(pdf, "Termo de Incineração de Bens Móveis");
 		assertContains(pdf, "DECRETO 7/" + ANO);
 		assertTrue(pdf, pdf.matches("(?s).*Nº do termo de baixa:\\s*" + termoBaixa + "\\s.*"));
@@ -84,7 +74,7 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 	@Test
 	public void relacaoDeBensInserviveis() throws Exception {
 		int rp = recolher();
-		String termoBaixa = baixaInservivel(laudo(rp, "LEILAO"));
+		String termoBaixa = baixaInservivel(laudo(rp, rp + 1, "LEILAO"));
 		String out = run("call relacaoBensInserviveisAction.startConversation 2",
 				"set termoBaixaDto.numeroTermo " + termoBaixa, "call termoBaixaAction.buscarParaRbi @termoBaixaDto",
 				"select termoBaixaDtoLista 0",
@@ -95,7 +85,7 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 				"get relacaoBensInserviveisDtoPrint.numeroTermo");
 		assertContains(out, "A Relação de Bens Inservíveis foi cadastrada com Sucesso.");
 		String rbi = ultimaLinha(out);
-		String pdf = pdf(run("call relacaoBensInserviveisAction.imprimirTermo"));
+		String pdf = relatorio(run("call relacaoBensInserviveisAction.imprimirTermo"), ".pdf");
 		assertContains(pdf, "Relação de Bens Inservíveis");
 		assertTrue(pdf, pdf.matches("(?s).*Nº da relação:\\s*" + rbi + "\\s.*"));
 		assertContains(pdf, (rp + 1) + " ");
@@ -139,7 +129,7 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 		assertContains(out, "Informe o número do processo");
 		out = run("set termoDoacaoDto.numProcesso \"PROC 5/" + ANO + "\"", "call termoDoacaoAction.cadastrar");
 		assertContains(out, "O Termo Doação foi cadastrado com Sucesso.");
-		String pdf = pdf(run("call termoDoacaoAction.print"));
+		String pdf = relatorio(run("call termoDoacaoAction.print"), ".pdf");
 		assertContains(pdf, "Termo de Doação de Bens");
 		assertContains(pdf, "PROC 5/" + ANO);
 		assertContains(pdf, "INSTITUTO AMIGOS DO PARÁ");
@@ -175,7 +165,7 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 				"select registrosLista " + linha(out, "numeroregistro=SEAD-" + (rp + 1)), "call termoMovimentacaoAction.adicionar",
 				"call termoMovimentacaoAction.cadastrar");
 		assertContains(out, "O Termo de Movimentação foi cadastrado com Sucesso.");
-		String pdf = pdf(run("call termoMovimentacaoAction.printMovimentacaoExterna"));
+		String pdf = relatorio(run("call termoMovimentacaoAction.printMovimentacaoExterna"), ".pdf");
 		assertContains(pdf, "SEAD-" + rp);
 		assertContains(pdf, "SEAD-" + (rp + 1));
 		assertContains(pdf, "OF 3/" + ANO);
@@ -258,75 +248,15 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 
 	/** Two assets bought, distributed, given an unserviceable occurrence by the agent and collected (BensDeTeste). */
 	private static int recolher() {
-		int rp = BensDeTeste.distribuir();
-		for (int n = rp; n <= rp + 1; n++) {
-			assertContains(BensDeTeste.ocorrenciaAgente(n, "INSERVIVEL_OCIOSO"), "cadastrada com sucesso");
-			BensDeTeste.recolher(n);
-		}
+		int rp = recolhidos(MESA, "INSERVIVEL_OCIOSO", "formConversationRecolhimento");
 		assertEquals("Recolhido", status(rp));
 		return rp;
-	}
-
-	/** An evaluation committee and a laudo recommending recomendacao for the two assets; returns its number. */
-	private static String laudo(int rp, String recomendacao) {
-		login("operacional");
-		String out = run("call comissaoAvaliacaoAction.startConversation", "call comissaoAvaliacaoAction.formConversation",
-				"set apoioBuscasDto.nome TECNICO", "call usuarioSispatAction.buscarComissao", "select usuarioSispatDtoLista 0",
-				"call comissaoAvaliacaoAction.selecionarAvaliadorResponsavel @usuarioSispatDtoLista.rowData",
-				"set avaliadorLaudoDto.nome \"JOAO DA SILVA\"", "set avaliadorLaudoDto.matricula 1234",
-				"call comissaoAvaliacaoAction.adicionarAvaliador @avaliadorLaudoDto",
-				"set avaliadorLaudoDto.nome \"MARIA SOUZA\"", "set avaliadorLaudoDto.matricula 5678",
-				"call comissaoAvaliacaoAction.adicionarAvaliador @avaliadorLaudoDto",
-				"set comissaoAvaliacaoDto.numeroPortaria \"" + unico("PORTARIA") + "\"",
-				"set comissaoAvaliacaoDto.dataInicio 01/01/" + ANO, "set comissaoAvaliacaoDto.dataFim 31/12/" + (ANO + 1),
-				"call comissaoAvaliacaoAction.cadastrar", "call laudoAvaliacaoAction.startFormConversation",
-				"call laudoAvaliacaoAction.buscarComissao", "get comissaoAvaliacaoDtoLista");
-		run("select comissaoAvaliacaoDtoLista " + maisRecente(out), "call laudoAvaliacaoAction.selecionarComissao");
-		for (int n = rp; n <= rp + 1; n++) {
-			run("set avaliacaoPatrimonioDto.numeroRegistro " + n, "set avaliacaoPatrimonioDto.tipoOcorrencia INSERVIVEL_OCIOSO",
-					"set avaliacaoPatrimonioDto.recomendacao " + recomendacao, "set avaliacaoPatrimonioDto.data " + HOJE,
-					"call laudoAvaliacaoAction.addAvaliacao");
-		}
-		out = run("set laudoAvaliacaoDto.numeroProcesso \"PROC 9/" + ANO + "\"",
-				"set laudoAvaliacaoDto.parecer \"BENS INSERVIVEIS\"", "call laudoAvaliacaoAction.cadastrar",
-				"get laudoAvaliacaoDtoPrint.numeroLaudo");
-		assertContains(out, "O LaudoAvaliacao foi cadastrado com Sucesso.");
-		return ultimaLinha(out);
-	}
-
-	/** D1 for unserviceable goods: a write-off term of the laudo's assets; returns its number. */
-	private static String baixaInservivel(String laudo) {
-		String out = run("call termoBaixaAction.formConversation 1", "set laudosBuscasDto.numeroLaudo " + laudo,
-				"call laudoAvaliacaoAction.buscarParaTermo", "select laudoAvaliacaoDtoLista 0",
-				"call termoBaixaAction.selecionarLaudoAvaliacao @laudoAvaliacaoDtoLista.rowData",
-				"set termoBaixaDto.dataTermo " + HOJE, "set termoBaixaDto.titularOrgao \"JOSE DIRETOR\"",
-				"call termoBaixaAction.cadastrar", "get termoBaixaDtoReport");
-		assertContains(out, "O Termo de Baixa foi cadastrado com Sucesso.");
-		assertContains(out, "motivoBaixa=INSERVIBILIDADE");
-		Matcher m = Pattern.compile("numeroTermo=([^,\\]]+)").matcher(out);
-		assertTrue(out, m.find());
-		return m.group(1);
 	}
 
 	/** Two assets written off, sent to auction in an RBI and received by the gestor (D4). */
 	private static int recebida() {
 		int rp = recolher();
-		String termoBaixa = baixaInservivel(laudo(rp, "LEILAO"));
-		String out = run("call relacaoBensInserviveisAction.startConversation 2",
-				"set termoBaixaDto.numeroTermo " + termoBaixa, "call termoBaixaAction.buscarParaRbi @termoBaixaDto",
-				"select termoBaixaDtoLista 0",
-				"call relacaoBensInserviveisAction.selecionarTermoBaixa @termoBaixaDtoLista.rowData",
-				"set relacaoBensInserviveisDto.dataTermo " + HOJE, "call relacaoBensInserviveisAction.cadastrar",
-				"get relacaoBensInserviveisDtoPrint.numeroTermo");
-		String rbi = ultimaLinha(out);
-		login("gestor");
-		out = run("call relacaoBensInserviveisAction.startConversation 3", "set relatoriosBuscasDto.numeroTermo " + rbi,
-				"call relacaoBensInserviveisAction.buscarParaRecebimento", "get relacaoBensInserviveisDtoLista");
-		out = run("select relacaoBensInserviveisDtoLista " + linha(out, "numeroTermo=" + rbi),
-				"call relacaoBensInserviveisAction.selecionar", "get patrimoniosTermoLista",
-				"set relacaoBensInserviveisDto.dataRecebimento " + HOJE, "call relacaoBensInserviveisAction.receber");
-		assertContains(out, "numeroRegistro=" + rp + ",");
-		assertContains(out, "A Relação de Bens Inservíveis foi recebida com Sucesso.");
+		recebidos(rp, rp + 1);
 		return rp;
 	}
 
@@ -339,47 +269,5 @@ public class BaixaAlienacaoSeamTest extends SispatTestCase {
 		Matcher m = Pattern.compile("statusRegistro=([^,\\]]+)").matcher(out);
 		assertTrue(out, m.find());
 		return m.group(1);
-	}
-
-	/** Index of the first listed row with the field value text (followed by "," or "]"). */
-	private static int linha(String out, String text) {
-		for (String line : out.split("\n")) {
-			if (line.contains(text + ",") || line.contains(text + "]")) {
-				return Integer.parseInt(line.replaceAll("^\\s*\\[(\\d+)\\].*", "$1"));
-			}
-		}
-		throw new AssertionError("no row with <" + text + "> in:\n" + out);
-	}
-
-	/** Index of the listed row of highest id: the one this test has just made. */
-	private static int maisRecente(String out) {
-		int index = -1;
-		long max = -1;
-		for (String item : out.split("\\n  \\[")) {
-			Matcher m = Pattern.compile("(?s)^(\\d+)\\] \\w+\\[.*?\\bid=(\\d+)").matcher(item);
-			if (m.find() && Long.parseLong(m.group(2)) > max) {
-				max = Long.parseLong(m.group(2));
-				index = Integer.parseInt(m.group(1));
-			}
-		}
-		assertTrue(out, index >= 0);
-		return index;
-	}
-
-	private static String ultimaLinha(String out) {
-		String[] lines = out.trim().split("\n");
-		return lines[lines.length - 1].trim();
-	}
-
-	/** Text of the PDF that the commands streamed. */
-	private static String pdf(String out) throws Exception {
-		Matcher m = Pattern.compile("report: (\\S+\\.pdf)").matcher(out);
-		assertTrue(out, m.find());
-		PdfReader reader = new PdfReader(m.group(1));
-		StringBuilder text = new StringBuilder();
-		for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-			text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
-		}
-		return text.toString();
 	}
 }

@@ -1,8 +1,8 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.data;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.numero;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.relatorio;
+import static br.gov.pa.sispat.seam.BensDeTeste.data;
+import static br.gov.pa.sispat.seam.BensDeTeste.numero;
+import static br.gov.pa.sispat.seam.BensDeTeste.relatorio;
 
 import br.gov.pa.sispat.SispatTestCase;
 
@@ -46,7 +46,7 @@ public class CessaoSeamTest extends SispatTestCase {
 				"call cessaoAction.visualisar", "call cessaoAction.printFichaCadastral");
 		assertContains(out, "statusRegistro=Não Distribuido");
 		assertContains(out, "cessao_view.xhtml");
-		String ficha = relatorio(out);
+		String ficha = relatorio(out, ".pdf");
 		assertContains(ficha, "CES-");
 		assertContains(ficha, "MESA DE ESCRITÓRIO");
 

@@ -1,8 +1,9 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.data;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.numero;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.relatorio;
+import static br.gov.pa.sispat.seam.BensDeTeste.data;
+import static br.gov.pa.sispat.seam.BensDeTeste.linha;
+import static br.gov.pa.sispat.seam.BensDeTeste.numero;
+import static br.gov.pa.sispat.seam.BensDeTeste.relatorio;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +58,7 @@ public class CompraSeamTest extends SispatTestCase {
 		Matcher escolhido = Pattern.compile("PatrimonioDto\\[[^\\n]*numeroRegistro=(" + rp + "|" + (rp + 1) + ")[,\\]]").matcher(out);
 		assertTrue(out, escolhido.find());
 		assertContains(out, "compra_view.xhtml");
-		String ficha = relatorio(out);
+		String ficha = relatorio(out, ".pdf");
 		assertContains(ficha, escolhido.group(1));
 		assertContains(ficha, "MESA DE ESCRITÓRIO");
 
@@ -78,14 +79,14 @@ public class CompraSeamTest extends SispatTestCase {
 		login("operacional");
 		String out = run("call compraAction.formConversationComRecebimento", "call recebimentoAction.buscar",
 				"get recebimentosDtoLista");
-		out = run("select recebimentosDtoLista " + linha(out, "9202"),
+		out = run("select recebimentosDtoLista " + linha(out, "numeroRecebimento=9202"),
 				"call compraAction.selecionarRecebimento @recebimentosDtoLista.rowData");
 		assertContains(out, "[WARN] O material informado no recebimento não foi encontrado.");
 		assertContains(out, "[WARN] O fornecedor informado no recebimento não foi encontrado.");
 
 		int rp = numero();
 		out = run("call recebimentoAction.buscar", "get recebimentosDtoLista");
-		out = run("select recebimentosDtoLista " + linha(out, "9200"),
+		out = run("select recebimentosDtoLista " + linha(out, "numeroRecebimento=9200"),
 				"call compraAction.selecionarRecebimento @recebimentosDtoLista.rowData",
 				"new moe br.gov.pa.sispat.entity.Moeda", "set moe.id 1", "set compraDto.bem.moeda @moe",
 				"set compraDto.bem.dataGarantia " + data(-1000), "set compraDto.numeroPatrimonio " + rp,
@@ -131,12 +132,5 @@ public class CompraSeamTest extends SispatTestCase {
 				"call compraAction.excluirIntervalo");
 		assertContains(out, "As Compras de " + rp + " a " + (rp + 2) + " foram excluídas com Sucesso.");
 		assertContains(buscar(rp), "A busca não retornou resultados.");
-	}
-
-	/** The row of the list printed by get whose receipt has this number. */
-	private static int linha(String out, String numeroRecebimento) {
-		Matcher m = Pattern.compile("\\[(\\d+)\\] [^\\n]*numeroRecebimento=" + numeroRecebimento + "[,\\]]").matcher(out);
-		assertTrue(out, m.find());
-		return Integer.parseInt(m.group(1));
 	}
 }

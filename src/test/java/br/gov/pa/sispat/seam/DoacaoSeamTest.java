@@ -1,8 +1,8 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.data;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.numero;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.relatorio;
+import static br.gov.pa.sispat.seam.BensDeTeste.data;
+import static br.gov.pa.sispat.seam.BensDeTeste.numero;
+import static br.gov.pa.sispat.seam.BensDeTeste.relatorio;
 
 import br.gov.pa.sispat.SispatTestCase;
 
@@ -41,7 +41,7 @@ public class DoacaoSeamTest extends SispatTestCase {
 		out = run("select registroViewLista 0", "call doacaoAction.visualisar", "get doacaoDto",
 				"call doacaoAction.printFichaCadastral");
 		assertContains(out, "doacao_view.xhtml");
-		String ficha = relatorio(out);
+		String ficha = relatorio(out, ".pdf");
 		assertContains(ficha, "MICROCOMPUTADOR");
 
 		out = run("call doacaoAction.selecionar", "set doacaoDto.bem.marca POSITIVO", "call doacaoAction.alterar",

@@ -1,12 +1,6 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.BensDeTeste.data;
 import static org.junit.Assert.assertTrue;
-
-import br.gov.pa.sispat.SispatTestCase;
-
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,24 +8,14 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /** F2: evaluation reports (laudo de avaliação) of unserviceable goods, through laudoAvaliacaoAction. */
-public class LaudoAvaliacaoSeamTest extends SispatTestCase {
-
-	/** The text of the first page of the PDF the output says was streamed. */
-	private static String pdf(String out) throws Exception {
-		Matcher m = Pattern.compile("report: (\\S+\\.pdf) \\(").matcher(out);
-		assertTrue(out, m.find());
-		PdfReader reader = new PdfReader(m.group(1));
-		String texto = new PdfTextExtractor(reader).getTextFromPage(1);
-		reader.close();
-		return texto;
-	}
+public class LaudoAvaliacaoSeamTest extends BensDeTeste {
 
 	/** An asset with an unserviceable occurrence, collected; a commission of three evaluators, valid today. */
 	@Test
 	public void cadastraImprimeAlteraExcluiLaudo() throws Exception {
-		int rp = BensDeTeste.distribuir();
-		assertContains(BensDeTeste.ocorrenciaAgente(rp, "INSERVIVEL_IRRECUPERAVEL"), "cadastrada com sucesso");
-		BensDeTeste.recolher(rp);
+		int rp = distribuir(MESA);
+		assertContains(ocorrenciaAgente(rp, "INSERVIVEL_IRRECUPERAVEL"), "cadastrada com sucesso");
+		recolher("formConversationRecolhimento", rp, rp);
 		String portaria = unico("PORTARIA");
 		login("operacional");
 		String out = run("call comissaoAvaliacaoAction.formConversation", "set apoioBuscasDto.matriculaUsuario 1002",
@@ -59,7 +43,7 @@ public class LaudoAvaliacaoSeamTest extends SispatTestCase {
 				+ "call laudoAvaliacaoAction.cadastrar\ncall laudoAvaliacaoAction.print").split("\n"));
 		assertContains(out, "O patrimônio <" + (rp + 1) + "> não possui ocorrências.");
 		assertContains(out, "O LaudoAvaliacao foi cadastrado com Sucesso.");
-		String laudo = pdf(out);
+		String laudo = relatorio(out, ".pdf");
 		assertContains(laudo, "Nº da portaria: " + portaria);
 		assertContains(laudo, "SEM USO");
 		assertContains(laudo, rp + " MESA DE ESCRITÓRIO");

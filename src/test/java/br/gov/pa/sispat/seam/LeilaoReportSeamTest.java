@@ -1,27 +1,16 @@
 package br.gov.pa.sispat.seam;
 
 import br.com.caelum.stella.validation.CNPJValidator;
-import br.gov.pa.sispat.SispatTestCase;
-
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /** E6-E7: auction notice, lists of goods offered and sold, vehicle sale declaration and statement (leilaoReportAction). */
-public class LeilaoReportSeamTest extends SispatTestCase {
+public class LeilaoReportSeamTest extends BensDeTeste {
 
 	@Before
 	public void concluirLeiloesAbertos() throws Exception {
 		LeilaoSeamTest.concluirLeiloes(null);
-	}
-
-	/** The text of the first page of the report that the commands streamed, after checking its file name. */
-	private static String relatorio(String out, String nome) throws Exception {
-		assertContains(out, "/" + nome + ".pdf (");
-		String arquivo = out.replaceAll("(?s).*report: (\\S+" + nome + "\\.pdf) .*", "$1");
-		return new PdfTextExtractor(new PdfReader(arquivo)).getTextFromPage(1);
 	}
 
 	/** Commands that print a list (3 offered, 4 sold) of this type (1 material, 2 vehicle, 3 both) of the auction. */
@@ -36,12 +25,12 @@ public class LeilaoReportSeamTest extends SispatTestCase {
 		String numero = unico("L");
 		int rp = LeilaoSeamTest.leilaoComLotes(numero);
 		String out = run("call leilaoReportAction.imprimirEditalLeilao");
-		assertContains(relatorio(out, "edital_de_leilao"), "LEILOEIRO");
+		assertContains(relatorio(out, "/edital_de_leilao.pdf"), "LEILOEIRO");
 
 		String[] ofertadas = { "lista_oferta_bens_para_leilao_por_material", "lista_oferta_bens_para_leilao_por_veiculo",
 				"lista_oferta_bens_para_leilao" };
 		for (int tipo = 1; tipo <= 3; tipo++) {
-			String texto = relatorio(imprimirLista(numero, 3, tipo), ofertadas[tipo - 1]);
+			String texto = relatorio(imprimirLista(numero, 3, tipo), "/" + ofertadas[tipo - 1] + ".pdf");
 			assertContains(texto, numero);
 			assertContains(texto, tipo == 1 ? "MOBILIÁRIO EM GERAL" : "L" + rp);
 		}
@@ -67,7 +56,7 @@ public class LeilaoReportSeamTest extends SispatTestCase {
 		String[] arrematadas = { "relacao_de_bens_arrematados_no_leilao_por_materiais",
 				"relacao_de_bens_arrematados_no_leilao_por_veiculos", "relacao_de_bens_arrematados_no_leilao" };
 		for (int tipo = 1; tipo <= 3; tipo++) {
-			String texto = relatorio(imprimirLista(numero, 4, tipo), arrematadas[tipo - 1]);
+			String texto = relatorio(imprimirLista(numero, 4, tipo), "/" + arrematadas[tipo - 1] + ".pdf");
 			assertContains(texto, arrematante);
 			assertContains(texto, tipo == 1 ? "200.00" : "16,000.00");
 		}
@@ -77,13 +66,13 @@ public class LeilaoReportSeamTest extends SispatTestCase {
 		assertContains(out, "[WARN] Informe o órgão.");
 		out = run("set leilaoBuscasDto.fisp true", "call leilaoReportAction.buscarLotesVeiculosDoLeilao",
 				"select lotesVeiculoLeilao 0", "call leilaoReportAction.imprimirDeclaracaoVendaVeiculo");
-		String texto = relatorio(out, "declaracao_venda_veiculo");
+		String texto = relatorio(out, "/declaracao_venda_veiculo.pdf");
 		assertContains(texto, "L" + rp);
 		assertContains(texto, arrematante);
 
 		out = run("call leilaoReportAction.startConversation 2 2", "set leilaoBuscasDto.numeroLeilao \"" + numero + "\"",
 				"set leilaoBuscasDto.fisp true", "call leilaoReportAction.imprimirDemonstrativoVendaVeiculo");
-		texto = relatorio(out, "demostracao_avaliacao_venda_veiculo");
+		texto = relatorio(out, "/demostracao_avaliacao_venda_veiculo.pdf");
 		assertContains(texto, "FISP");
 		assertContains(texto, "16,000.00");
 	}

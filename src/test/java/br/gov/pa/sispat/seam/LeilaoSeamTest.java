@@ -3,22 +3,16 @@ package br.gov.pa.sispat.seam;
 import static org.junit.Assert.assertFalse;
 
 import br.com.caelum.stella.validation.CPFValidator;
-import br.gov.pa.sispat.SispatTestCase;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /** E1-E3: auctions, their lots and lot sales, through leilaoAction. */
-public class LeilaoSeamTest extends SispatTestCase {
+public class LeilaoSeamTest extends BensDeTeste {
 
 	/**
 	 * Only one auction may be open at a time and no action of the application concludes one, so
@@ -63,111 +57,33 @@ public class LeilaoSeamTest extends SispatTestCase {
 	}
 
 	/**
-	 * Registers two tables (RPs rp, rp+1) and a car (rp+2) by purchase in entidade 2 and takes them, through the
-	 * actions of each step, to the gestor's entidade as goods available for auction: transfer to the agent's unit,
+	 * Two tables (RPs rp, rp+1) and a car (rp+2) bought in entidade 2 and taken, through the actions of each step
+	 * (BensDeTeste), to the gestor's entidade as goods available for auction: transfer to the agent's unit,
 	 * unserviceable occurrence, collection, valuation report (laudo), write-off term, list of unserviceable goods
-	 * (RBI) and its receipt by the gestor, which registers them again as SEAD-rp.. in DISPONIVEL_LEILAO.
+	 * (RBI) and its receipt by the gestor, which registers them again as SEAD-rp.. in DISPONIVEL_LEILAO; returns rp.
 	 */
-	static void bensDisponiveisParaLeilao(int rp) {
-		String hoje = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
-		login("operacional");
-		List<String> c = new ArrayList<String>(Arrays.asList("new moe br.gov.pa.sispat.entity.Moeda", "set moe.id 1",
-				"new forn br.gov.pa.nucleopa.dto.FornecedorDto", "set forn.id 2"));
-		for (int material : new int[] { 1, 4 }) {
-			c.addAll(Arrays.asList("call compraAction.startConversation 4", "new mat br.gov.pa.sispat.entity.Material",
-					"set mat.id " + material, "call compraAction.selecionarMaterial @mat", "set compraDto.bem.moeda @moe",
-					"set compraDto.bem.valorOrigem 1500.00", "set compraDto.bem.marca FIAT",
-					"set compraDto.bem.dataGarantia 01/01/2099", "set compraDto.dataAquisicao " + hoje,
-					"set compraDto.dataNotaFiscal " + hoje, "set compraDto.numeroNotaFiscal " + (rp + material),
-					"set compraDto.tipoIdentificacao PLAQUETA", "call compraAction.selecionarFornecedor @forn"));
-			if (material == 1) {
-				c.addAll(Arrays.asList("set compraDto.numeroPatrimonioInicial " + rp,
-						"set compraDto.numeroPatrimonioFinal " + (rp + 1)));
-			} else {
-				c.addAll(Arrays.asList("set compraDto.bem.modelo UNO", "set compraDto.bem.placa L" + rp,
-						"set compraDto.bem.numeroChassi 9BD" + rp, "set compraDto.bem.renavam " + rp,
-						"set compraDto.bem.anoFabricacao 2010", "set compraDto.numeroPatrimonioInicial " + (rp + 2)));
-			}
-			c.add("call compraAction.cadastrarSemRecebimento");
-		}
-		String out = run(c.toArray(new String[0]));
+	static int bensDisponiveisParaLeilao() {
+		int rp = cadastrar(MESA);
+		String out = run("call compraAction.startConversation 4", "new mat br.gov.pa.sispat.entity.Material", "set mat.id 4",
+				"call compraAction.selecionarMaterial @mat", "new moe br.gov.pa.sispat.entity.Moeda", "set moe.id 1",
+				"set compraDto.bem.moeda @moe", "set compraDto.bem.valorOrigem 1500.00", "set compraDto.bem.marca FIAT",
+				"set compraDto.bem.dataGarantia " + data(-1000), "set compraDto.dataAquisicao " + data(5),
+				"set compraDto.dataNotaFiscal " + data(5), "set compraDto.numeroNotaFiscal " + (rp + 4),
+				"set compraDto.tipoIdentificacao PLAQUETA", "new forn br.gov.pa.nucleopa.dto.FornecedorDto", "set forn.id 2",
+				"call compraAction.selecionarFornecedor @forn", "set compraDto.bem.modelo UNO", "set compraDto.bem.placa L" + rp,
+				"set compraDto.bem.numeroChassi 9BD" + rp, "set compraDto.bem.renavam " + rp,
+				"set compraDto.bem.anoFabricacao 2010", "set compraDto.numeroPatrimonioInicial " + (rp + 2),
+				"call compraAction.cadastrarSemRecebimento");
 		assertContains(out, "Compra cadastrada com Sucesso.");
-		for (String termo : new String[] { "formConversationTransferenciaInterna", "formConversationRecolhimento" }) {
-			if (termo.endsWith("Recolhimento")) {
-				login("agente");
-				for (int i = 0; i < 5 && run("call movimentacaoInternaAction.buscarRecebimentoTermo 1").contains(
-						"A pesquisa retornou"); i++) {
-					run("select movimentacaoInternaDtoLista 0", "call movimentacaoInternaAction.selecionarTermoPorMovimentacaoId",
-							"set termoMovimentacaoDto.dataRecebimento " + hoje, "call movimentacaoInternaAction.receberTermo 1");
-				}
-				for (int r = rp; r <= rp + 2; r++) {
-					out = run("call ocorrenciaAction.formConversation 1", "set registroViewBuscasDto.numeroRegistro " + r,
-							"call ocorrenciaAction.buscarRegistrosAgente", "select registroViewLista 0",
-							"call ocorrenciaAction.selecionarRegistro 1", "set ocorrenciaDto.tipoOcorrencia INSERVIVEL_OCIOSO",
-							"set ocorrenciaDto.dataOcorrencia " + hoje, "call ocorrenciaAction.cadastrarAgente");
-					assertContains(out, "cadastrada com sucesso");
-				}
-				login("operacional");
-			}
-			for (int[] faixa : new int[][] { { rp, rp + 1 }, { rp + 2, rp + 2 } }) {
-				c = new ArrayList<String>(Arrays.asList("call termoMovimentacaoAction." + termo,
-						"set termoMovimentacaoDto.dtTermo " + hoje));
-				c.addAll(unidade(termo.endsWith("Recolhimento") ? "GAB" : "PAT", "Origem"));
-				if (!termo.endsWith("Recolhimento")) {
-					c.addAll(unidade("GAB", "Destino"));
-				}
-				c.addAll(Arrays.asList("set registroBuscasDto.numeroRegistro " + faixa[0],
-						"set registroBuscasDto.numeroRegistroFinal " + faixa[1],
-						"call termoMovimentacaoAction.buscarBensMovimentacaoInternaPorIntervalo",
-						"call termoMovimentacaoAction.cadastrar"));
-				assertContains(run(c.toArray(new String[0])), "O Termo de Movimentação foi cadastrado com Sucesso.");
-			}
+		entregar(rp, rp + 1);
+		entregar(rp + 2, rp + 2);
+		for (int n = rp; n <= rp + 2; n++) {
+			assertContains(ocorrenciaAgente(n, "INSERVIVEL_OCIOSO"), "cadastrada com sucesso");
 		}
-		c = new ArrayList<String>(Arrays.asList("set apoioBuscasDto.sigla null", "call comissaoAvaliacaoAction.startConversation",
-				"call comissaoAvaliacaoAction.formConversation", "set apoioBuscasDto.nome TECNICO",
-				"call usuarioSispatAction.buscarComissao", "select usuarioSispatDtoLista 0",
-				"call comissaoAvaliacaoAction.selecionarAvaliadorResponsavel @usuarioSispatDtoLista.rowData",
-				"set avaliadorLaudoDto.nome \"JOAO DA SILVA\"", "set avaliadorLaudoDto.matricula 1234",
-				"call comissaoAvaliacaoAction.adicionarAvaliador @avaliadorLaudoDto",
-				"set avaliadorLaudoDto.nome \"MARIA SOUZA\"", "set avaliadorLaudoDto.matricula 5678",
-				"call comissaoAvaliacaoAction.adicionarAvaliador @avaliadorLaudoDto",
-				"set comissaoAvaliacaoDto.numeroPortaria \"PORTARIA " + rp + "\"", "set comissaoAvaliacaoDto.dataInicio 01/01/2020",
-				"set comissaoAvaliacaoDto.dataFim 31/12/2099", "call comissaoAvaliacaoAction.cadastrar",
-				"call laudoAvaliacaoAction.startFormConversation", "call laudoAvaliacaoAction.buscarComissao",
-				"select comissaoAvaliacaoDtoLista 0", "call laudoAvaliacaoAction.selecionarComissao"));
-		for (int r = rp; r <= rp + 2; r++) {
-			c.addAll(Arrays.asList("set avaliacaoPatrimonioDto.numeroRegistro " + r,
-					"set avaliacaoPatrimonioDto.tipoOcorrencia INSERVIVEL_OCIOSO", "set avaliacaoPatrimonioDto.recomendacao LEILAO",
-					"set avaliacaoPatrimonioDto.data " + hoje, "call laudoAvaliacaoAction.addAvaliacao"));
-		}
-		c.addAll(Arrays.asList("set laudoAvaliacaoDto.numeroProcesso \"PROC " + rp + "\"",
-				"set laudoAvaliacaoDto.parecer INSERVIVEIS", "set laudoAvaliacaoDto.ativo ATIVO",
-				"call laudoAvaliacaoAction.cadastrar", "call termoBaixaAction.formConversation 1",
-				"set laudosBuscasDto.numeroProcesso \"PROC " + rp + "\"", "call laudoAvaliacaoAction.buscarParaTermo",
-				"select laudoAvaliacaoDtoLista 0",
-				"call termoBaixaAction.selecionarLaudoAvaliacao @laudoAvaliacaoDtoLista.rowData",
-				"set termoBaixaDto.dataTermo " + hoje, "set termoBaixaDto.titularOrgao \"JOSE DIRETOR\"",
-				"call termoBaixaAction.cadastrar", "new tb br.gov.pa.sispat.dto.relatorio.TermoBaixaDto",
-				"set tb.numeroTermo @termoBaixaDtoReport.numeroTermo", "set tb.passaporte @sessionInformations.passaporte",
-				"call relacaoBensInserviveisAction.formConversation", "call termoBaixaAction.buscarParaRbi @tb",
-				"select termoBaixaDtoLista 0",
-				"call relacaoBensInserviveisAction.selecionarTermoBaixa @termoBaixaDtoLista.rowData",
-				"set relacaoBensInserviveisDto.dataTermo " + hoje, "call relacaoBensInserviveisAction.cadastrar"));
-		out = run(c.toArray(new String[0]));
-		assertContains(out, "A Relação de Bens Inservíveis foi cadastrada com Sucesso.");
-		login("gestor");
-		out = run("call relacaoBensInserviveisAction.startConversation 3", "set relatoriosBuscasDto.numeroRegistro " + rp,
-				"call relacaoBensInserviveisAction.buscarParaRecebimento", "select relacaoBensInserviveisDtoLista 0",
-				"call relacaoBensInserviveisAction.selecionar", "set relacaoBensInserviveisDto.dataRecebimento " + hoje,
-				"call relacaoBensInserviveisAction.receber");
-		assertContains(out, "A Relação de Bens Inservíveis foi recebida com Sucesso.");
-	}
-
-	/** Commands that choose the unit of entidade 2 with this sigla as origin or destination of a movement term. */
-	private static List<String> unidade(String sigla, String papel) {
-		return Arrays.asList("set apoioBuscasDto.sigla " + sigla, "set apoioBuscasDto.tipoConsultaSigla IGUAL",
-				"call unidadeLocalizacaoAction.buscarParaMovimentacao", "select unidadeLocalizacaoLista 0",
-				"call unidadeLocalizacaoAction.selecionar", "call termoMovimentacaoAction.selecionaUnidade" + papel);
+		recolher("formConversationRecolhimento", rp, rp + 1);
+		recolher("formConversationRecolhimento", rp + 2, rp + 2);
+		recebidos(rp, rp + 2);
+		return rp;
 	}
 
 	/** Commands that open the auction with this number on the update page. */
@@ -259,8 +175,7 @@ public class LeilaoSeamTest extends SispatTestCase {
 
 	/** A new auction with lots of new goods, open on the update page; returns the first RP of the goods. */
 	static int leilaoComLotes(String numero) {
-		int rp = 100000 + (int) (System.nanoTime() % 800000);
-		bensDisponiveisParaLeilao(rp);
+		int rp = bensDisponiveisParaLeilao();
 		String leiloeiro = unico("LEILOEIRO");
 		run(LeiloeiroSeamTest.cadastro(leiloeiro));
 		assertContains(run(novoLeilao(numero, leiloeiro)), "O Leilão foi cadastrado com Sucesso.");
@@ -274,8 +189,7 @@ public class LeilaoSeamTest extends SispatTestCase {
 	@Test
 	public void montaLotesDeMaterialEVeiculo() {
 		String numero = unico("L");
-		int rp = 100000 + (int) (System.nanoTime() % 800000);
-		bensDisponiveisParaLeilao(rp);
+		int rp = bensDisponiveisParaLeilao();
 		String leiloeiro = unico("LEILOEIRO");
 		run(LeiloeiroSeamTest.cadastro(leiloeiro));
 		run(novoLeilao(numero, leiloeiro));

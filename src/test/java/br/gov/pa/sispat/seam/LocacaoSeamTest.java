@@ -1,8 +1,8 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.data;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.numero;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.relatorio;
+import static br.gov.pa.sispat.seam.BensDeTeste.data;
+import static br.gov.pa.sispat.seam.BensDeTeste.numero;
+import static br.gov.pa.sispat.seam.BensDeTeste.relatorio;
 
 import br.gov.pa.sispat.SispatTestCase;
 
@@ -44,7 +44,7 @@ public class LocacaoSeamTest extends SispatTestCase {
 		out = run("select registroViewLista 0", "call locacaoAction.selecionar", "get sequencialDto",
 				"call locacaoAction.visualisar", "get locacaoDto", "call locacaoAction.printFichaCadastral");
 		assertContains(out, "numeroContrato=CT-" + n);
-		String ficha = relatorio(out);
+		String ficha = relatorio(out, ".pdf");
 		assertContains(ficha, "LOC-");
 		assertContains(ficha, "AUTOMÓVEL DE PASSEIO");
 

@@ -1,30 +1,17 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.BensDeTeste.data;
-
-import br.gov.pa.sispat.SispatTestCase;
-
 import org.junit.Test;
 
 /** G1-G3: occurrences on assets, through ocorrenciaAction. */
-public class OcorrenciaSeamTest extends SispatTestCase {
-
-	/** As operacional: an occurrence of this type on an asset not yet distributed. */
-	private static String ocorrenciaOperacional(int rp, String tipo) {
-		return run("login operacional sispat123", "call ocorrenciaAction.startConversationOperacional",
-				"call ocorrenciaAction.formConversation 2", "set registroViewBuscasDto.numeroRegistro " + rp,
-				"call ocorrenciaAction.buscarRegistrosOperacional", "select registroViewLista 0",
-				"call ocorrenciaAction.selecionarRegistro 2", "set ocorrenciaDto.tipoOcorrencia " + tipo,
-				"set ocorrenciaDto.dataOcorrencia " + data(2), "call ocorrenciaAction.cadastrarOperacional");
-	}
+public class OcorrenciaSeamTest extends BensDeTeste {
 
 	/** G1: the agent records an unserviceable occurrence; once collected, the asset is found as unserviceable. */
 	@Test
 	public void agenteRegistraOcorrenciaEBemInservivelEhEncontrado() {
-		int rp = BensDeTeste.distribuir();
-		String out = BensDeTeste.ocorrenciaAgente(rp, "INSERVIVEL_IRRECUPERAVEL");
+		int rp = distribuir(MESA);
+		String out = ocorrenciaAgente(rp, "INSERVIVEL_IRRECUPERAVEL");
 		assertContains(out, "cadastrada com sucesso");
-		assertContains(BensDeTeste.ocorrenciaAgente(rp, "SINISTRO"), "O patrimônio já possui uma ocorrência não atendida.");
+		assertContains(ocorrenciaAgente(rp, "SINISTRO"), "O patrimônio já possui uma ocorrência não atendida.");
 
 		out = run("call ocorrenciaAction.startConversation", "set apoioBuscasDto.numero " + rp,
 				"call ocorrenciaAction.buscarParaAgente", "select ocorrenciasLista 0", "call ocorrenciaAction.selecionar",
@@ -33,7 +20,7 @@ public class OcorrenciaSeamTest extends SispatTestCase {
 		assertContains(out, "Ocorrência alterada com sucesso");
 		assertContains(out, "numeroRegistro=" + rp + ", statusAtendimento=false, tipoOcorrencia=INSERVIVEL_OCIOSO");
 
-		BensDeTeste.recolher(rp);
+		recolher("formConversationRecolhimento", rp, rp);
 		login("patrimonio");
 		out = run("call ocorrenciaAction.startConversationInserviveis", "set registroBuscasDto.numeroRegistro " + rp,
 				"set registroBuscasDto.usuarioSispatDto @sessionInformations.usuarioSispatDto",
@@ -46,7 +33,7 @@ public class OcorrenciaSeamTest extends SispatTestCase {
 	/** G2: operational staff record, change and delete an occurrence on an asset not distributed. */
 	@Test
 	public void operacionalRegistraAlteraExcluiOcorrencia() {
-		int rp = BensDeTeste.cadastrar();
+		int rp = cadastrar(MESA);
 		assertContains(ocorrenciaOperacional(rp, "INSERVIVEL_OCIOSO"),
 				"Patrimônios não distribuídos não podem receber ocorrências de inservibilidade.");
 		assertContains(ocorrenciaOperacional(rp, "SINISTRO"), "Ocorrência cadastrada com sucesso");
@@ -66,7 +53,7 @@ public class OcorrenciaSeamTest extends SispatTestCase {
 	/** G3: an occurrence attended, then its attendance withdrawn. */
 	@Test
 	public void atendeERemoveAtendimento() {
-		int rp = BensDeTeste.cadastrar();
+		int rp = cadastrar(MESA);
 		assertContains(ocorrenciaOperacional(rp, "EXTRAVIO"), "Ocorrência cadastrada com sucesso");
 		String out = run("set apoioBuscasDto.numero " + rp, "call ocorrenciaAction.buscarParaOperacional",
 				"select ocorrenciasLista 0", "call ocorrenciaAction.selecionarAtendimento",

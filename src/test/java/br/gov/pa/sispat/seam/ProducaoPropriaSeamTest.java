@@ -1,8 +1,8 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.data;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.numero;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.relatorio;
+import static br.gov.pa.sispat.seam.BensDeTeste.data;
+import static br.gov.pa.sispat.seam.BensDeTeste.numero;
+import static br.gov.pa.sispat.seam.BensDeTeste.relatorio;
 
 import br.gov.pa.sispat.SispatTestCase;
 
@@ -52,7 +52,7 @@ public class ProducaoPropriaSeamTest extends SispatTestCase {
 				"call producaoPropriaAction.visualisar", "get producaoPropriaDto", "call producaoPropriaAction.printFichaCadastral");
 		assertContains(out, "numeroRegistro=" + rp);
 		assertContains(out, "numeroRecibo=REC-" + rp);
-		String ficha = relatorio(out);
+		String ficha = relatorio(out, ".pdf");
 		assertContains(ficha, String.valueOf(rp));
 		assertContains(ficha, "CADEIRA GIRATÓRIA");
 

@@ -1,31 +1,13 @@
 package br.gov.pa.sispat.seam;
 
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.data;
-import static br.gov.pa.sispat.seam.AquisicoesDeTeste.numero;
-
-import br.gov.pa.sispat.SispatTestCase;
-
 import org.junit.Test;
 
 /** B9 asset inquiry by profile (operational, gestor, agent, alienated), plain and paged, over VW_REGISTROS. */
-public class RegistroViewSeamTest extends SispatTestCase {
-
-	/** As operacional: one chair bought, not distributed, at the patrimony unit of entidade 2. */
-	private static int comprar() {
-		int rp = numero();
-		String out = run("login operacional " + SENHA, "call compraAction.startConversation 4",
-				"new mat br.gov.pa.sispat.entity.Material", "set mat.id 2", "call compraAction.selecionarMaterial @mat",
-				"new moe br.gov.pa.sispat.entity.Moeda", "set moe.id 1", "set compraDto.bem.moeda @moe",
-				"set compraDto.bem.valorOrigem 300", "set compraDto.bem.dataGarantia " + data(-1000),
-				"set compraDto.dataAquisicao " + data(5), "set compraDto.tipoIdentificacao PLAQUETA",
-				"set compraDto.numeroPatrimonioInicial " + rp, "call compraAction.cadastrarSemRecebimento");
-		assertContains(out, "Compra cadastrada com Sucesso.");
-		return rp;
-	}
+public class RegistroViewSeamTest extends BensDeTeste {
 
 	@Test
 	public void consultaOperacionalSimplesEPaginada() {
-		int rp = comprar();
+		int rp = cadastrar(CADEIRA);
 		String out = run("call registroViewAction.startConversation 1", "call registroViewAction.buscarOperacional");
 		assertContains(out, "[WARN] Informe parâmetros de pesquisa.");
 		out = run("set registroViewBuscasDto.numeroRegistro " + rp, "call registroViewAction.buscarOperacional",
@@ -50,7 +32,7 @@ public class RegistroViewSeamTest extends SispatTestCase {
 
 	@Test
 	public void consultaGestorAgenteEAlienados() {
-		int rp = comprar();
+		int rp = cadastrar(CADEIRA);
 		login("gestor");
 		String out = run("call registroViewAction.startConversation 2", "set registroViewBuscasDto.numeroRegistro " + rp,
 				"call registroViewAction.buscarGestor");

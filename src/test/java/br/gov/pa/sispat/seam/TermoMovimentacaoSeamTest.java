@@ -7,8 +7,6 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import br.gov.pa.sispat.SispatTestCase;
-
 import org.junit.Test;
 
 /**
@@ -16,13 +14,13 @@ import org.junit.Test;
  * termoManutencaoReparoAction and movimentacaoAction, on assets bought for each test (entidade 2: unit 2 its
  * patrimony, 3 the agent's, 4 with no agent; entidade 400 the other órgão).
  */
-public class TermoMovimentacaoSeamTest extends SispatTestCase {
+public class TermoMovimentacaoSeamTest extends BensDeTeste {
 
 	private static final String HOJE = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
 
 	@Test
 	public void transferenciaInternaCriaImprimeBuscaAlteraExclui() {
-		int rp = comprar();
+		int rp = cadastrar(MESA);
 		String out = run("call movimentacaoInternaAction.reenicio",
 				"call termoMovimentacaoAction.formConversationTransferenciaInterna", "call termoMovimentacaoAction.cadastrar");
 		assertContains(out, "[WARN] Informe a data da movimentação.");
@@ -59,16 +57,9 @@ public class TermoMovimentacaoSeamTest extends SispatTestCase {
 	}
 
 	@Test
-	public void recolhimentoDeBensComOcorrencia() {
-		int rp = recolher();
-		assertContains(situacao(rp), "statusRegistro=Recolhido,");
-		assertContains(situacao(rp + 1), "idUnidadeLocalizacao=2,");
-	}
-
-	@Test
 	public void recebimentoDeTermosPeloAgenteEPeloOperacional() {
-		int rp = comprar();
-		String termo = mover("formConversationTransferenciaInterna", 2, 3, rp, rp);
+		int rp = cadastrar(MESA);
+		String termo = mover("formConversationTransferenciaInterna", 2, 3, rp, rp, 0);
 		String out = run("login agente " + SENHA, "call termoMovimentacaoAction.formConversationReceberTermosInternosAgente",
 				"call movimentacaoInternaAction.buscarRecebimentoTermo 1", "get movimentacaoInternaDtoLista");
 		out = run("select movimentacaoInternaDtoLista " + linha(out, "numeroTermo=" + termo),
@@ -78,17 +69,17 @@ public class TermoMovimentacaoSeamTest extends SispatTestCase {
 		assertContains(out, "Termo " + termo + " recebido com sucesso.");
 		assertContains(situacao(rp), "statusRegistro=Distribuído,");
 
-		termo = mover("formConversationTransferenciaInterna", 2, 4, rp + 1, rp + 1);
-		receber("operacional", 2, termo);
+		termo = mover("formConversationTransferenciaInterna", 2, 4, rp + 1, rp + 1, 0);
+		receber("operacional", 2, termo, 0);
 		assertContains(situacao(rp + 1), "idUnidadeLocalizacao=4,");
 	}
 
 	@Test
 	public void emprestimoInternoERetorno() {
-		int rp = distribuir();
-		String termo = mover("formConversationEmprestimo", 3, 4, rp, rp + 1, "set termoMovimentacaoDto.dataRetorno " + HOJE);
+		int rp = distribuir(MESA);
+		String termo = mover("formConversationEmprestimo", 3, 4, rp, rp + 1, 0, "set termoMovimentacaoDto.dataRetorno " + HOJE);
 		assertContains(situacao(rp), "statusRegistro=Emprestado internamente não Recebido");
-		receber("operacional", 2, termo);
+		receber("operacional", 2, termo, 0);
 		assertContains(situacao(rp + 1), "statusRegistro=Emprestado internamente,");
 
 		String out = run("call movimentacaoInternaAction.reenicio",
@@ -142,15 +133,8 @@ public class TermoMovimentacaoSeamTest extends SispatTestCase {
 		assertContains(out, "O TermoMovimentacao foi Excluído com Sucesso.");
 		assertContains(situacao(rp), "statusRegistro=Recolhido,");
 
-		out = run("call movimentacaoInternaAction.reenicio", "call termoMovimentacaoAction.formConversationEmprestimoExterno",
-				"set termoMovimentacaoDto.dtTermo " + HOJE, "set termoMovimentacaoDto.dataRetorno " + HOJE,
-				"get entidadeAdministrativasMovimentacoesCombo");
-		out = run("set termoMovimentacaoDto.entidadeAdminDestino @entidadeAdministrativasMovimentacoesCombo."
-				+ linha(out, "id=400"), "set registroBuscasDto.numeroRegistro " + rp,
-				"set registroBuscasDto.numeroRegistroFinal " + (rp + 1),
-				"call termoMovimentacaoAction.buscarBensMovimentacaoExternaPorIntervalo", "call termoMovimentacaoAction.cadastrar",
-				"call termoMovimentacaoAction.printMovimentacaoExterna");
-		assertContains(out, "O Termo de Movimentação foi cadastrado com Sucesso.");
+		out = moverParaOutroOrgao("formConversationEmprestimoExterno", rp, "set termoMovimentacaoDto.dataRetorno " + HOJE)
+				+ run("call termoMovimentacaoAction.printMovimentacaoExterna");
 		assertContains(out, "termo_de_movimentacao_externa.pdf");
 		assertContains(situacao(rp + 1), "statusRegistro=Emprestado externamente não recebido");
 	}
@@ -158,30 +142,11 @@ public class TermoMovimentacaoSeamTest extends SispatTestCase {
 	@Test
 	public void transferenciaExternaDeBensBaixadosPorTransferencia() {
 		int rp = recolher();
-		String out = run("set termoBaixaDto.motivoBaixa TRANFERENCIA", "set termoBaixaDto.dataBaixa " + HOJE,
-				"set termoBaixaDto.dataTermo " + HOJE, "set termoBaixaDto.titularOrgao \"FULANO DE TAL\"",
-				"set registroBuscasDto.numeroRegistro " + rp, "call termoBaixaAction.adicionarPatrimonioRp 1",
-				"set registroBuscasDto.numeroRegistro " + (rp + 1), "call termoBaixaAction.adicionarPatrimonioRp 1",
-				"call termoBaixaAction.cadastrar");
-		assertContains(out, "O Termo de Baixa foi cadastrado com Sucesso.");
-		out = run("call movimentacaoInternaAction.reenicio",
-				"call termoMovimentacaoAction.formConversationTransferenciaExterna", "set termoMovimentacaoDto.dtTermo " + HOJE,
-				"get entidadeAdministrativasMovimentacoesCombo");
-		out = run("set termoMovimentacaoDto.entidadeAdminDestino @entidadeAdministrativasMovimentacoesCombo."
-				+ linha(out, "id=400"), "set registroBuscasDto.numeroRegistro " + rp,
-				"set registroBuscasDto.numeroRegistroFinal " + (rp + 1),
-				"call termoMovimentacaoAction.buscarBensMovimentacaoExternaPorIntervalo", "call termoMovimentacaoAction.cadastrar",
-				"call termoMovimentacaoAction.printMovimentacaoExterna");
-		assertContains(out, "O Termo de Movimentação foi cadastrado com Sucesso.");
+		baixaPorTransferencia(rp);
+		String out = moverParaOutroOrgao("formConversationTransferenciaExterna", rp)
+				+ run("call termoMovimentacaoAction.printMovimentacaoExterna");
 		assertContains(out, "termo_de_movimentacao_externa.pdf");
 		assertContains(situacao(rp), "statusRegistro=Baixado por transferência não incorporado.");
-	}
-
-	@Test
-	public void manutencaoInternaRecolheParaReparo() {
-		int rp = recolherParaManutencao();
-		assertContains(situacao(rp), "statusRegistro=Recolhido para Manutenção");
-		assertContains(situacao(rp + 1), "statusRegistro=Recolhido para Manutenção");
 	}
 
 	@Test
@@ -260,16 +225,8 @@ public class TermoMovimentacaoSeamTest extends SispatTestCase {
 	/** C5 and C6 for a cessão or an external loan ("Cessao" / "Emprestimo") to entidade 400. */
 	private static void devolucaoERecebimentoDoRetorno(String tipo, String formSaida, String formDevolucao) {
 		int rp = recolher();
-		String out = run("call movimentacaoInternaAction.reenicio", "call termoMovimentacaoAction." + formSaida,
-				"set termoMovimentacaoDto.dtTermo " + HOJE, "set termoMovimentacaoDto.dataRetorno " + HOJE,
-				"get entidadeAdministrativasMovimentacoesCombo");
-		out = run("set termoMovimentacaoDto.entidadeAdminDestino @entidadeAdministrativasMovimentacoesCombo."
-				+ linha(out, "id=400"), "set registroBuscasDto.numeroRegistro " + rp,
-				"set registroBuscasDto.numeroRegistroFinal " + (rp + 1),
-				"call termoMovimentacaoAction.buscarBensMovimentacaoExternaPorIntervalo", "call termoMovimentacaoAction.cadastrar",
-				"get termoMovimentacaoDto_temp");
-		assertContains(out, "O Termo de Movimentação foi cadastrado com Sucesso.");
-		String saida = termo(out);
+		String saida = termo(moverParaOutroOrgao(formSaida, rp, "set termoMovimentacaoDto.dataRetorno " + HOJE));
+		String out;
 
 		// the other órgão receives them (B8), records an occurrence, distributes and collects them back
 		trocar("operacional1");
@@ -330,90 +287,20 @@ public class TermoMovimentacaoSeamTest extends SispatTestCase {
 		assertContains(situacao(rp), "idUnidadeLocalizacao=2,");
 	}
 
-	// ---- assets moved as the jobs do ----
-
-	/** As operacional: two assets bought at unit 2, RPs rp and rp + 1. */
-	private static int comprar() {
-		int rp = 100000 + (int) (System.nanoTime() % 800000);
-		trocar("operacional");
-		String out = run("call compraAction.startConversation 4", "new mat br.gov.pa.sispat.entity.Material", "set mat.id 1",
-				"call compraAction.selecionarMaterial @mat", "new moe br.gov.pa.sispat.entity.Moeda", "set moe.id 1",
-				"set compraDto.bem.moeda @moe", "set compraDto.bem.valorOrigem 1500.00", "set compraDto.bem.marca TOKSTOK",
-				"set compraDto.bem.dataGarantia 01/01/2099", "set compraDto.dataAquisicao " + HOJE,
-				"set compraDto.dataNotaFiscal " + HOJE, "set compraDto.numeroNotaFiscal " + rp,
-				"set compraDto.tipoIdentificacao PLAQUETA", "new forn br.gov.pa.nucleopa.dto.FornecedorDto", "set forn.id 2",
-				"call compraAction.selecionarFornecedor @forn", "set compraDto.numeroPatrimonioInicial " + rp,
-				"set compraDto.numeroPatrimonioFinal " + (rp + 1), "call compraAction.cadastrarSemRecebimento");
-		assertContains(out, "Compra cadastrada com Sucesso.");
-		return rp;
-	}
-
-	/** As operacional: an internal term of the RPs ini..fim between two units; its number. */
-	private static String mover(String form, int origem, int destino, int ini, int fim, String... extra) {
-		login("operacional");
-		run("call movimentacaoInternaAction.reenicio", "call termoMovimentacaoAction." + form,
-				"set termoMovimentacaoDto.dtTermo " + HOJE, "new uo br.gov.pa.sispat.dto.UnidadeLocalizacaoDto",
-				"set uo.id " + origem, "new ud br.gov.pa.sispat.dto.UnidadeLocalizacaoDto", "set ud.id " + destino,
-				"set termoMovimentacaoDto.unidadeLocalizacaDtoOrigem @uo",
-				"set termoMovimentacaoDto.unidadeLocalizacaoDtoDestino @ud");
-		String out = run(extra) + run("set registroBuscasDto.numeroRegistro " + ini,
-				"set registroBuscasDto.numeroRegistroFinal " + fim,
-				"call termoMovimentacaoAction.buscarBensMovimentacaoInternaPorIntervalo",
-				"call termoMovimentacaoAction.cadastrar", "get termoMovimentacaoDto_temp");
-		assertContains(out, "O Termo de Movimentação foi cadastrado com Sucesso.");
-		return termo(out);
-	}
-
-	/** The user (perfil 1 agente, 2 operacional) receives the term. */
-	private static void receber(String usuario, int perfil, String termo) {
-		login(usuario);
-		String out = run("call movimentacaoInternaAction.reenicio",
-				"call movimentacaoInternaAction.buscarRecebimentoTermo " + perfil, "get movimentacaoInternaDtoLista");
-		out = run("select movimentacaoInternaDtoLista " + linha(out, "numeroTermo=" + termo),
-				"call movimentacaoInternaAction.selecionarTermoPorMovimentacaoId",
-				"set termoMovimentacaoDto.dataRecebimento " + HOJE, "call movimentacaoInternaAction.receberTermo " + perfil);
-		assertContains(out, "Termo " + termo + " recebido com sucesso.");
-	}
-
-	/** Two assets bought and distributed to the agent's unit 3. */
-	private static int distribuir() {
-		int rp = comprar();
-		receber("agente", 1, mover("formConversationTransferenciaInterna", 2, 3, rp, rp + 1));
-		return rp;
-	}
-
-	/** The agent records an occurrence of the given type on the asset. */
-	private static void ocorrencia(int rp, String tipo) {
-		login("agente");
-		String out = run("call ocorrenciaAction.formConversation 1", "set registroViewBuscasDto.numeroRegistro " + rp,
-				"call ocorrenciaAction.buscarRegistrosAgente", "select registroViewLista 0",
-				"call ocorrenciaAction.selecionarRegistro 1", "set ocorrenciaDto.tipoOcorrencia " + tipo,
-				"set ocorrenciaDto.dataOcorrencia " + HOJE, "call ocorrenciaAction.cadastrarAgente");
-		assertContains(out, "cadastrada com sucesso");
-	}
-
-	/** Two assets distributed to unit 3, with an accident each, collected back to the patrimony unit. */
+	/** C1 recolhimento: two assets distributed to unit 3, with an accident each, collected back to unit 2. */
 	private static int recolher() {
-		int rp = distribuir();
-		ocorrencia(rp, "ACIDENTE");
-		ocorrencia(rp + 1, "ACIDENTE");
-		mover("formConversationRecolhimento", 3, 2, rp, rp + 1);
+		int rp = recolhidos(MESA, "ACIDENTE", "formConversationRecolhimento");
+		assertContains(situacao(rp), "statusRegistro=Recolhido,");
+		assertContains(situacao(rp + 1), "idUnidadeLocalizacao=2,");
 		return rp;
 	}
 
-	/** Two assets distributed to unit 3, with a repair occurrence each, collected for repair. */
+	/** C7: two assets distributed to unit 3, with a repair occurrence each, collected for repair. */
 	private static int recolherParaManutencao() {
-		int rp = distribuir();
-		ocorrencia(rp, "MANUTENCAO_REPARO");
-		ocorrencia(rp + 1, "MANUTENCAO_REPARO");
-		mover("formConversationManutencao", 3, 2, rp, rp + 1);
+		int rp = recolhidos(MESA, "MANUTENCAO_REPARO", "formConversationManutencao");
+		assertContains(situacao(rp), "statusRegistro=Recolhido para Manutenção");
+		assertContains(situacao(rp + 1), "statusRegistro=Recolhido para Manutenção");
 		return rp;
-	}
-
-	/** Ends the session and logs another user in. */
-	private static void trocar(String usuario) {
-		run("call seguranca.logout");
-		login(usuario);
 	}
 
 	/** As operacional1 (entidade 400): receives the asset ceded to it (B8); the code of its new sequencial. */
@@ -451,18 +338,5 @@ public class TermoMovimentacaoSeamTest extends SispatTestCase {
 		login("operacional");
 		return run("call compraAction.startConversation 1", "set registroViewBuscasDto.numeroRegistro " + rp,
 				"call compraAction.buscar", "get registroViewLista");
-	}
-
-	private static String termo(String out) {
-		Matcher m = Pattern.compile("numTermo=([^,\\]]+)").matcher(out);
-		assertTrue(out, m.find());
-		return m.group(1);
-	}
-
-	/** Index of the first listed row holding the text. */
-	private static int linha(String out, String texto) {
-		Matcher m = Pattern.compile("\\[(\\d+)\\] [^\\n]*" + Pattern.quote(texto) + "[,\\]]").matcher(out + "]");
-		assertTrue("no row with " + texto + " in:\n" + out, m.find());
-		return Integer.parseInt(m.group(1));
 	}
 }
