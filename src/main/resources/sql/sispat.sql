@@ -760,8 +760,8 @@ INSERT INTO sispat.entidade_administrativa (id_entidade_administrativa, descrica
 INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (1, 1, 'GESTOR DE PATRIMÔNIO', 1, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
 INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (2, 2, 'TÉCNICO DE PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 1, FALSE) ON CONFLICT DO NOTHING;
 INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (3, 3, 'CHEFE DE GABINETE', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
--- 600 agente responsável for the unidade de patrimônio of entidade 2 (unit 2, set below).
-INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (600, 600, 'CHEFE DO PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
+-- 601 (ControleAcesso user 600) agente responsável for the unidade de patrimônio of entidade 2 (unit 2, set below).
+INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (601, 600, 'CHEFE DO PATRIMÔNIO', 2, 1, TIMESTAMP '2026-01-01 00:00:00', 0, FALSE) ON CONFLICT DO NOTHING;
 -- 400: a second operational entidade of órgão 1 and its operational user, who requests goods-bank items.
 INSERT INTO sispat.entidade_administrativa (id_entidade_administrativa, descricao, sigla, endereco, cnpj, is_gestor, id_orgao, ativo, dt_ativo) VALUES (400, 'SEAD - ALMOXARIFADO', 'SEAD-AL', 'Belém - PA', NULL, 0, 1, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
 INSERT INTO sispat.usuario_sispat (id_usuario_sispat, id_usuario, cargo, id_entidade_administrativa, ativo, dt_ativo, is_operacional, is_primeiro_acesso) VALUES (400, 400, 'TÉCNICO DE PATRIMÔNIO', 400, 1, TIMESTAMP '2026-01-01 00:00:00', 1, FALSE) ON CONFLICT DO NOTHING;
@@ -780,7 +780,7 @@ INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patri
 
 UPDATE sispat.entidade_administrativa SET id_unidade_patrimonio = 1 WHERE id_entidade_administrativa = 1 AND id_unidade_patrimonio IS NULL;
 UPDATE sispat.entidade_administrativa SET id_unidade_patrimonio = 2 WHERE id_entidade_administrativa = 2 AND id_unidade_patrimonio IS NULL;
-UPDATE sispat.unidade_localizacao SET id_usuario_responsavel = 600 WHERE id = 2 AND id_usuario_responsavel IS NULL;
+UPDATE sispat.unidade_localizacao SET id_usuario_responsavel = 601 WHERE id = 2 AND id_usuario_responsavel IS NULL;
 -- 300: unidade de patrimônio of entidade 400, the destination órgão of external movement terms (cessão, loans);
 -- 301 a location unit of entidade 400 with no agent.
 INSERT INTO sispat.unidade_localizacao (id, descricao, sigla, flag_unidade_patrimonio, id_usuario_responsavel, id_municipio, id_entidade_administrativa, status, dt_status) VALUES (300, 'PATRIMÔNIO', 'PAT-AL', 1, NULL, 172, 400, 1, TIMESTAMP '2026-01-01 00:00:00') ON CONFLICT DO NOTHING;
@@ -866,3 +866,6 @@ INSERT INTO sispat.vinculo_ue_ua (id, status, id_entidade_administrativa, id_ent
 
 -- The gestor profile consults the assets of the entities (inquiry by profile, gestor): operation 0021005600004.
 INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 179) ON CONFLICT DO NOTHING;
+-- The gestor lists his donation and reuse terms (movimentacaoExternaAction.buscarDoacoes, buscarReaproveitamento):
+-- operation 0021004800004.
+INSERT INTO controleacesso.perfil_operacao (id_perfil, id_operacao) VALUES (1, 142) ON CONFLICT DO NOTHING;

@@ -1,6 +1,8 @@
 package br.gov.pa.sispat.converter;
 
+import br.gov.pa.sispat.dto.PatrimonioDto;
 import br.gov.pa.sispat.dto.relatorio.TermoBaixaDto;
+import br.gov.pa.sispat.entity.BaixaPatrimonio;
 import br.gov.pa.sispat.entity.TermoBaixa;
 
 import java.util.ArrayList;
@@ -62,12 +64,19 @@ public final class TermoBaixaConverter {
 	}
 
 	/**
-	 * One DTO per entity, in input order.
+	 * One DTO per stored entity, in input order, each with the assets of its baixas as the checked
+	 * patrimonioDtoLista that the edit form and the deletion read.
 	 */
 	public static List<TermoBaixaDto> getTermoBaixaDtoLista(List<TermoBaixa> lista) {
 		List<TermoBaixaDto> listaDto = new ArrayList<TermoBaixaDto>();
 		for (TermoBaixa termoBaixa : lista) {
-			listaDto.add(getTermoBaixaDto(termoBaixa));
+			TermoBaixaDto dto = getTermoBaixaDto(termoBaixa);
+			for (BaixaPatrimonio baixa : termoBaixa.getBaixasPatrimonio()) {
+				PatrimonioDto patrimonioDto = PatrimonioConverter.getPatrimonioDtoLight(baixa.getPatrimonio());
+				patrimonioDto.setCheck(true);
+				dto.getPatrimonioDtoLista().add(patrimonioDto);
+			}
+			listaDto.add(dto);
 		}
 		return listaDto;
 	}

@@ -109,7 +109,7 @@ public class RecebimentoDao extends AbstractEntityNonPaginatedDao<Recebimento, L
                 srtQuery.append(" AND r.numeroNotaFiscal = :numeroNotaFiscal");
             }
             if (parametros.getDataNotaFiscal() != null) {
-                srtQuery.append(" AND r.recebimento.dataNotaFiscal = :dataNotaFiscal");
+                srtQuery.append(" AND r.dataNotaFiscal = :dataNotaFiscal");
             }
             if (!StringUtils.isEmpty(parametros.getNumeroLicitacao())) {
                 srtQuery.append(" AND r.numeroLicitacao = :numeroLicitacao");

@@ -406,7 +406,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 
 		Query query = this.createQuery(srtQuery.toString(), 100);
 		//id do usuario logado
-		query.setParameter("idUsuario", parametros.getUsuarioSispatDto().getId());
+		query.setParameter("idUsuario", parametros.getUsuarioSispatDto().getUsuario().getId());
 		//tipo da última ocorrência 
 		query.setParameter("tipoOC_AE",TipoOcorrencia.INSERVIVEL_ANTIECONOMICO);
 		query.setParameter("tipoOC_IRREC",TipoOcorrencia.INSERVIVEL_IRRECUPERAVEL);

@@ -315,6 +315,10 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
     	// converter reads real data rather than an uninitialized proxy.
     	Hibernate.initialize(leilao.getLeiloeiro());
     	LeilaoDto leilaoDto = LeilaoConverter.getLeilaoDto(leilao);
+    	leilaoDto.setLotesMaterialDto(LoteMaterialConverter.getLoteMaterialDtoLista(leilao.getLotesMaterial()));
+    	leilaoDto.setLotesVeiculoDto(LoteVeiculoConverter.getLoteVeiculoDtoLista(leilao.getLotesVeiculos()));
+    	leilaoDto.setComissaoLeilaoDto(MembroComissaoLeilaoConverter.getMembroComissaoLeilaoDtoLista(leilao.getComissaoLeilao()));
+    	getListaClassesMateriaisLoteMaterial(leilaoDto);
     	return leilaoDto;
     }
     

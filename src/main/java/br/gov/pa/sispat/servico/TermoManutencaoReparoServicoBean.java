@@ -224,6 +224,7 @@ public class TermoManutencaoReparoServicoBean extends
 				
 				movimentacaoExternaDto_temp
 						.setTipoMovimentacao(termoManutencaoReparoDto.getTipoMovimentacao());
+				movimentacaoExternaDto_temp.setEntidadeAdministrativaOrigem(termoManutencaoReparoDto.getEntidadeAdministrativa());
 				movimentacaoExternaDto_temp.setEntidadeAdministrativaDestino(termoManutencaoReparoDto.getEntidadeAdministrativa());
 				movimentacaoExternaDto_temp.setFornecedorOrigem(termomanutencaoreparo.getFornecedor());
 				

@@ -112,6 +112,9 @@ public class TermosRelatoriosSeamTest extends BensDeTeste {
 		assertContains(ficha, "Cadastro");
 		out = run("set registroBuscasDto.numeroRegistro " + (base + 1), "call fichaCadastralReportAction.print");
 		assertContains(relatorio(out, "ficha_cadastral.pdf"), "Nº Registro: " + (base + 1));
+		out = run("new rb br.gov.pa.sispat.dto.buscas.RegistroBuscasDto", "set rb.numeroRegistro " + base,
+				"call fichaCadastralReportAction.print @rb");
+		assertContains(relatorio(out, "ficha_cadastral.pdf"), "Nº Registro: " + base);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package br.gov.pa.sispat.seam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -45,6 +46,24 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "JOSE DIRETOR");
 		assertTrue(pdf, pdf.matches("(?s).*Documento:\\s*PROC 1/" + ANO + "\\s.*"));
 		assertEquals("Baixado", status(rp + 1));
+
+		Matcher numero = Pattern.compile("numeroTermo=([^,\\]]+)").matcher(out);
+		assertTrue(out, numero.find());
+		out = run("call termoBaixaAction.startConversation", "set termoBaixaDto.numeroTermo " + numero.group(1),
+				"call termoBaixaAction.buscar", "select termoBaixaDtoLista 0", "call termoBaixaAction.selecionarParaAlteracao",
+				"get patrimoniosAdicionadosLista");
+		out = run("select patrimoniosAdicionadosLista " + linha(out, "numeroRegistro=" + rp),
+				"call termoBaixaAction.removerPatrimonioLista", "set termoBaixaDto.documentoBaixa \"PROC 2/" + ANO + "\"",
+				"call termoBaixaAction.alterar");
+		assertContains(out, "O Termo de Baixa foi alterado com Sucesso.");
+		pdf = relatorio(run("call termoBaixaAction.imprimirTermo"), ".pdf");
+		assertContains(pdf, (rp + 1) + " ");
+		assertFalse(pdf, pdf.contains(rp + " "));
+		out = run("set termoBaixaDto.numeroTermo " + numero.group(1), "call termoBaixaAction.buscar",
+				"select termoBaixaDtoLista 0", "call termoBaixaAction.selecionar",
+				"call termoBaixaAction.excluir");
+		assertContains(out, "O Termo de Baixa foi Excluído com Sucesso.");
+		assertEquals("Recolhido", status(rp + 1));
 	}
 
 	@Test
@@ -135,6 +154,18 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "INSTITUTO AMIGOS DO PARÁ");
 		assertContains(pdf, "SEAD-" + rp + " ");
 		assertContains(pdf, "SEAD-" + (rp + 1) + " ");
+
+		out = run("call movimentacaoExternaAction.reenicio", "set apoioBuscasDto.numero SEAD-" + rp,
+				"call movimentacaoExternaAction.buscarDoacoes", "select movimentacaoExternaDtoLista 0",
+				"call movimentacaoExternaAction.selecionarTermoDoacaoPorMovimentacaoId", "call termoDoacaoAction.inicializarTermo",
+				"select listaMovimentacaoExternaDtoAdd 0", "call termoDoacaoAction.remover", "call termoDoacaoAction.alterar");
+		assertContains(out, "A pesquisa retornou 1 registro.");
+		assertContains(out, "alienacao_doacao_gestor_alterar.xhtml");
+		assertContains(out, " foi alterado com sucesso.");
+		out = run("set apoioBuscasDto.numero SEAD-" + (rp + 1), "call movimentacaoExternaAction.buscarDoacoes",
+				"select movimentacaoExternaDtoLista 0", "call movimentacaoExternaAction.selecionarTermoDoacaoPorMovimentacaoId",
+				"call termoDoacaoAction.excluirGestor");
+		assertContains(out, "O TermoDoacao foi Excluído com Sucesso.");
 	}
 
 	@Test
@@ -169,6 +200,18 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "SEAD-" + rp);
 		assertContains(pdf, "SEAD-" + (rp + 1));
 		assertContains(pdf, "OF 3/" + ANO);
+
+		out = run("call movimentacaoExternaAction.startConversationReaproveitamento", "set apoioBuscasDto.numero SEAD-" + rp,
+				"call movimentacaoExternaAction.buscarReaproveitamento", "select movimentacaoExternaDtoLista 0",
+				"call movimentacaoExternaAction.selecionarTermoPorMovimentacaoId", "call termoMovimentacaoAction.inicializarTermo",
+				"select listaMovimentacaoExternaDtoAdd 0", "call termoMovimentacaoAction.remover",
+				"call termoMovimentacaoAction.alterar");
+		assertContains(out, "A pesquisa retornou 1 registro.");
+		assertContains(out, "O Termo de movimentação foi alterado com Sucesso.");
+		out = run("set apoioBuscasDto.numero SEAD-" + (rp + 1), "call movimentacaoExternaAction.buscarReaproveitamento",
+				"select movimentacaoExternaDtoLista 0", "call movimentacaoExternaAction.selecionarTermoPorMovimentacaoId",
+				"call termoMovimentacaoAction.excluir");
+		assertContains(out, "O TermoMovimentacao foi Excluído com Sucesso.");
 	}
 
 	@Test

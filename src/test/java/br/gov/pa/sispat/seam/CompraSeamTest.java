@@ -83,6 +83,9 @@ public class CompraSeamTest extends SispatTestCase {
 				"call compraAction.selecionarRecebimento @recebimentosDtoLista.rowData");
 		assertContains(out, "[WARN] O material informado no recebimento não foi encontrado.");
 		assertContains(out, "[WARN] O fornecedor informado no recebimento não foi encontrado.");
+		out = run("set recebimentoApoioBuscasDto.dataNotaFiscal 01/02/2026", "call recebimentoAction.buscar",
+				"get recebimentosDtoLista");
+		assertContains(out, "numeroRecebimento=9201");
 
 		int rp = numero();
 		out = run("call recebimentoAction.buscar", "get recebimentosDtoLista");

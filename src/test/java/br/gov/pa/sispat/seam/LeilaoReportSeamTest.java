@@ -2,16 +2,10 @@ package br.gov.pa.sispat.seam;
 
 import br.com.caelum.stella.validation.CNPJValidator;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /** E6-E7: auction notice, lists of goods offered and sold, vehicle sale declaration and statement (leilaoReportAction). */
 public class LeilaoReportSeamTest extends BensDeTeste {
-
-	@Before
-	public void concluirLeiloesAbertos() throws Exception {
-		LeilaoSeamTest.concluirLeiloes(null);
-	}
 
 	/** Commands that print a list (3 offered, 4 sold) of this type (1 material, 2 vehicle, 3 both) of the auction. */
 	private static String imprimirLista(String numero, int relatorio, int tipo) {
@@ -25,7 +19,11 @@ public class LeilaoReportSeamTest extends BensDeTeste {
 		String numero = unico("L");
 		int rp = LeilaoSeamTest.leilaoComLotes(numero);
 		String out = run("call leilaoReportAction.imprimirEditalLeilao");
-		assertContains(relatorio(out, "/edital_de_leilao.pdf"), "LEILOEIRO");
+		String edital = relatorio(out, "/edital_de_leilao.pdf");
+		assertContains(edital, "LEILOEIRO");
+		assertContains(edital, "DEPOSITO CENTRAL");
+		assertContains(edital, "L" + rp);
+		assertContains(edital, "ANA PRESIDENTE");
 
 		String[] ofertadas = { "lista_oferta_bens_para_leilao_por_material", "lista_oferta_bens_para_leilao_por_veiculo",
 				"lista_oferta_bens_para_leilao" };
@@ -51,7 +49,7 @@ public class LeilaoReportSeamTest extends BensDeTeste {
 				"call leilaoAction.selecionarArrematanteLoteVeiculo @arrematanteDtoLista.rowData",
 				"set loteVeiculoDto.valorArrematacao 16000.0", "call leilaoAction.arrematarLoteVeiculo");
 		assertContains(out, "O Lote foi arrematado com sucesso.");
-		LeilaoSeamTest.concluirLeiloes(numero);
+		LeilaoSeamTest.concluirLeilao(numero);
 
 		String[] arrematadas = { "relacao_de_bens_arrematados_no_leilao_por_materiais",
 				"relacao_de_bens_arrematados_no_leilao_por_veiculos", "relacao_de_bens_arrematados_no_leilao" };

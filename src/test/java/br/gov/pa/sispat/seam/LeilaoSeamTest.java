@@ -4,36 +4,15 @@ import static org.junit.Assert.assertFalse;
 
 import br.com.caelum.stella.validation.CPFValidator;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-
-import org.junit.Before;
 import org.junit.Test;
 
 /** E1-E3: auctions, their lots and lot sales, through leilaoAction. */
 public class LeilaoSeamTest extends BensDeTeste {
 
-	/**
-	 * Only one auction may be open at a time and no action of the application concludes one, so
-	 * each test starts by concluding the auctions left open (status CONCLUIDO, stored as ordinal 3).
-	 */
-	@Before
-	public void concluirLeiloesAbertos() throws Exception {
-		concluirLeiloes(null);
-	}
-
-	/** Concludes the auction with this number, or every open one for null. */
-	static void concluirLeiloes(String numeroLeilao) throws Exception {
-		try (Connection c = DriverManager.getConnection(
-				System.getProperty("sispat.db.url", "jdbc:postgresql://127.0.0.1:5432/sispat"),
-				System.getProperty("sispat.db.user", "sispat"), System.getProperty("sispat.db.password", "sispat"));
-				PreparedStatement s = c.prepareStatement("UPDATE sispat.leilao SET status_arrematacao = 3"
-						+ " WHERE status_arrematacao <> 3 AND (CAST(? AS VARCHAR) IS NULL OR num_leilao = ?)")) {
-			s.setString(1, numeroLeilao);
-			s.setString(2, numeroLeilao);
-			s.executeUpdate();
-		}
+	/** Concludes the auction with this number through its edit form, as the gestor does. */
+	static void concluirLeilao(String numero) {
+		String out = run(abrirLeilao(numero)) + run("set leilaoDto.statusArrematacao CONCLUIDO", "call leilaoAction.alterar");
+		assertContains(out, "O Leilão foi alterado com Sucesso.");
 	}
 
 	/** Commands that create a complete auction (process, commission, leiloeiro, notice, lists). */
@@ -253,5 +232,6 @@ public class LeilaoSeamTest extends BensDeTeste {
 		assertContains(out, "arrematado=Sim, classeVeiculo=");
 		assertContains(out, "valorArrematacao=16000.0");
 		assertContains(out, "[WARN] Este Leilão está concluído. Não pode ser modificado");
+		concluirLeilao(numero);
 	}
 }

@@ -180,6 +180,12 @@ public class TermoMovimentacaoSeamTest extends BensDeTeste {
 				"call termoManutencaoReparoAction.cadastrarRetorno");
 		assertContains(out, "O Termo Manutencao/Reparo foi cadastrado com Sucesso.");
 		assertContains(situacao(rp + 1), "statusRegistro=Recolhido para Manutenção");
+		out = run("call movimentacaoRetornoAction.reenicio", "set apoioBuscasDto.numero " + rp,
+				"call movimentacaoRetornoAction.buscarManutencaoReparo", "select movimentacaoDtoRetornoLista 0",
+				"call movimentacaoRetornoAction.selecionar", "get movimentacaoExternaDto");
+		assertContains(out, "A pesquisa retornou 1 registro.");
+		assertContains(out, "nomeOrigem=COMERCIAL BELÉM, numeroTermo=");
+		assertContains(out, "tipoMovimentacao=Retorno por Manutenção/Reparo do Fornecedor");
 
 		out = run("call movimentacaoInternaAction.reenicio",
 				"call termoMovimentacaoAction.formConversationManutencaoRetornoParaUnidadeLocalizacao",

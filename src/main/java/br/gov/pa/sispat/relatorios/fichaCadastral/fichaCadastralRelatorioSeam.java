@@ -86,7 +86,8 @@ public class fichaCadastralRelatorioSeam extends AbstractSeam {
 		parametros.put("REPORT_IMAGES", FacesUtils.getServletContextFromFaces().getRealPath("/relatorio/imagens/"));
 
 		try {
-			registroBuscasDto.setEntidadeAdministrativa(sessionInformations.getUsuarioSispatDto().getEntidadeAdministrativa());
+			registroBuscas.setPassaporte(sessionInformations.getPassaporte());
+			registroBuscas.setEntidadeAdministrativa(sessionInformations.getUsuarioSispatDto().getEntidadeAdministrativa());
 
 			FichaCadastralDto fichaCadDto = getRelatoriosFacadeLocal().buscarFichaCadastralPatrimonioPorRP(registroBuscas);
 
