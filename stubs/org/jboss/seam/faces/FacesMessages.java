@@ -1,6 +1,7 @@
 /*
  * Plain stand-in for Seam 2's org.jboss.seam.faces.FacesMessages (Seam is not served by any
- * registry). It collects the messages that the page would show; the host reads and clears them.
+ * registry). It collects the messages that the page would show, with each #{messages.key} replaced by
+ * the text of the key in the messages bundle, as Seam does; the host reads and clears them.
  */
 package org.jboss.seam.faces;
 
@@ -8,6 +9,9 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.faces.application.FacesMessage;
 
@@ -20,6 +24,8 @@ import org.hibernate.validator.InvalidValue;
 public class FacesMessages {
 
 	private static final FacesMessages INSTANCE = new FacesMessages();
+
+	private static final Pattern MESSAGE_KEY = Pattern.compile("#\\{messages\\.([\\w.]+)\\}");
 
 	private final List<FacesMessage> messages = new ArrayList<FacesMessage>();
 
@@ -37,7 +43,20 @@ public class FacesMessages {
 	}
 
 	public void add(FacesMessage.Severity severity, String message, Object... params) {
-		messages.add(new FacesMessage(severity, message, message));
+		String text = interpolate(message);
+		messages.add(new FacesMessage(severity, text, text));
+	}
+
+	private static String interpolate(String message) {
+		if (message == null) {
+			return null;
+		}
+		Matcher key = MESSAGE_KEY.matcher(message);
+		StringBuffer text = new StringBuffer();
+		while (key.find()) {
+			key.appendReplacement(text, Matcher.quoteReplacement(ResourceBundle.getBundle("messages").getString(key.group(1))));
+		}
+		return key.appendTail(text).toString();
 	}
 
 	/**

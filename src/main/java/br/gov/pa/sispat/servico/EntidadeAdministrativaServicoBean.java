@@ -2,14 +2,19 @@ package br.gov.pa.sispat.servico;
 
 import br.gov.pa.sispat.business.EntidadeAdministrativaBusiness;
 import br.gov.pa.sispat.converter.EntidadeAdministrativaConverter;
+import br.gov.pa.sispat.converter.UnidadeLocalizacaoConverter;
 import br.gov.pa.sispat.dto.EntidadeAdministrativaDto;
+import br.gov.pa.sispat.dto.UnidadeLocalizacaoDto;
 import br.gov.pa.sispat.dto.buscas.EntidadeAdministrativaBuscasDto;
 import br.gov.pa.sispat.entity.EntidadeAdministrativa;
+import br.gov.pa.sispat.entity.Situacao;
 import br.gov.prodepa.exception.InternalException;
 import br.gov.prodepa.exception.NegocioException;
 import br.gov.prodepa.exception.SistemaException;
 import br.gov.prodepa.exception.security.PassaportInvalidoException;
+import br.gov.prodepa.string.TipoBoleano;
 
+import java.util.Date;
 import java.util.List;
 
 import javax.annotation.Resource;
@@ -43,6 +48,18 @@ public class EntidadeAdministrativaServicoBean extends AbstractSispatServico imp
         
         //DAO
         getFactoryDao().getEntidadeAdministrativaDao().create(entidadeAdministrativa);
+
+        //Unidade de patrimonio do orgao implantado
+        UnidadeLocalizacaoDto unidadePatrimonioDto = entidadeAdministrativaDto.getUnidadePatrimonioDto();
+        if (unidadePatrimonioDto != null) {
+            unidadePatrimonioDto.setEntidadeAdministrativa(entidadeAdministrativa);
+            unidadePatrimonioDto.setIsUnidadePatrimonio(TipoBoleano.VERDADEIRO);
+            unidadePatrimonioDto.setAtivo(Situacao.ATIVO);
+            unidadePatrimonioDto.setDtAtivo(new Date());
+            unidadePatrimonioDto.setUsuarioResponsavel(getFactoryDao().getUsuarioSispatDao().findById(unidadePatrimonioDto.getUsuarioResponsavelDto().getId()));
+            entidadeAdministrativa.setUnidadePatrimonio(getFactoryDao().getUnidadeLocalizacaoDao().create(UnidadeLocalizacaoConverter.getUnidadeLocalizacao(unidadePatrimonioDto)));
+            getFactoryDao().getEntidadeAdministrativaDao().update(entidadeAdministrativa);
+        }
     }
 
     /**

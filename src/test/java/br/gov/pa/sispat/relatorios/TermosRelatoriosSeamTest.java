@@ -151,9 +151,15 @@ public class TermosRelatoriosSeamTest extends BensDeTeste {
 
 	@Test
 	public void h9TelasDeTermos() throws Exception {
+		comissao();
 		cadastrar(MESA);
-		String out = run("call termoDoacaoReportAction.startConversation", "call termoDoacaoReportAction.buscarComissao");
-		assertFalse(out, out.contains("[FATAL]") || out.contains("[WARN]"));
+		String out = run("call termoDoacaoReportAction.startConversation");
+		for (String action : new String[] { "termoDoacaoReportAction", "termoManutencaoReportAction",
+				"termoMovimentacaoReportAction", "termoIncineracaoAction11111" }) {
+			out = run("call " + action + ".buscarComissao", "get comissaoAvaliacaoLista");
+			assertContains(out, "[INFO] A pesquisa retornou resultados.");
+			assertContains(out, "numeroPortaria=PORTARIA ");
+		}
 		for (String action : new String[] { "termoDoacaoReportAction", "termoManutencaoReportAction",
 				"termoMovimentacaoReportAction" }) {
 			out = run("call " + action + ".print");

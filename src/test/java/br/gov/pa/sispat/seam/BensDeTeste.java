@@ -195,8 +195,8 @@ public abstract class BensDeTeste extends SispatTestCase {
 		return out;
 	}
 
-	/** An evaluation committee and a laudo recommending recomendacao for the RPs ini..fim; the laudo's number. */
-	static String laudo(int ini, int fim, String recomendacao) {
+	/** As operacional: a new evaluation committee, valid for a year. */
+	public static void comissao() {
 		login("operacional");
 		String out = run("call comissaoAvaliacaoAction.startConversation", "call comissaoAvaliacaoAction.formConversation",
 				"set apoioBuscasDto.nome TECNICO", "call usuarioSispatAction.buscarComissao", "select usuarioSispatDtoLista 0",
@@ -207,8 +207,15 @@ public abstract class BensDeTeste extends SispatTestCase {
 				"call comissaoAvaliacaoAction.adicionarAvaliador @avaliadorLaudoDto",
 				"set comissaoAvaliacaoDto.numeroPortaria \"" + unico("PORTARIA") + "\"",
 				"set comissaoAvaliacaoDto.dataInicio " + data(30), "set comissaoAvaliacaoDto.dataFim " + data(-365),
-				"call comissaoAvaliacaoAction.cadastrar", "call laudoAvaliacaoAction.startFormConversation",
-				"call laudoAvaliacaoAction.buscarComissao", "get comissaoAvaliacaoDtoLista");
+				"call comissaoAvaliacaoAction.cadastrar");
+		assertContains(out, "A comissão de avaliação foi cadastrada com sucesso.");
+	}
+
+	/** An evaluation committee and a laudo recommending recomendacao for the RPs ini..fim; the laudo's number. */
+	static String laudo(int ini, int fim, String recomendacao) {
+		comissao();
+		String out = run("call laudoAvaliacaoAction.startFormConversation", "call laudoAvaliacaoAction.buscarComissao",
+				"get comissaoAvaliacaoDtoLista");
 		run("select comissaoAvaliacaoDtoLista " + maisRecente(out), "call laudoAvaliacaoAction.selecionarComissao");
 		for (int n = ini; n <= fim; n++) {
 			run("set avaliacaoPatrimonioDto.numeroRegistro " + n, "set avaliacaoPatrimonioDto.tipoOcorrencia INSERVIVEL_OCIOSO",

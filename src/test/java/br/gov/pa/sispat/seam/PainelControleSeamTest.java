@@ -20,7 +20,9 @@ public class PainelControleSeamTest extends SispatTestCase {
 		try {
 			Files.write(arquivo.toPath(), xml.replace("<debugMensagens>false</debugMensagens>",
 					"<debugMensagens>true</debugMensagens>").getBytes(StandardCharsets.UTF_8));
-			assertContains(run("call painelControleAction.reload"), "outcome: /configuracoes/painel/painel_configuracoes.seam");
+			String out = run("call painelControleAction.reload", "get painelControleAction.configuracoes.debugMensagens");
+			assertContains(out, "outcome: /configuracoes/painel/painel_configuracoes.seam");
+			assertContains(out, "\ntrue");
 			assertContains(run("login gestor errada"), "[WARN] SEGURANCA [0000000100001001] Login ou senha inválidos.");
 		} finally {
 			Files.write(arquivo.toPath(), original);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import br.gov.pa.sispat.SispatTestCase;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** A3, A9-A11: tables kept by the gestor, through their Seam actions. */
@@ -24,8 +26,13 @@ public class TabelasGerenciaisSeamTest extends SispatTestCase {
 		String nome = unico("SECRETARIA");
 		String sigla = nome.substring(11);
 		String orgao = "" + indice(run("get orgaos"), "sigla=PRODEPA");
+		String[] implantar = entidade(nome + " B", sigla + "B", orgao, "implantar");
 		String out = run(entidade(nome + " A", sigla + "A", orgao, "cadastrar"))
-				+ run(entidade(nome + " B", sigla + "B", orgao, "implantar"));
+				+ run(Arrays.copyOf(implantar, implantar.length - 1))
+				+ run("set unidadeLocalizacaoDto.descricao PATRIMONIO", "set unidadeLocalizacaoDto.sigla PAT-" + sigla,
+						"new agente br.gov.pa.sispat.dto.UsuarioSispatDto", "set agente.id 601",
+						"call entidadeAdministrativaAction.selecionaUsuarioResponsavel @agente",
+						implantar[implantar.length - 1]);
 		assertContains(out, "[INFO] O órgão foi cadastrado com sucesso.");
 		assertFalse(out, out.contains("[WARN]"));
 		out = run(entidade(nome + " A", sigla + "A", orgao, "cadastrar"));
@@ -36,6 +43,10 @@ public class TabelasGerenciaisSeamTest extends SispatTestCase {
 				"call entidadeAdministrativaAction.buscar", "get entidadeAdministrativaDtoLista" };
 		out = run(buscar);
 		assertContains(out, "A pesquisa retornou 2 registros.");
+		String unidade = run("select entidadeAdministrativaDtoLista " + indice(out, nome + " B"),
+				"get entidadeAdministrativaDtoLista.rowData.unidadePatrimonio",
+				"get entidadeAdministrativaDtoLista.rowData.unidadePatrimonio.usuarioResponsavel.id");
+		assertContains(unidade, "isUnidadePatrimonio=Sim, sigla=PAT-" + sigla + "]\n601");
 		out = run("select entidadeAdministrativaDtoLista " + indice(out, nome + " A"),
 				"call entidadeAdministrativaAction.selecionar", "set entidadeAdministrativaDto.endereco \"RUA B 2\"",
 				"call entidadeAdministrativaAction.alterar");
@@ -43,11 +54,10 @@ public class TabelasGerenciaisSeamTest extends SispatTestCase {
 		out = run(buscar);
 		assertContains(out, "descricao=" + nome + " A, dtAtivo=");
 		assertContains(out, "endereco=RUA B 2");
-		out = run("select entidadeAdministrativaDtoLista 0", "call entidadeAdministrativaAction.selecionar",
-				"call entidadeAdministrativaAction.excluir", "select entidadeAdministrativaDtoLista 0",
+		out = run("select entidadeAdministrativaDtoLista " + indice(out, nome + " A"),
 				"call entidadeAdministrativaAction.selecionar", "call entidadeAdministrativaAction.excluir") + run(buscar);
 		assertContains(out, "[INFO] O órgão foi Excluído com Sucesso.");
-		assertContains(out, "A busca não retornou resultados.");
+		assertContains(out, "A pesquisa retornou 1 registro.");
 	}
 
 	@Test

@@ -232,7 +232,7 @@ public class TabelasOperacionaisSeamTest extends SispatTestCase {
 		out = run("call materialAction.limpar", "call materialAction.buscarEntitys", "set apoioBuscasDto.descricao AUTOM",
 				"set apoioBuscasDto.tipoConsultaDescricao CONTENDO", "call materialAction.buscarEntitys", "get materialLista",
 				"call materialAction.buscarEntitysNaoVeiculos");
-		assertContains(out, "[WARN] #{messages.txt_pesquisa_sem_argumento}");
+		assertContains(out, "[WARN] Informe parâmetros de pesquisa.");
 		assertContains(out, "(1 items)\n  [0] Material[ativo=ATIVO, codigo=000004, dataCadastro=01/01/2026, descricao=AUTOMÓVEL");
 		assertContains(out, "[INFO] A busca não retornou resultados.");
 

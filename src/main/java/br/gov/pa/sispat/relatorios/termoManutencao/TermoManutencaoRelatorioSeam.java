@@ -61,8 +61,9 @@ public class TermoManutencaoRelatorioSeam extends AbstractSeam {
 	@Begin(join = true)
 	public void buscarComissao() {
 		try {
-			// Nothing in this class fills the list; a null list throws here and is reported
-			// through tratar.
+			apoioBuscasDto.setUsuarioSispatDto(sessionInformations.getUsuarioSispatDto());
+			apoioBuscasDto.setPassaporte(sessionInformations.getPassaporte());
+			comissaoAvaliacaoLista = getRelatoriosFacadeLocal().buscarComissaoParaRelatorio(apoioBuscasDto);
 			if (comissaoAvaliacaoLista.size() == 0)
 				seamTreatment.addInfoMessage("#{messages.txt_busca_vazia}");
 			else

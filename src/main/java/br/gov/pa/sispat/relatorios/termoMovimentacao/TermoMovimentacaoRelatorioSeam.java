@@ -62,7 +62,9 @@ public class TermoMovimentacaoRelatorioSeam extends AbstractSeam {
 	@Begin(join = true)
 	public void buscarComissao() {
 		try {
-			// The list is not assigned in this class; a null list throws here and goes to tratar.
+			apoioBuscasDto.setUsuarioSispatDto(sessionInformations.getUsuarioSispatDto());
+			apoioBuscasDto.setPassaporte(sessionInformations.getPassaporte());
+			comissaoAvaliacaoLista = getRelatoriosFacadeLocal().buscarComissaoParaRelatorio(apoioBuscasDto);
 			if (comissaoAvaliacaoLista.size() == 0)
 				seamTreatment.addInfoMessage("#{messages.txt_busca_vazia}");
 			else

@@ -70,8 +70,9 @@ public class TermoDeIncineracaoRelatorioSeam extends AbstractSeam {
 	public void buscarComissao(){
 		try {
 		
-			// Only chooses the message from the list size. An empty list gives txt_busca_vazia.
-			// Any exception, including a list that was never filled, goes to tratar.
+			apoioBuscasDto.setUsuarioSispatDto(sessionInformations.getUsuarioSispatDto());
+			apoioBuscasDto.setPassaporte(sessionInformations.getPassaporte());
+			comissaoAvaliacaoLista = getRelatoriosFacadeLocal().buscarComissaoParaRelatorio(apoioBuscasDto);
 			if(comissaoAvaliacaoLista.size()==0){
 				
 				seamTreatment.addInfoMessage("#{messages.txt_busca_vazia}");

@@ -32,6 +32,7 @@ public class PainelControleSeam extends AbstractSeam{
 			System.out.println(configuracoes.isDebugMensagens());
 			System.out.println("Reload......");
 			configuracoes.reloadConfiguracoes();
+			configuracoes = ConfiguracoesCDU.getInstance();
 			System.out.println(configuracoes.isDebugMensagens());
 			
 		} catch (Throwable e) {
