@@ -155,17 +155,9 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "SEAD-" + rp + " ");
 		assertContains(pdf, "SEAD-" + (rp + 1) + " ");
 
-		out = run("call movimentacaoExternaAction.reenicio", "set apoioBuscasDto.numero SEAD-" + rp,
-				"call movimentacaoExternaAction.buscarDoacoes", "select movimentacaoExternaDtoLista 0",
-				"call movimentacaoExternaAction.selecionarTermoDoacaoPorMovimentacaoId", "call termoDoacaoAction.inicializarTermo",
-				"select listaMovimentacaoExternaDtoAdd 0", "call termoDoacaoAction.remover", "call termoDoacaoAction.alterar");
-		assertContains(out, "A pesquisa retornou 1 registro.");
-		assertContains(out, "alienacao_doacao_gestor_alterar.xhtml");
-		assertContains(out, " foi alterado com sucesso.");
-		out = run("set apoioBuscasDto.numero SEAD-" + (rp + 1), "call movimentacaoExternaAction.buscarDoacoes",
-				"select movimentacaoExternaDtoLista 0", "call movimentacaoExternaAction.selecionarTermoDoacaoPorMovimentacaoId",
-				"call termoDoacaoAction.excluirGestor");
-		assertContains(out, "O TermoDoacao foi Excluído com Sucesso.");
+		run("call movimentacaoExternaAction.reenicio");
+		alteraEExcluiDoGestor(rp, "buscarDoacoes", "selecionarTermoDoacaoPorMovimentacaoId", "termoDoacaoAction",
+				"excluirGestor");
 	}
 
 	@Test
@@ -201,17 +193,9 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "SEAD-" + (rp + 1));
 		assertContains(pdf, "OF 3/" + ANO);
 
-		out = run("call movimentacaoExternaAction.startConversationReaproveitamento", "set apoioBuscasDto.numero SEAD-" + rp,
-				"call movimentacaoExternaAction.buscarReaproveitamento", "select movimentacaoExternaDtoLista 0",
-				"call movimentacaoExternaAction.selecionarTermoPorMovimentacaoId", "call termoMovimentacaoAction.inicializarTermo",
-				"select listaMovimentacaoExternaDtoAdd 0", "call termoMovimentacaoAction.remover",
-				"call termoMovimentacaoAction.alterar");
-		assertContains(out, "A pesquisa retornou 1 registro.");
-		assertContains(out, "O Termo de movimentação foi alterado com Sucesso.");
-		out = run("set apoioBuscasDto.numero SEAD-" + (rp + 1), "call movimentacaoExternaAction.buscarReaproveitamento",
-				"select movimentacaoExternaDtoLista 0", "call movimentacaoExternaAction.selecionarTermoPorMovimentacaoId",
-				"call termoMovimentacaoAction.excluir");
-		assertContains(out, "O TermoMovimentacao foi Excluído com Sucesso.");
+		run("call movimentacaoExternaAction.startConversationReaproveitamento");
+		alteraEExcluiDoGestor(rp, "buscarReaproveitamento", "selecionarTermoPorMovimentacaoId", "termoMovimentacaoAction",
+				"excluir");
 	}
 
 	@Test
@@ -301,6 +285,29 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		int rp = recolher();
 		recebidos(rp, rp + 1);
 		return rp;
+	}
+
+	/**
+	 * As the gestor, on the list of his terms (search busca of movimentacaoExternaAction): the term of SEAD-rp and
+	 * SEAD-(rp+1) selected, opened in the form of acao, one of its goods removed and the term saved; then the term,
+	 * found by the good it keeps, deleted by the method excluir of acao.
+	 */
+	private static void alteraEExcluiDoGestor(int rp, String busca, String selecao, String acao, String excluir) {
+		String out = run("set apoioBuscasDto.numero SEAD-" + rp, "call movimentacaoExternaAction." + busca,
+				"select movimentacaoExternaDtoLista 0", "call movimentacaoExternaAction." + selecao,
+				"call " + acao + ".inicializarTermo", "select listaMovimentacaoExternaDtoAdd 0",
+				"get listaMovimentacaoExternaDtoAdd.rowData.registroDto.numeroregistro");
+		assertContains(out, "A pesquisa retornou 1 registro.");
+		String removido = ultimaLinha(out);
+		String mantido = removido.equals("SEAD-" + rp) ? "SEAD-" + (rp + 1) : "SEAD-" + rp;
+		out = run("call " + acao + ".remover", "call " + acao + ".alterar", "set apoioBuscasDto.numero " + removido,
+				"call movimentacaoExternaAction." + busca);
+		assertContains(out, " foi alterado com ");
+		assertContains(out, "A busca não retornou resultados.");
+		out = run("set apoioBuscasDto.numero " + mantido, "call movimentacaoExternaAction." + busca,
+				"select movimentacaoExternaDtoLista 0", "call movimentacaoExternaAction." + selecao,
+				"call " + acao + "." + excluir);
+		assertContains(out, " foi Excluído com Sucesso.");
 	}
 
 	/** The asset's status as the operational user's asset search shows it. */
