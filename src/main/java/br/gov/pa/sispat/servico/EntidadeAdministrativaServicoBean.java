@@ -8,6 +8,7 @@ import br.gov.pa.sispat.dto.UnidadeLocalizacaoDto;
 import br.gov.pa.sispat.dto.buscas.EntidadeAdministrativaBuscasDto;
 import br.gov.pa.sispat.entity.EntidadeAdministrativa;
 import br.gov.pa.sispat.entity.Situacao;
+import br.gov.pa.sispat.entity.UnidadeLocalizacao;
 import br.gov.prodepa.exception.InternalException;
 import br.gov.prodepa.exception.NegocioException;
 import br.gov.prodepa.exception.SistemaException;
@@ -161,7 +162,13 @@ public class EntidadeAdministrativaServicoBean extends AbstractSispatServico imp
         //Validar
         new EntidadeAdministrativaBusiness(entidadeAdministrativa, entidadeAdministrativaDto, usuarioSessao).validarExclusao();
         
-        //DAO
+        //DAO: the patrimony unit that implantar made goes with the entity
+        UnidadeLocalizacao unidadePatrimonio = entidadeAdministrativa.getUnidadePatrimonio();
+        if (unidadePatrimonio != null) {
+            entidadeAdministrativa.setUnidadePatrimonio(null);
+            getFactoryDao().getEntidadeAdministrativaDao().update(entidadeAdministrativa);
+            getFactoryDao().getUnidadeLocalizacaoDao().delete(unidadePatrimonio);
+        }
         getFactoryDao().getEntidadeAdministrativaDao().delete(entidadeAdministrativa);
     }
 }

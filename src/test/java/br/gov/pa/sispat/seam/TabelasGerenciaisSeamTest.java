@@ -54,10 +54,11 @@ public class TabelasGerenciaisSeamTest extends SispatTestCase {
 		out = run(buscar);
 		assertContains(out, "descricao=" + nome + " A, dtAtivo=");
 		assertContains(out, "endereco=RUA B 2");
-		out = run("select entidadeAdministrativaDtoLista " + indice(out, nome + " A"),
+		out = run("select entidadeAdministrativaDtoLista 0", "call entidadeAdministrativaAction.selecionar",
+				"call entidadeAdministrativaAction.excluir", "select entidadeAdministrativaDtoLista 0",
 				"call entidadeAdministrativaAction.selecionar", "call entidadeAdministrativaAction.excluir") + run(buscar);
 		assertContains(out, "[INFO] O órgão foi Excluído com Sucesso.");
-		assertContains(out, "A pesquisa retornou 1 registro.");
+		assertContains(out, "A busca não retornou resultados.");
 	}
 
 	@Test
