@@ -71,13 +71,22 @@ public final class TermoBaixaConverter {
 		List<TermoBaixaDto> listaDto = new ArrayList<TermoBaixaDto>();
 		for (TermoBaixa termoBaixa : lista) {
 			TermoBaixaDto dto = getTermoBaixaDto(termoBaixa);
-			for (BaixaPatrimonio baixa : termoBaixa.getBaixasPatrimonio()) {
-				PatrimonioDto patrimonioDto = PatrimonioConverter.getPatrimonioDtoLight(baixa.getPatrimonio());
-				patrimonioDto.setCheck(true);
-				dto.getPatrimonioDtoLista().add(patrimonioDto);
-			}
+			dto.setPatrimonioDtoLista(getPatrimoniosDoTermo(termoBaixa));
 			listaDto.add(dto);
 		}
 		return listaDto;
+	}
+
+	/**
+	 * The assets of the stored term's baixas, each checked, in the order of the baixas.
+	 */
+	public static List<PatrimonioDto> getPatrimoniosDoTermo(TermoBaixa termoBaixa) {
+		List<PatrimonioDto> patrimoniosDoTermo = new ArrayList<PatrimonioDto>();
+		for (BaixaPatrimonio baixa : termoBaixa.getBaixasPatrimonio()) {
+			PatrimonioDto patrimonioDto = PatrimonioConverter.getPatrimonioDtoLight(baixa.getPatrimonio());
+			patrimonioDto.setCheck(true);
+			patrimoniosDoTermo.add(patrimonioDto);
+		}
+		return patrimoniosDoTermo;
 	}
 }

@@ -377,15 +377,8 @@ public class TermoBaixaServicoBean extends AbstractSispatServico implements Term
 				// ===================================================================================================
 			}
 			
-			List<PatrimonioDto> patrimoniosDoTermo = new ArrayList<PatrimonioDto>();
-			for(BaixaPatrimonio baixa : termoBaixa.getBaixasPatrimonio()) {
-				valido = PatrimonioConverter.getPatrimonioDtoLight(baixa.getPatrimonio());
-				valido.setCheck(true);
-				patrimoniosDoTermo.add(valido);
-			}	
-			
 			// une os dois em uma lista para ser exibida na view
-			termoBaixaDto.setPatrimonioDtoLista(SispatListUtil.mergePatrimoniosDtoList(patrimoniosDoTermo, patrimoniosValidos));
+			termoBaixaDto.setPatrimonioDtoLista(SispatListUtil.mergePatrimoniosDtoList(TermoBaixaConverter.getPatrimoniosDoTermo(termoBaixa), patrimoniosValidos));
 			// The cadastro branch sets the laudo entity, whereas this branch sets the laudo DTO.
 			termoBaixaDto.setLaudoAvaliacaoDto(LaudoAvaliacaoConverter.getLaudoAvaliacaoDto(laudo));
 			
