@@ -61,14 +61,17 @@ public class AbstractBusinnes{
             // Tratativa para passaportePROD
             if(usuarioSessao == null){
                 buscarUsuarioSessao(SispatStringUtil.extractUserIdFromPassaport(passaport));
-                usuarioSessao.setPassaporte(passaport);
             }else{
                 if(!usuarioSessao.getId().equals(new Long(SispatStringUtil.extractUserIdFromPassaport(passaport).longValue()))){
                     buscarUsuarioSessao(SispatStringUtil.extractUserIdFromPassaport(passaport));
-                    usuarioSessao.setPassaporte(passaport);
                 }
             }
-            autorizar(passaport, method);
+            if(usuarioSessao == null){
+                manipuladorErro.ERRO_SEGURANCA(SegurancaError.USUARIO_NAO_ENCONTRADO);
+            }else{
+                usuarioSessao.setPassaporte(passaport);
+                autorizar(passaport, method);
+            }
         }else{
          // Tratativa para passaportes FAKE
             if(usuarioSessao == null){
@@ -87,7 +90,7 @@ public class AbstractBusinnes{
             }
         }
         if(unchecked){
-          if(manipulador.haErros()){
+          if(manipuladorErro.haErros()){
               throw new NegocioUncheckedException(manipuladorErro.getRetorno());
           }
         }else{
@@ -106,8 +109,7 @@ public class AbstractBusinnes{
         // Realiza a chamada centralizada ao servico de ControleAcesso
     	try {
     		this.getControleAcessoServicoRemote().autorizar(SispatStringUtil.extractPassaportFromSispatPassaport(passaport), method);
-		} catch (Exception e) {
-			NegocioException ne = (NegocioException)e;
+		} catch (NegocioException ne) {
 			throw new NegocioUncheckedException(ne.getRetorno());
 		}
     }
@@ -168,7 +170,8 @@ public class AbstractBusinnes{
         try {
             controAcessoservicoRemote = (ControleAcessoFacadeRemote) BusinessFactory.getProxy(ConfiguracoesCDU.getInstance().getServicoControleAcesso());
         } catch (Throwable e) {
-            return null;
+            log.error("Falha ao obter o servico de controle de acesso", e);
+            throw new IllegalStateException("Falha ao obter o servico de controle de acesso", e);
         }
         return controAcessoservicoRemote;
     }
