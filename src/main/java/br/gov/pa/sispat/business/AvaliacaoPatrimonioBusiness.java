@@ -130,7 +130,9 @@ public class AvaliacaoPatrimonioBusiness extends AbstractBusinnes {
     }
     
     private void verificarTipoOcorrencia(){
-            if( !this.avaliacaoPatrimonioDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_ANTIECONOMICO) &&
+            if( this.avaliacaoPatrimonioDto.getTipoOcorrencia() == null ){
+                this.manipulador.ERRO_VALIDACAO(AvaliacaoPatrimonioError.TIPOOCORRENCIA_NULL);
+            }else if( !this.avaliacaoPatrimonioDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_ANTIECONOMICO) &&
                     !this.avaliacaoPatrimonioDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_IRRECUPERAVEL) &&
                     !this.avaliacaoPatrimonioDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_OCIOSO) &&
                     !this.avaliacaoPatrimonioDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_RECUPERAVEL)){
