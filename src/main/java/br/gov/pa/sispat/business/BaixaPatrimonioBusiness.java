@@ -256,7 +256,7 @@ public class BaixaPatrimonioBusiness extends AbstractBusinnes {
 	private void verificarSituacaoParaModificacao() throws SistemaException, InternalException {
 		AvaliacaoPatrimonio ultima_avaliacao =
 				getFactoryDao().getAvaliacaoPatrimonioDao().findLastAvaliacaoPatrimonioByPatrimonio(this.baixaPatrimonioDto.getPatrimonioDto().getId());
-		if(ultima_avaliacao.getLaudoAvaliacao() == null) {
+		if(ultima_avaliacao == null || ultima_avaliacao.getLaudoAvaliacao() == null) {
 			this.manipulador.ERRO_VALIDACAO(BaixaPatrimonioError.BAIXA_NAO_PODE_SER_ALTERADA);
 		}
 	}
@@ -332,13 +332,16 @@ public class BaixaPatrimonioBusiness extends AbstractBusinnes {
 
 	/**
 	 * For an asset in the bank of goods, an entry with both request and authorization dates is
-	 * deleted. An entry with an authorization date but no request date blocks the removal.
+	 * deleted. An entry with only one of the two dates blocks the removal.
 	 */
 	private void verificarBancoBens() {
 		if(this.baixapatrimonio.getPatrimonio().getStatusRegistro().equals(StatusRegistro.BANCO_DE_BENS)) {
 			if(this.baixapatrimonio.getPatrimonio().getEntradaBancoBens().getDataRequisicao() != null) {
 				if(this.baixapatrimonio.getPatrimonio().getEntradaBancoBens().getDataAutorizacao() != null) {
 					getFactoryDao().getBancoBensDao().delete(this.baixapatrimonio.getPatrimonio().getEntradaBancoBens());
+				} else {
+					this.manipulador.ERRO_VALIDACAO(BaixaPatrimonioError.PATRIMONIO_REQUISITADO_NAO_AUTORIZADO.comporMensagemRepalce(
+							this.baixapatrimonio.getPatrimonio().getNumeroRegistro()));
 				}
 			} else if(this.baixapatrimonio.getPatrimonio().getEntradaBancoBens().getDataAutorizacao() != null) {
 				this.manipulador.ERRO_VALIDACAO(BaixaPatrimonioError.PATRIMONIO_REQUISITADO_NAO_AUTORIZADO.comporMensagemRepalce(
