@@ -425,9 +425,10 @@ public class BancoBensBusiness extends AbstractBusinnes {
     }
     
     private void configurarRemocaoRequisicao(){
-    	// Only the request fields are cleared. dataAutorizacao and usuarioAutorizacao are left as
-    	// they are.
+    	// The request fields are cleared, together with dataAutorizacao and usuarioAutorizacao.
     	bancoBens.setAvaliacaoRequisicao(StatusRequisicao.NAO_REQUISITADA);
+    	bancoBens.setDataAutorizacao(null);
+    	bancoBens.setUsuarioAutorizacao(null);
     	bancoBens.setDataRequisicao(null);
     	bancoBens.setEntidadeAdministrativaRequisitante(null);
     	bancoBens.setUsuarioRequisicao(null);
