@@ -80,6 +80,7 @@ public class BemBusiness extends AbstractBusinnes {
 	
 	public void validarInclusaoDeBemCedido() throws NegocioException, PassaportInvalidoException, SistemaException,
 			NegocioUncheckedException, InternalException {
+		autorizarAcao(usuarioSessao.getPassaporte(), "0021005600001");
 			recuperarPrecoMedio();
 			if (!manipulador.haErros()) {
 				atribuirValorContabilEResidual();
@@ -136,7 +137,9 @@ public class BemBusiness extends AbstractBusinnes {
 		autorizarAcao(usuarioSessao.getPassaporte(), "0021005600001");
 		recuperarPrecoMedioAlteracao();
 		verificarCamposObrigatorios();
-		atribuirValorContabilEResidual();
+		if (!manipulador.haErros()) {
+			atribuirValorContabilEResidual();
+		}
 
 		if (manipulador.haErros()) {
 			throw new NegocioUncheckedException(manipulador.getRetorno());
@@ -150,8 +153,10 @@ public class BemBusiness extends AbstractBusinnes {
 			NegocioUncheckedException, InternalException {
 		autorizarAcao(usuarioSessao.getPassaporte(), "0021005600002");
 		recuperarPrecoMedioAlteracao();
-		atribuirValorContabilEResidual();
 		verificarCamposObrigatorios();
+		if (!manipulador.haErros()) {
+			atribuirValorContabilEResidual();
+		}
 
 		if (manipulador.haErros()) {
 			throw new NegocioUncheckedException(manipulador.getRetorno());
@@ -187,23 +192,20 @@ public class BemBusiness extends AbstractBusinnes {
 				if (pat.matcher(bemApoioBuscasDto.getDescricao()).find()) {
 					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
 				}
-			} else {
-				if (StringUtils.isNotEmpty(bemApoioBuscasDto.getNumeroContrato())) {
-					if (pat.matcher(bemApoioBuscasDto.getNumeroContrato()).find()) {
-						manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
-					}
-				} else {
-					if (StringUtils.isNotEmpty(bemApoioBuscasDto.getNumeroRegistro())) {
-						if (pat.matcher(bemApoioBuscasDto.getNumeroRegistro()).find()) {
-							manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
-						}
-					} else {
-						if (StringUtils.isNotEmpty(bemApoioBuscasDto.getCodigo())) {
-							if (pat.matcher(bemApoioBuscasDto.getCodigo()).find()) {
-								manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
-							}
-						}
-					}
+			}
+			if (StringUtils.isNotEmpty(bemApoioBuscasDto.getNumeroContrato())) {
+				if (pat.matcher(bemApoioBuscasDto.getNumeroContrato()).find()) {
+					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
+				}
+			}
+			if (StringUtils.isNotEmpty(bemApoioBuscasDto.getNumeroRegistro())) {
+				if (pat.matcher(bemApoioBuscasDto.getNumeroRegistro()).find()) {
+					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
+				}
+			}
+			if (StringUtils.isNotEmpty(bemApoioBuscasDto.getCodigo())) {
+				if (pat.matcher(bemApoioBuscasDto.getCodigo()).find()) {
+					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
 				}
 			}
 		}
@@ -255,7 +257,7 @@ public class BemBusiness extends AbstractBusinnes {
 
 	private void recuperarPrecoMedio() {
 		if ((bem.getValorOrigem() == null || bem.getValorOrigem().doubleValue() == 0)) {
-			if (bem.getMaterial().getPrecoMedio() != null && bem.getMaterial().getPrecoMedio().doubleValue() != 0) {
+			if (bem.getMaterial() != null && bem.getMaterial().getPrecoMedio() != null && bem.getMaterial().getPrecoMedio().doubleValue() != 0) {
 				Double valorOrigem = bem.getMaterial().getPrecoMedio();
 				bem.setValorOrigem(valorOrigem);
 			} else {
