@@ -469,7 +469,7 @@ public class CompraBusiness extends AbstractBusinnes {
 			manipulador.ERRO_VALIDACAO(CompraError.BEM_COMPRA_NULO);
 		} else {
 			if (compraDto.getBem().getMaterial() == null)
-				manipulador.ERRO_VALIDACAO(CompraError.BEM_COMPRA_NULO);
+				manipulador.ERRO_VALIDACAO(CompraError.MATERIAL_BEM_NULO);
 			if (compraDto.getBem().getMoeda() == null)
 				manipulador.ERRO_VALIDACAO(BemError.MOEDA_NULL);
 			// Unlike inclusion, a missing garantia date is accepted on alteration.
@@ -699,7 +699,7 @@ public class CompraBusiness extends AbstractBusinnes {
 
 		// The RP number may only change while the patrimônio is NAO_DISTRIBUIDO. A patrimônio with
 		// no last movement is treated as an illegal state and always rejected.
-		if (!compraDto.getPatrimonio().getNumeroRegistro().equals(patrimonioCorrente.getNumeroRegistro())) {
+		if (compraDto.getPatrimonio() != null && !compraDto.getPatrimonio().getNumeroRegistro().equals(patrimonioCorrente.getNumeroRegistro())) {
 			if (patrimonioCorrente.getUltimaMovimentacao() != null) {
 				if (!patrimonioCorrente.getStatusRegistro().equals(StatusRegistro.NAO_DISTRIBUIDO))
 					manipulador.ERRO_VALIDACAO(CompraError.COMPRA_MOVIMENTADA_ALTERACAO_RP);
@@ -747,8 +747,8 @@ public class CompraBusiness extends AbstractBusinnes {
 
 			if (rpInicio >= rpFim) {
 				manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO);
-			} else if ((rpFim - rpInicio + 1) > ConfiguracoesCDU.getInstance().getLimiteIntervaloAlteracao()) {
-				manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO);
+			} else if ((rpFim - rpInicio + 1) > (compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) ? ConfiguracoesCDU.getInstance().getLimiteIntervaloExclusao() : ConfiguracoesCDU.getInstance().getLimiteIntervaloAlteracao())) {
+				manipulador.ERRO_VALIDACAO(compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) ? PatrimonioError.INTERVALO_INVALIDO_EXCEDE_EXCLUSAO : PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO);
 			} else {
 
 				// 1 - DEVE EXISTIR TODAS AS RPS
@@ -785,22 +785,24 @@ public class CompraBusiness extends AbstractBusinnes {
 					}
 
 					if (!listaRpsProblema.isEmpty()) {
-						// Here more than 15 problem RPs get the listing message, and 15 or fewer
-						// get the generic one. For exclusion, the generic message is the alteracao
-						// one.
-						if (listaRpsProblema.size() > 15) {
+						// Fewer than 15 problem RPs are listed by number in the message. From 15
+						// on, only a generic message for the operation is recorded.
+						if (listaRpsProblema.size() < 15) {
 							if (this.compraDto.getTipoOperacao().equals(TipoOperacao.ALTERACAO_INTERVALO))
 								manipulador.ERRO_VALIDACAO(CompraError.OBJETO_DIFERENTE_TEMPLATE_ALTERACAO.comporMensagemRepalce(SispatStringUtil.stringComVirgulasSemRepeticao(listaRpsProblema)));
 							if (this.compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO))
 								manipulador.ERRO_VALIDACAO(CompraError.OBJETO_DIFERENTE_TEMPLATE_EXCLUSAO.comporMensagemRepalce(SispatStringUtil.stringComVirgulasSemRepeticao(listaRpsProblema)));
 						} else {
-							manipulador.ERRO_VALIDACAO(CompraError.OBJETO_DIFERENTE_ALTERACAO);
+							if (this.compraDto.getTipoOperacao().equals(TipoOperacao.ALTERACAO_INTERVALO))
+								manipulador.ERRO_VALIDACAO(CompraError.OBJETO_DIFERENTE_ALTERACAO);
+							if (this.compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO))
+								manipulador.ERRO_VALIDACAO(CompraError.OBJETO_DIFERENTE_EXCLUSAO);
 						}
 
 					}
 
 					if (!listaRpsDistribuidos.isEmpty()) {
-						if (listaRpsDistribuidos.size() > 15) {
+						if (listaRpsDistribuidos.size() < 15) {
 							if (this.compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO))
 								manipulador.ERRO_VALIDACAO(CompraError.PATRIMONIO_DISTRIBUIDO_TEMPLATE_EXCLUSAO.comporMensagemRepalce(SispatStringUtil.stringComVirgulasSemRepeticao(listaRpsDistribuidos)));
 						} else {
@@ -870,8 +872,9 @@ public class CompraBusiness extends AbstractBusinnes {
 	 */
 	private void verificarValidadeIntervalo() {
 
-		if (SispatStringUtil.isEmpty(compraDto.getNumeroPatrimonioFinal()) == true);
-		else if (compraDto.getNumeroPatrimonioInicial() == null || compraDto.getNumeroPatrimonioFinal() == null)
+		if (SispatStringUtil.isEmpty(compraDto.getNumeroPatrimonioFinal()) == true)
+			manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_NULO);
+		else if (SispatStringUtil.isEmpty(compraDto.getNumeroPatrimonioInicial()) == true || compraDto.getNumeroPatrimonioFinal() == null)
 			manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO);
 
 		else if (StringUtils.isNumeric(compraDto.getNumeroPatrimonioInicial()) == false || StringUtils.isNumeric(compraDto.getNumeroPatrimonioFinal()) == false)
@@ -883,14 +886,13 @@ public class CompraBusiness extends AbstractBusinnes {
 			if (rpInicio >= rpFim) {
 				manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO);
 			} else {
-				// Here the limit is compared with rpFim - rpInicio, one less than the item count.
-				// With a limit of 100, RPs 1 to 101 pass here but fail the inclusive count used in
+				// The limit is compared with the inclusive item count, as in
 				// verificarRegrasIntervalo.
-				if (compraDto.getTipoOperacao().equals(TipoOperacao.CADASTRO_INTERVALO) && (rpFim - rpInicio) > ConfiguracoesCDU.getInstance().getLimiteIntervaloCadastro())
+				if (compraDto.getTipoOperacao().equals(TipoOperacao.CADASTRO_INTERVALO) && (rpFim - rpInicio + 1) > ConfiguracoesCDU.getInstance().getLimiteIntervaloCadastro())
 					manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO_EXCEDE_CADASTRO);
-				if (compraDto.getTipoOperacao().equals(TipoOperacao.ALTERACAO_INTERVALO) && (rpFim - rpInicio) > ConfiguracoesCDU.getInstance().getLimiteIntervaloAlteracao())
+				if (compraDto.getTipoOperacao().equals(TipoOperacao.ALTERACAO_INTERVALO) && (rpFim - rpInicio + 1) > ConfiguracoesCDU.getInstance().getLimiteIntervaloAlteracao())
 					manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO);
-				if (compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) && (rpFim - rpInicio) > ConfiguracoesCDU.getInstance().getLimiteIntervaloExclusao())
+				if (compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) && (rpFim - rpInicio + 1) > ConfiguracoesCDU.getInstance().getLimiteIntervaloExclusao())
 					manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO_EXCEDE_EXCLUSAO);
 			}
 		}
