@@ -216,6 +216,10 @@ public class DoacaoBusiness extends AbstractBusinnes {
 	 */
 	private void verificarRegrasParaAlteracao() throws SistemaException, InternalException {
 
+		if (doacaoDto.getBem() == null) {
+			return;
+		}
+
 		Registro registro_atual = getFactoryDao().getRegistroDao().findUltimoRegistroByBem(doacaoDto.getBem().getId());
 
 		if (registro_atual instanceof Patrimonio) {
