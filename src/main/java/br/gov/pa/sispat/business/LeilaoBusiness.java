@@ -483,13 +483,13 @@ public class LeilaoBusiness extends AbstractBusinnes {
 
 	private void verificarDadosLeilao() {
 		if (SispatStringUtil.isEmpty(this.leilao.getNumeroLeilao())) {
-			this.manipulador.ERRO_VALIDACAO(LeilaoError.LEILAO_SEM_LOCAL);
+			this.manipulador.ERRO_VALIDACAO(LeilaoError.NUMERO_LEILAO_NULL);
 		}
 		if (SispatStringUtil.isEmpty(this.leilao.getNumeroProcesso())) {
-			this.manipulador.ERRO_VALIDACAO(LeilaoError.LEILAO_SEM_HORARIO);
+			this.manipulador.ERRO_VALIDACAO(LeilaoError.NUMERO_PROCESSO_NULL);
 		}
 		if (this.leilao.getDataProcesso() == null) {
-			this.manipulador.ERRO_VALIDACAO(LeilaoError.LEILAO_SEM_DATA_DIARIO);
+			this.manipulador.ERRO_VALIDACAO(LeilaoError.DATA_PROCESSO_NULL);
 		}
 	}
 
