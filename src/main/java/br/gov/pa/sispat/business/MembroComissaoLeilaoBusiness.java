@@ -44,7 +44,7 @@ public class MembroComissaoLeilaoBusiness extends AbstractBusinnes
 
 		if (manipulador.haErros())
 		{
-			throw new NegocioUncheckedException(manipulador.getRetorno());
+			throw new NegocioException(manipulador.getRetorno());
 		}
 
 		manipulador.levantarErrosNegocio();
