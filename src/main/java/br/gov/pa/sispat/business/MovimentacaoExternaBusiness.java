@@ -143,7 +143,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 			this.validarAuditoria();
 			// Reaproveitamento is refused when the registro's last movement already has the same
 			// type.
-			if (this.movimentacaoExternaDto.getTipoMovimentacao().equals(this.movimentacaoExternaDto.getRegistro().getUltimaMovimentacao().getTipo())) {
+			if (!manipulador.haErros() && this.movimentacaoExternaDto.getTipoMovimentacao().equals(this.movimentacaoExternaDto.getRegistro().getUltimaMovimentacao().getTipo())) {
 				manipulador.ERRO_VALIDACAO(MovimentacaoExternaError.ALGUNS_REGISTRO_JA_TEM_ESSA_MOVIEMNTACAO);
 			}
 			if (!manipulador.haErros())
@@ -267,13 +267,17 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 			
 			autorizarAcao(usuarioSessao.getPassaporte(), "0021005500003");
 			break;
+		case RBI:
+			autorizarAcao(usuarioSessao.getPassaporte(), "0021001900001");
+			break;
 		default:
 			break;
 		}
 		if (!manipulador.haErros()) {
 			this.setarDataAtualizacao();
 			this.verificarCamposObrigatorios();
-			this.verificarRegrasParaAlteracao();
+			if (!manipulador.haErros())
+				this.verificarRegrasParaAlteracao();
 		}
 		manipulador.levantarErrosNegocio();
 		if (manipulador.haErros()) 
@@ -318,6 +322,10 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 			
 			autorizarAcao(usuarioSessao.getPassaporte(),"0021005500002");
 			
+			break;
+		case RBI:
+		case RBI_AUTOMATICA:
+			autorizarAcao(usuarioSessao.getPassaporte(),"0021001900001");
 			break;
 		default:
 			break;
