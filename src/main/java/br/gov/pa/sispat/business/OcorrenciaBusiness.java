@@ -319,7 +319,7 @@ public class OcorrenciaBusiness  extends AbstractBusinnes {
 			this.ocorrenciaDto.setIsOperacional(TipoBoleano.FALSO);
 		}else{
 			
-			if(this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.MANUTENCAO_REPARO)){
+			if(TipoOcorrencia.MANUTENCAO_REPARO.equals(this.ocorrenciaDto.getTipoOcorrencia())){
 				
 					this.manipulador.ERRO_VALIDACAO(OcorrenciaError.OPERACIONAL_TIPO_INVALIDO_MANUTENCAO);
 					
@@ -328,10 +328,10 @@ public class OcorrenciaBusiness  extends AbstractBusinnes {
 			// The operacional user cannot mark a non-distributed registro as any of the four
 			// INSERVIVEL types.
 			if(status.equals(StatusRegistro.NAO_DISTRIBUIDO) 
-					&& (this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_ANTIECONOMICO)
-						|| this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_IRRECUPERAVEL)
-						|| this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_OCIOSO)
-						|| this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.INSERVIVEL_RECUPERAVEL))
+					&& (TipoOcorrencia.INSERVIVEL_ANTIECONOMICO.equals(this.ocorrenciaDto.getTipoOcorrencia())
+						|| TipoOcorrencia.INSERVIVEL_IRRECUPERAVEL.equals(this.ocorrenciaDto.getTipoOcorrencia())
+						|| TipoOcorrencia.INSERVIVEL_OCIOSO.equals(this.ocorrenciaDto.getTipoOcorrencia())
+						|| TipoOcorrencia.INSERVIVEL_RECUPERAVEL.equals(this.ocorrenciaDto.getTipoOcorrencia()))
 					){
 				
 					this.manipulador.ERRO_VALIDACAO(OcorrenciaError.OPERACIONAL_TIPO_INVALIDO_INSERVIVEL_NAO_DISTRIBUIDO);
@@ -376,14 +376,17 @@ public class OcorrenciaBusiness  extends AbstractBusinnes {
 	
 	//VERIFICA SE EXISTE MOVIMENTACAO COM STATUSREGISTRO NAO RECEBIDO
 	private void verificarRegistroNaoRecebidos() throws PassaportInvalidoException, NegocioException, SistemaException{
-		if(this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.DESTRIBUIDO_NAO_RECEBIDO) 
-				||this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.EMPRESTADO_INTERNAMENTE_NAO_RECEBIDO)
-				||this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.ALINENADO_POR_DOACAO_NAO_INCOPORADO)
-				||this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.CEDIDO_NAO_RECEBIDO)
-				||this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.EMPRESTADO_EXTERNAMENTE_NAO_RECEBIDO)
-				||this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.BAIXADO_POR_TRANSFERENCIA_NAO_INCORPORADO)
-				||this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.REAPROVEITAMENTO_NAO_INCORPORADO)
-				||this.ocorrenciaDto.getRegistroDto().getStatusRegistro().equals(StatusRegistro.DEVOLVIDO_SEM_RECEBIMENTO)){
+		StatusRegistro status = this.ocorrenciaDto.getRegistroDto() != null
+				? this.ocorrenciaDto.getRegistroDto().getStatusRegistro()
+				: this.ocorrenciaDto.getRegistro().getStatusRegistro();
+		if(status.equals(StatusRegistro.DESTRIBUIDO_NAO_RECEBIDO) 
+				||status.equals(StatusRegistro.EMPRESTADO_INTERNAMENTE_NAO_RECEBIDO)
+				||status.equals(StatusRegistro.ALINENADO_POR_DOACAO_NAO_INCOPORADO)
+				||status.equals(StatusRegistro.CEDIDO_NAO_RECEBIDO)
+				||status.equals(StatusRegistro.EMPRESTADO_EXTERNAMENTE_NAO_RECEBIDO)
+				||status.equals(StatusRegistro.BAIXADO_POR_TRANSFERENCIA_NAO_INCORPORADO)
+				||status.equals(StatusRegistro.REAPROVEITAMENTO_NAO_INCORPORADO)
+				||status.equals(StatusRegistro.DEVOLVIDO_SEM_RECEBIMENTO)){
 			this.manipulador.ERRO_VALIDACAO(OcorrenciaError.REGISTRO_MOVIMENTADO_NAO_RECEBIDO);
 		}
 	}
