@@ -264,7 +264,7 @@ public class ParticipanteLeilaoBusiness extends AbstractBusinnes {
 
         // CPF/RG OU CNPJ: Depende do tipo de arrematante
 
-        if (arrematanteDto.getTipoPessoa().equals(TipoPessoa.PESSOA_FISICA)) {
+        if (TipoPessoa.PESSOA_FISICA.equals(arrematanteDto.getTipoPessoa())) {
             if (StringUtils.isEmpty(this.arrematanteDto.getCpf())) {
                 manipulador.ERRO_VALIDACAO(ParticipanteLeilaoError.CPF_NULL);
             } else {
@@ -276,7 +276,7 @@ public class ParticipanteLeilaoBusiness extends AbstractBusinnes {
             if (StringUtils.isEmpty(this.arrematanteDto.getRg())) {
                 manipulador.ERRO_VALIDACAO(ParticipanteLeilaoError.RG_NULL);
             }
-        } else {
+        } else if (arrematanteDto.getTipoPessoa() != null) {
             if (StringUtils.isEmpty(this.arrematanteDto.getCnpj())) {
                 manipulador.ERRO_VALIDACAO(ParticipanteLeilaoError.CNPJ_NULL);
             } else {
@@ -676,9 +676,7 @@ public class ParticipanteLeilaoBusiness extends AbstractBusinnes {
     }
 
     /**
-     * An arrematante is blocked from exclusão only when lots exist and
-     * modificacoesInvalidasArrematantes reports a difference. That method returns true whenever
-     * arrematanteDto is null.
+     * An arrematante is blocked from exclusão whenever a material or vehicle lot references it.
      */
     private void verificarRegrasParaExclusao() throws SistemaException, InternalException {
 
@@ -690,7 +688,7 @@ public class ParticipanteLeilaoBusiness extends AbstractBusinnes {
             List<LoteMaterial> lotesMaterial = getFactoryDao().getLoteMaterialDao().findByParameters(busca);
             List<LoteVeiculo> lotesVeiculo = this.getFactoryDao().getLoteVeiculoDao().findByParameters(busca);
             
-            if ((!lotesMaterial.isEmpty() || !lotesVeiculo.isEmpty()) && this.modificacoesInvalidasArrematantes(this.participanteLeilao, this.arrematanteDto, false)) {
+            if (!lotesMaterial.isEmpty() || !lotesVeiculo.isEmpty()) {
                 this.manipulador.ERRO_VALIDACAO(ParticipanteLeilaoError.ARREMATANTE_IMPEDIDO_EXCLUSAO);
             }
 
