@@ -189,9 +189,8 @@ public class PatrimonioBusiness extends AbstractBusinnes {
 
 		}else if(tipoMovimentacao.equals(TipoMovimentacao.EmprestimoInterno)){
 			patrimonio.setStatusRegistro(StatusRegistro.EMPRESTIMO_INTERNO);
-		}
 
-		if(tipoMovimentacao.equals(TipoMovimentacao.EmprestimoExterno)){
+		}else if(tipoMovimentacao.equals(TipoMovimentacao.EmprestimoExterno)){
 			patrimonio.setStatusRegistro(StatusRegistro.EMPRESTIMO_EXTERNO);
 
 		}else if(tipoMovimentacao.equals(TipoMovimentacao.TranferenciaInterna)){
@@ -302,9 +301,9 @@ public class PatrimonioBusiness extends AbstractBusinnes {
 	 * is matched against the number as typed.
 	 */
 	private void verificarFormatoRP(){
-		String RP = patrimonio.getNumeroRegistro().trim();
+		String RP = StringUtils.trimToEmpty(patrimonio.getNumeroRegistro());
 
-		if(SispatStringUtil.isNotEmpty(RP)){
+		if(SispatStringUtil.isNotEmpty(RP) && patrimonio.getEntidadeAdministrativa() != null){
 			if(patrimonio.getEntidadeAdministrativa().getIsGestor().asBoolean()){
 				if(RP.length() > 20){
 					manipulador.ERRO_VALIDACAO(PatrimonioError.NUMERO_REGISTRO_INVALIDO_GRANDE);
