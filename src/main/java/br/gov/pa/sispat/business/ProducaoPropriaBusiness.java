@@ -207,6 +207,9 @@ public class ProducaoPropriaBusiness extends AbstractBusinnes {
 	}
 	
 	private void verificarRegrasParaAlteracao() throws SistemaException, InternalException {
+		if (this.producaopropriaDto.getPatrimonio() == null) {
+			return;
+		}
 		
 		// Compares against the most recent registration for this Bem, not the one stored on the
 		// DTO.
