@@ -106,28 +106,17 @@ public class RegistroViewBusiness extends AbstractBusinnes {
 	}
 
 	/**
-	 * Runs only when the DTO has no entity. A non-gestor user is limited to their own entity,
-	 * while a gestor user must choose one.
+	 * A non-gestor user is limited to their own entity, while a gestor user must choose one.
 	 */
 	private void verificarEntidadeAdmUsuario() {
 
-		if (buscasDto.getEntidadeAdministrativa() == null) {
+		if (usuarioSessao.getEntidadeAdministrativa().getIsGestor().asBoolean()) {
 
-			if (usuarioSessao.getEntidadeAdministrativa().getIsGestor().asBoolean()) {
-
-				if (buscasDto.getEntidadeAdministrativa() == null) {
-					manipulador.ERRO_VALIDACAO(RegistroViewError.ENTDADE_ADMINISTRATIVA_NULL);
-				} else {
-
-					buscasDto.setIdEntidadeAdministrativa(buscasDto.getEntidadeAdministrativa().getId());
-					buscasDto.setIdEntidadeAdministrativaOrigem(buscasDto.getEntidadeAdministrativaOrigem().getId());
-
-					buscasDto.setEntidadeAdministrativaOrigem(null);
-					buscasDto.setEntidadeAdministrativa(null);
-				}
-			} else {
-				buscasDto.setIdEntidadeAdministrativa(usuarioSessao.getEntidadeAdministrativa().getId());
+			if (buscasDto.getEntidadeAdministrativa() == null) {
+				manipulador.ERRO_VALIDACAO(RegistroViewError.ENTDADE_ADMINISTRATIVA_NULL);
 			}
+		} else {
+			buscasDto.setIdEntidadeAdministrativa(usuarioSessao.getEntidadeAdministrativa().getId());
 		}
 	}
 
@@ -250,6 +239,9 @@ public class RegistroViewBusiness extends AbstractBusinnes {
 					buscasDto.setUnidadesLocalizacaoUsuario(unidadesUsuario);
 				}
 
+			} else {
+				System.out.println("usuario não é agente");
+				manipulador.ERRO_VALIDACAO(UsuarioSispatError.USUARIO_NAO_AGENTE_RESPONSAVEL);
 			}
 		} else {
 
