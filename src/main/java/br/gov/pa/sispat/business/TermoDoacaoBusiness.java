@@ -132,7 +132,7 @@ public class TermoDoacaoBusiness extends AbstractBusinnes {
 				manipulador.ERRO_VALIDACAO(TermoDoacaoError.NUMPROCESSO_NULL);
 			}
 			if (termoDoacao.getNumeroTermo() == null) {
-				manipulador.ERRO_VALIDACAO(TermoDoacaoError.NUMPROCESSO_NULL);
+				manipulador.ERRO_VALIDACAO(TermoMovimentacaoError.NUMTERMO_NULL);
 			}
 			if (termoDoacao.getDtProcesso() == null) {
 				manipulador.ERRO_VALIDACAO(TermoDoacaoError.DTPROCESSO_NULL);
@@ -179,7 +179,7 @@ public class TermoDoacaoBusiness extends AbstractBusinnes {
 					&& termoDoacaoDto.getEntidadeAdministrativaDestino() == null) {
 				manipulador.ERRO_VALIDACAO(TermoDoacaoError.UNIDADEEXTERNA_NULL);
 			}
-			if (termoDoacaoDto.getUnidadeExterna() != null && termoDoacaoDto.getUnidadeExternaDto() != null
+			if ((termoDoacaoDto.getUnidadeExterna() != null || termoDoacaoDto.getUnidadeExternaDto() != null)
 					&& termoDoacaoDto.getEntidadeAdministrativaDestino() != null) {
 				manipulador.ERRO_VALIDACAO(TermoDoacaoError.DOIS_DESTINOS);
 			}
@@ -233,7 +233,7 @@ public class TermoDoacaoBusiness extends AbstractBusinnes {
 		Orgao orgaoDestino = null;
 		// Only entity-to-entity donations are checked here, and direct administration to direct
 		// administration is refused. External-unit destinations pass.
-		if (termoDoacaoDto.getUnidadeExterna() == null) {
+		if (termoDoacaoDto.getUnidadeExterna() == null && termoDoacaoDto.getUnidadeExternaDto() == null) {
 			orgaoDestino = termoDoacaoDto.getEntidadeAdministrativaDestino().getOrgao();
 			if(orgaoOrigem.getTipoAdministracao().equals(TipoAdministracao.DIRETA) && orgaoDestino.getTipoAdministracao().equals(TipoAdministracao.DIRETA)){
 				manipulador.ERRO_VALIDACAO(TermoDoacaoError.DOACAO_DE_ADM_DIRETA_PARA_ADM_DIRETA);
