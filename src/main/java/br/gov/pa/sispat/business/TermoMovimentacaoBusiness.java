@@ -324,10 +324,10 @@ public class TermoMovimentacaoBusiness extends AbstractBusinnes {
 			autorizarAcao(usuarioSessao.getPassaporte(), "0021004800003");
 			break;
 		case EmprestimoExterno:
-			autorizarAcao(usuarioSessao.getPassaporte(), "0021004800002");
+			autorizarAcao(usuarioSessao.getPassaporte(), "0021004800003");
 			break;
 		case TransferenciaExterna:
-			autorizarAcao(usuarioSessao.getPassaporte(), "0021004800002");
+			autorizarAcao(usuarioSessao.getPassaporte(), "0021004800003");
 			break;
 		case RetornoEmprestimo:
 			autorizarAcao(usuarioSessao.getPassaporte(), "0021004700001");
@@ -859,11 +859,11 @@ public class TermoMovimentacaoBusiness extends AbstractBusinnes {
 		if (termoMovimentacaoDto.getEntidadeAdminOrigem()==null||termoMovimentacaoDto.getEntidadeAdminDestino()==null){
 			manipulador.ERRO_VALIDACAO(TermoMovimentacaoError.LOCALIZACAO_NULL);
 		} else {
-			if (termoMovimentacaoDto.getEntidadeAdminOrigem().getUnidadePatrimonio()==null&&termoMovimentacaoDto.getEntidadeAdminDestino().getUnidadePatrimonio()==null){
+			if (termoMovimentacaoDto.getEntidadeAdminOrigem().getUnidadePatrimonio()!=null&&termoMovimentacaoDto.getEntidadeAdminDestino().getUnidadePatrimonio()!=null){
 
 				// This reads the entity's origin unit, so the instance must hold both the entity
 				// and the DTO.
-				if (!termoMovimentacao.getUnidadeLocalizacaoOrgem().getId().equals(termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId())){
+				if (!termoMovimentacao.getUnidadeLocalizacaoOrgem().getId().equals(termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem().getId())){
 					termoMovimentacaoDto.setUnidadeLocalizacaoOrigem(termoMovimentacaoDto.getEntidadeAdminOrigem().getUnidadePatrimonio());
 				}
 				if (!termoMovimentacaoDto.getUnidadeLocalizacaoDestino().getId().equals(termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId())){
@@ -871,8 +871,8 @@ public class TermoMovimentacaoBusiness extends AbstractBusinnes {
 				}
 
 			}else {
-				// Reached when at least one entity has a unit. Only the side that lacks one is
-				// reported; when both have one, nothing is recorded.
+				// Reached when at least one entity lacks a unit. Only the side that lacks one is
+				// reported.
 				if (termoMovimentacaoDto.getEntidadeAdminOrigem().getUnidadePatrimonio()==null){
 					manipulador.ERRO_VALIDACAO(TermoMovimentacaoError.UNIDADE_LOCALIZACAO_ORGEM_NULL);
 				}
