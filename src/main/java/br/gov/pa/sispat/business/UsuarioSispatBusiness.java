@@ -237,7 +237,7 @@ public class UsuarioSispatBusiness extends AbstractBusinnes {
 			manipulador
 					.ERRO_VALIDACAO(UsuarioSispatError.BUSCA_COM_PARAMETROS_NULOS);
 		} else {
-			if (apoioBuscasDto.getEntidadeAdministrativa() != null) {
+			if (apoioBuscasDto.getEntidadeAdministrativa() == null) {
 				apoioBuscasDto.setEntidadeAdministrativa(usuarioSessao
 						.getEntidadeAdministrativa());
 			}
@@ -307,6 +307,11 @@ public class UsuarioSispatBusiness extends AbstractBusinnes {
 	 * returns false if either condition fails.
 	 */
 	protected Boolean verificarTipoUsuarioGestor() throws PassaportInvalidoException, NegocioException, SistemaException {
+
+		if (usuarioSispat == null) {
+			manipulador.ERRO_VALIDACAO(UsuarioSispatError.USUARIO_NULL);
+			return false;
+		}
 
 		Usuario usuarioCa = getControleAcessoServicoRemote().buscarUsuarioPorId(
 				usuarioSispat.getUsuario().getId());
