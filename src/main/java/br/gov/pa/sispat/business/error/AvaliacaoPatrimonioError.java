@@ -26,6 +26,7 @@ public enum AvaliacaoPatrimonioError implements IReturnError {
 
 	private int codigo;
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 	/* Construtor */
 	private AvaliacaoPatrimonioError(int codigo, String mensagemErro) {
@@ -37,7 +38,8 @@ public enum AvaliacaoPatrimonioError implements IReturnError {
 	 * Retorna a mensagem de erro.
 	 */
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	/**
@@ -45,15 +47,16 @@ public enum AvaliacaoPatrimonioError implements IReturnError {
 	 */
 	public void setMensagemErro(String mensagemErro) {
 		this.mensagemErro = mensagemErro;
+		mensagemComposta.remove();
 	}
 	
     /**
-     * Stores the helper's result on the constant itself and returns that same constant, so it can
-     * be thrown directly. The changed text stays for every later use of this constant in the same
-     * JVM.
+     * Keeps the helper's result for the current thread and returns the constant itself, so it can
+     * be thrown directly. The text is always composed from the original message, so the
+     * placeholder is available on every call.
      */
     public AvaliacaoPatrimonioError comporMensagemRepalce(String msg) {
-        this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+        mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
         return this;
     }
 
