@@ -48,6 +48,7 @@ public enum CompraError implements IReturnError {
 
 	private int codigo;
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 	
 	/* Construtor */
@@ -60,7 +61,8 @@ public enum CompraError implements IReturnError {
 	 * Retorna a mensagem de erro.
 	 */
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	/**
@@ -68,14 +70,15 @@ public enum CompraError implements IReturnError {
 	 */
 	public void setMensagemErro(String mensagemErro) {
 		this.mensagemErro = mensagemErro;
+		mensagemComposta.remove();
 	}
 
 	/**
-	 * Stores the helper's result on the constant and returns it. The changed message stays on that
-	 * constant for every later use in the same JVM.
+	 * Composes from the constant's declared text, keeps the helper's result for the current thread
+	 * and returns the constant. The composed message stays until that thread's next composition.
 	 */
 	public CompraError comporMensagemRepalce(String msg) {
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 	
