@@ -12,9 +12,9 @@ public enum DocumentoError implements IReturnError {
     NUMERO_NULL(3, "Informe o Número do Documento."),
     TIPO_NULL(4, "Informe o Tipo."),
     NUMERO_DOCUMENTO_NULL(5, "Informe o número do documento."),
-    DATA_DOCUMENTO_NULL(6, "Informe a data do" + "documento."),
+    DATA_DOCUMENTO_NULL(6, "Informe a data do " + "documento."),
     TIPO_DOCUMENTO_NULL(7, "Informe o tipo do documento."),
-    DOCUMENTO_NULL(8, "O documento não" + "foi informado.");
+    DOCUMENTO_NULL(8, "O documento não " + "foi informado.");
 
 
     private int codigo;
