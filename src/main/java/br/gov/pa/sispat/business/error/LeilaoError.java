@@ -79,6 +79,7 @@ public enum LeilaoError implements IReturnError {
     LEILAO_NAO_CONCLUIDO_RELATORIO(49, "Este relatório está disponível somente para leilões concluídos.");
 
     private String mensagemErro;
+    private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
     private int codigo;
 
     LeilaoError(int codigo, String mensagemErro) {
@@ -88,7 +89,8 @@ public enum LeilaoError implements IReturnError {
 
     @Override
     public String obterMensagemErro() {
-        return mensagemErro;
+        String composta = mensagemComposta.get();
+        return composta != null ? composta : mensagemErro;
     }
 
     @Override
@@ -98,11 +100,11 @@ public enum LeilaoError implements IReturnError {
 
     /**
      * Stores the composed message on this constant and returns the same constant, so the call can
-     * be used wherever a LeilaoError is expected. Later calls to obterMensagemErro return the
-     * composed text instead of the declared one.
+     * be used wherever a LeilaoError is expected. Later calls to obterMensagemErro on the same
+     * thread return the composed text instead of the declared one.
      */
     public LeilaoError comporMensagemRepalce(String msg) {
-        this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+        mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
         return this;
     }
 
