@@ -9,7 +9,7 @@ import br.gov.prodepa.exception.retorno.retenum.IReturnError;
  */
 public enum ListasError implements IReturnError {
     LISTA_NULL(1, "A lista está nula."),
-    DUPLIDATE_ITEM(1, "O elemento já foi adicionado na lista."),
+    DUPLIDATE_ITEM(2, "O elemento já foi adicionado na lista."),
     REMOCAO_FAIL(3, "O elemento não pode ser removido da lista.");
 
     private int codigo;
