@@ -19,6 +19,7 @@ public enum LoteMaterialError implements IReturnError{
 	;
 
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 	private int codigo;
 	
 	private LoteMaterialError(final int codigo ,final String mensagemErro){
@@ -27,7 +28,8 @@ public enum LoteMaterialError implements IReturnError{
 	}
 	
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	public int obterCodigo() {
@@ -35,11 +37,11 @@ public enum LoteMaterialError implements IReturnError{
 	}
 	
 	/**
-	 * Replaces this constant's own message with text composed from msg and returns the constant.
-	 * Later obterMensagemErro calls on it then see the composed text.
+	 * Composes msg into this constant's message for the current thread and returns the constant.
+	 * Later obterMensagemErro calls on that thread then see the composed text.
 	 */
 	public LoteMaterialError comporMensagemRepalce(final String msg){
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 
