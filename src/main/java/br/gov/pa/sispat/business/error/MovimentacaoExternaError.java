@@ -5,8 +5,8 @@ import br.gov.prodepa.exception.retorno.retenum.IReturnError;
 
 /**
  * Error codes for external movements. Messages containing "<>" carry a marker.
- * comporMensagemReplace hands the current message and msg to SispatStringUtil to compose the final
- * text.
+ * comporMensagemReplace hands the declared message and msg to SispatStringUtil to compose the final
+ * text, kept per thread.
  */
 public enum MovimentacaoExternaError implements IReturnError{
 
@@ -56,6 +56,7 @@ public enum MovimentacaoExternaError implements IReturnError{
 
 	private int codigo;
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 	private MovimentacaoExternaError(final int codigo ,final String mensagemErro){
 	 this.codigo = codigo;
@@ -63,16 +64,16 @@ public enum MovimentacaoExternaError implements IReturnError{
 	}
 
 	public String obterMensagemErro() {
-		return mensagemErro;
+		final String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	/**
-	 * Overwrites the shared constant's message and returns the constant. After one call the
-	 * constant no longer holds its declared text, so a second call works on the composed message,
-	 * not the original.
+	 * Composes the message from the declared text for the current thread and returns the constant.
+	 * Each call works on the declared text, not on a previously composed message.
 	 */
 	public MovimentacaoExternaError comporMensagemReplace(final String msg){
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 
