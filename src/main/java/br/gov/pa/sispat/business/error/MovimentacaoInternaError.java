@@ -38,6 +38,7 @@ public enum MovimentacaoInternaError implements IReturnError {
 	
     private int codigo;
     private String mensagemErro;
+    private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 
 	private MovimentacaoInternaError(final int codigo, final String mensagemErro){
@@ -46,7 +47,8 @@ public enum MovimentacaoInternaError implements IReturnError {
 	}
 
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	public int obterCodigo() {
@@ -54,11 +56,11 @@ public enum MovimentacaoInternaError implements IReturnError {
 	}
 
 	/**
-	 * Single-value form. It changes the shared constant, so the declared text is not available to
-	 * later callers.
+	 * Single-value form. It composes from the declared text, kept for the current thread, so later
+	 * callers still find the original markers.
 	 */
 	public MovimentacaoInternaError comporMensagemReplace(final String msg) {
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 		
 	}
@@ -68,16 +70,15 @@ public enum MovimentacaoInternaError implements IReturnError {
 	 * example, has two "<>" markers.
 	 */
 	public MovimentacaoInternaError comporMensagemReplace(final String... msg) {
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 	
 	/**
-	 * Sets the message directly, replacing whatever text the constant held, including any earlier
-	 * composed message.
+	 * Sets the message directly for the current thread, replacing any earlier composed message.
 	 */
 	public void inserirMensagemErro(final String mensagemErro){
-		this.mensagemErro=mensagemErro;
+		mensagemComposta.set(mensagemErro);
 	}
 
 	public String obterLocalizacao() {
