@@ -47,10 +47,12 @@ public enum PatrimonioError implements IReturnError {
 	
 	private int codigo;
 	private String mensagemErro;
+	private String mensagemModelo;
 
 	private PatrimonioError(int codigo, String mensagemErro) {
 		this.codigo = codigo;
 		this.mensagemErro = mensagemErro;
+		this.mensagemModelo = mensagemErro;
 	}
 
 	public String obterMensagemErro() {
@@ -63,14 +65,15 @@ public enum PatrimonioError implements IReturnError {
 	 */
 	public void setMensagemErro(String mensagemErro) {
 		this.mensagemErro = mensagemErro;
+		this.mensagemModelo = mensagemErro;
 	}
 	
 	/**
-	 * This overwrites the stored template with the filled text and returns the same constant. The
-	 * original text is lost, so the next caller starts from the already filled message.
+	 * This stores the filled text as the current message and returns the same constant. The
+	 * original template is kept, so the next caller starts again from the unfilled template.
 	 */
 	public PatrimonioError comporMensagemRepalce(String msg){
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemErro, msg);
+		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemModelo, msg);
 		return this;
 	}	
 	
