@@ -51,11 +51,13 @@ public enum RelacaoBensInserviveisError implements IReturnError {
 	;
 	
 	private String mensagemErro;
+	private final String mensagemModelo;
 	private int codigo;
 
 	private RelacaoBensInserviveisError(int codigo, String mensagemErro) {
 		this.codigo= codigo;
 		this.mensagemErro = mensagemErro;
+		this.mensagemModelo = mensagemErro;
 	}
 
 	public String obterMensagemErro() {
@@ -63,11 +65,11 @@ public enum RelacaoBensInserviveisError implements IReturnError {
 	}
 	
 	/**
-	 * This replaces the stored text of the shared constant and returns it. The template is lost
-	 * afterward, so a later call starts from the already filled message.
+	 * This replaces the stored text of the shared constant and returns it. The template is kept,
+	 * so a later call starts again from the original template.
 	 */
 	public RelacaoBensInserviveisError comporMensagemRepalce(String msg){
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemErro, msg);
+		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemModelo, msg);
 		return this;
 	}
 	
