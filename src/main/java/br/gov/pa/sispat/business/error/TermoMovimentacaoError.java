@@ -30,6 +30,7 @@ public enum TermoMovimentacaoError implements IReturnError {
 	TIPO_MOVIMENTACAO_NAO_DEFINIDO(31, "O tipo da movimentação não pode ser identificado.");
 
 	private String mensagemErro;
+	private final String mensagemOriginal;
 	private int codigo;
 
 	@Override
@@ -45,15 +46,15 @@ public enum TermoMovimentacaoError implements IReturnError {
 	private TermoMovimentacaoError(int codigo, String mensagemErro) {
 		this.codigo = codigo;
 		this.mensagemErro = mensagemErro;
+		this.mensagemOriginal = mensagemErro;
 	}
 
 	/**
-	 * Rewrites this shared constant's message in place and returns the same instance. The change
-	 * lasts for all later uses, so any later caller receives the substituted text rather than the
-	 * original.
+	 * Rewrites this shared constant's message in place and returns the same instance. Each call
+	 * substitutes into the original text, so a later call receives its own detail.
 	 */
 	public TermoMovimentacaoError comporMensagemReplace(String msg) {
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemErro, msg);
+		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemOriginal, msg);
 		return this;
 	}
 
