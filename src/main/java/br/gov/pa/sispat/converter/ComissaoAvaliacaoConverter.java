@@ -34,8 +34,8 @@ public final class ComissaoAvaliacaoConverter {
   }
 
   /**
-   * The avaliadoresListaStr built here starts with the avaliadorPatrimonio user's name, then ", ",
-   * then the joined avaliador names.
+   * When avaliadorPatrimonio is set, the avaliadoresListaStr built here starts with its user's name,
+   * then ", ", then the joined avaliador names; otherwise it holds only the avaliador names.
    */
   public static ComissaoAvaliacaoDto getComissaoAvaliacaoDto (final ComissaoAvaliacao obj){
     ComissaoAvaliacaoDto dto = new ComissaoAvaliacaoDto();
@@ -50,7 +50,10 @@ public final class ComissaoAvaliacaoConverter {
       dto.setAvaliadorPatrimonioDto(UsuarioSispatConverter.getUsuarioSispatDto(obj.getAvaliadorPatrimonio()));
     dto.setAvaliadoresLista(avaliadoresToLista(obj.getAvaliadores()));
     String listaAvaliadores = avaliadoresToListaStr(obj.getAvaliadores());
-    dto.setAvaliadoresListaStr(obj.getAvaliadorPatrimonio().getUsuario().getNome()+", "+listaAvaliadores);
+    if (obj.getAvaliadorPatrimonio() != null)
+      dto.setAvaliadoresListaStr(obj.getAvaliadorPatrimonio().getUsuario().getNome()+", "+listaAvaliadores);
+    else
+      dto.setAvaliadoresListaStr(listaAvaliadores);
     return dto;
   }
   
