@@ -98,7 +98,7 @@ public final class PatrimonioConverter {
 		patrimonio.setUltimaMovimentacao(patrimonioAlterado.getUltimaMovimentacao());
 		patrimonio.setUltimaOcorrencia(patrimonioAlterado.getUltimaOcorrencia());
 		patrimonio.setTipoIdentificacao(patrimonioAlterado.getTipoIdentificacao());
-		patrimonio.setAvaliacaoPatrimonio(patrimonio.getAvaliacaoPatrimonio());
+		patrimonio.setAvaliacaoPatrimonio(patrimonioAlterado.getAvaliacaoPatrimonio());
 		patrimonio.setStatusRegistro(patrimonioAlterado.getStatusRegistro());
 		patrimonio.setDataDocumentoOrigem(patrimonioAlterado.getDataDocumentoOrigem());
 		return patrimonio;
