@@ -220,6 +220,8 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
             }
         }
 
+        strQuery.append(" ORDER BY classe.codigo, classe.id ");
+
         Query query = null;
 
         // A null maxResult falls back to -1, the same value the unpaged queries in this class
