@@ -108,7 +108,7 @@ public class ComissaoAvaliacaoDao extends AbstractEntityNonPaginatedDao<Comissao
 		}else{
 				// Any non-VALIDO status takes the branch of commissions ended or not yet begun
 				// relative to today.
-				srtQuery.append(" AND (c.dataFim <= current_date() OR c.dataInicio >= current_date()) ");
+				srtQuery.append(" AND (c.dataFim < current_date() OR c.dataInicio > current_date()) ");
 			}
 		}
 			
