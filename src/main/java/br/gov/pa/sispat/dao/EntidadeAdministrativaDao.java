@@ -16,7 +16,7 @@ import javax.persistence.NoResultException;
 import javax.persistence.Query;
 
 import org.apache.commons.lang.StringUtils;
-import org.hibernate.NonUniqueResultException;
+import javax.persistence.NonUniqueResultException;
 
 public class EntidadeAdministrativaDao extends AbstractEntityNonPaginatedDao<EntidadeAdministrativa, Long> implements IEntidadeAdministrativaDao {
 	
@@ -173,6 +173,8 @@ public class EntidadeAdministrativaDao extends AbstractEntityNonPaginatedDao<Ent
 																" WHERE user.id = :id_usuarioSispat")
 													.setParameter("id_usuarioSispat", id_usuarioSispat)
 													.getSingleResult();
+		} catch (NoResultException e) {
+			return null;
 		} catch (NonUniqueResultException  e) {
 			return null;
 		}
