@@ -4,9 +4,9 @@ import br.gov.pa.nucleopa.entity.Fornecedor;
 import br.gov.prodepa.dao.entity.AbstractEntityNonPaginatedDao;
 
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
+import javax.persistence.NonUniqueResultException;
 import javax.persistence.Query;
-
-import org.hibernate.NonUniqueResultException;
 
 public class FornecedorDao extends AbstractEntityNonPaginatedDao<Fornecedor, Integer> implements IFornecedorDao {
 
@@ -39,6 +39,8 @@ public class FornecedorDao extends AbstractEntityNonPaginatedDao<Fornecedor, Int
 			query.setParameter("id", id);
 			return (Fornecedor) query.getSingleResult();
 		}catch(NonUniqueResultException e){
+			return null;
+		}catch(NoResultException e){
 			return null;
 		}
 	}
