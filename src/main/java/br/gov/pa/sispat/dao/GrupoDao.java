@@ -71,10 +71,6 @@ public class GrupoDao extends AbstractEntityNonPaginatedDao<Grupo, Long> impleme
 			query.setParameter("id", buscaDto.getId());
 		} else {
 
-			if (buscaDto.getGrupoDto() != null) {
-				query.setParameter("idGrupo", buscaDto.getGrupoDto().getId());
-			}
-
 			if (SispatStringUtil.isNotEmpty(buscaDto.getNomeClasse())) {
 				query.setParameter("nome", StrQuerySispat.filtra(buscaDto.getNomeClasse(), buscaDto.getTipoConsultaNomeClasse(), 0));
 			}
