@@ -248,12 +248,14 @@ public class LeilaoDao extends
 						parametros.getLeiloeiroDto().getId());
 			}
 			
-			if (parametros.getUsuarioSispat() != null) {
+			if (parametros.getUsuarioSispat() != null
+					&& srtQuery.indexOf(":usuarioSispat") >= 0) {
 				query.setParameter("usuarioSispat",
 						parametros.getUsuarioSispat());
 			}
 
-			if (parametros.getUsuarioSispat() != null) {
+			if (parametros.getUsuarioSispat() != null
+					&& srtQuery.indexOf(":usuarioSispat") >= 0) {
 				query.setParameter("usuarioSispat",
 						parametros.getUsuarioSispat());
 			}
