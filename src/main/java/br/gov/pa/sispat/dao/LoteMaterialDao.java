@@ -134,7 +134,7 @@ public class LoteMaterialDao extends AbstractEntityNonPaginatedDao<LoteMaterial,
 			throws SistemaException, InternalException {
 		
         StringBuffer srtQuery = new StringBuffer();
-        srtQuery.append("SELECT l FROM LoteMaterial l ");
+        srtQuery.append("SELECT DISTINCT l FROM LoteMaterial l ");
 		// The join mirrors the two pat filters below. It is also added when the auction id is set,
 		// where it filters nothing.
 		if(buscasDto.isFisp() || buscasDto.getEntidadeAdministrativaOrigem() != null){
