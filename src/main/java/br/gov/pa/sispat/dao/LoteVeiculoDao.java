@@ -48,9 +48,6 @@ public class LoteVeiculoDao extends AbstractEntityNonPaginatedDao<LoteVeiculo,Lo
 	        if (!StringUtils.isEmpty(parametros.getLocalizacao())) {
 				srtQuery.append(" AND l.localizacao LIKE :localizacao");
 			}
-	        if (!StringUtils.isEmpty(parametros.getLocalizacao())) {
-	            srtQuery.append(" AND l.localizacao = :localizacao");
-	        }
 	        // statusDetran is compared by equality with the value as given.
 	        if (parametros.getStatusDetran() != null) {
 				srtQuery.append(" AND l.statusDetran = :statusDetran");
