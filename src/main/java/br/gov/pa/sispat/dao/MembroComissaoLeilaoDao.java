@@ -40,14 +40,8 @@ public class MembroComissaoLeilaoDao extends AbstractEntityNonPaginatedDao<Membr
 	        if (!StringUtils.isEmpty(parametros.getMatricula())) {
 				srtQuery.append(" AND m.matricula LIKE :matricula");
 			}
-	        if (!StringUtils.isEmpty(parametros.getMatricula())) {
-				srtQuery.append(" AND m.matricula = :matricula");
-			}
 	        if (!StringUtils.isEmpty(parametros.getNome())) {
 				srtQuery.append(" AND m.nome LIKE :nome");
-			}
-	        if (!StringUtils.isEmpty(parametros.getNome())) {
-				srtQuery.append(" AND m.nome = :nome");
 			}
 	        // isPresidente is compared only when non-null, so null means both presidents and
 	        // non-presidents.
