@@ -8,6 +8,7 @@ import br.gov.prodepa.exception.InternalException;
 import br.gov.prodepa.exception.NegocioException;
 import br.gov.prodepa.exception.SistemaException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -66,9 +67,13 @@ public class MoedaDao extends AbstractEntityNonPaginatedDao<Moeda,Long> implemen
 	        	query.setParameter("descricaoU", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(),0));
 			}	        	
 	        if (!StringUtils.isEmpty(parametros.getCodigo()) && StringUtils.isNumeric(parametros.getCodigo()) ){
-	        	// A digit string beyond Integer range, such as 3000000000, passes isNumeric, and
-	        	// then new Integer throws NumberFormatException.
-	        	query.setParameter("codigo", new Integer(parametros.getCodigo()));
+	        	// A digit string beyond Integer range, such as 3000000000, passes isNumeric, but
+	        	// cannot match any codigo, so the search returns no rows.
+	        	try {
+	        		query.setParameter("codigo", new Integer(parametros.getCodigo()));
+	        	} catch (NumberFormatException e) {
+	        		return new ArrayList<Moeda>();
+	        	}
 			}
 	        if (parametros.getAtivo() != null){
 	        	query.setParameter("ativo", parametros.getAtivo());
