@@ -229,11 +229,11 @@ public class MovimentacaoDao extends AbstractEntityNonPaginatedDao<Movimentacao,
 			
 			Query query = this.createQuery(srtQuery.toString(), -1);
 			
-			query.setParameter("id", id_termo_doacao!=null
-			                          ?id_termo_doacao
-			                          :id_termo_movimentacao!=null
+			query.setParameter("id", id_termo_movimentacao!=null
 			                          ?id_termo_movimentacao
-			                          :id_termo_manutencao);
+			                          :id_termo_manutencao!=null
+			                          ?id_termo_manutencao
+			                          :id_termo_doacao);
 			
 			if(statusRegistro!=null)
 				query.setParameter("status", statusRegistro);
