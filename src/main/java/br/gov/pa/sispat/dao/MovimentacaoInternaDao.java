@@ -232,13 +232,16 @@ public class MovimentacaoInternaDao extends AbstractEntityNonPaginatedDao<Movime
                 srtQuery.append(" OR m.registro.id = (SELECT s.id FROM Sequencial s WHERE " + " UPPER(s.sequencial) = :patrimonio"
                         + " AND s.entidadeAdministrativa.id = :idEntidadeAdministrativa))");
             }
+            if (StringUtils.isNotEmpty(parametros.getCodigo())) {
+                srtQuery.append(" AND (m.registro.bem.material.codigo = :codigo OR m.registro.bem.material.descricao LIKE :codigo)");
+            }
         }
 
         // UNIDADE LOCALIZAÇÃO PARA OPERACIONAL OU AGENTE
-        if (parametros.getPerfilExecucao().equals(PerfilExecucao.OPERACAIONAL)) {
+        if (PerfilExecucao.OPERACAIONAL.equals(parametros.getPerfilExecucao())) {
             srtQuery.append(" AND m.unidadeLocalizacaoDestino.id IN "
                     + "( SELECT u.id FROM UnidadeLocalizacao u WHERE u.entidadeAdministrativa.id = :idEntidadeAdministrativa )");
-        } else if (parametros.getPerfilExecucao().equals(PerfilExecucao.AGENTE)) {
+        } else if (PerfilExecucao.AGENTE.equals(parametros.getPerfilExecucao())) {
             srtQuery.append(" AND m.unidadeLocalizacaoDestino.id IN " + "(SELECT u.id FROM UnidadeLocalizacao u WHERE u.usuarioResponsavel.id = :idAgenteResp)");
         } else {
             new ThrowMachine();
