@@ -93,13 +93,11 @@ public class RecebimentoDao extends AbstractEntityNonPaginatedDao<Recebimento, L
             if (parametros.getNumeroRecebimento() != null) {
                 srtQuery.append(" AND r.numeroRecebimento = :numeroRecebimento");
             }
-            // A numeric description adds both this code match and the LIKE on the description
-            // below, and both must hold.
-            if (!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())
-                    && StringUtils.isNumeric(parametros.getDescricaoMaterial())) {
-                srtQuery.append(" AND r.codigoMaterial = :codigoMaterial");
-            }
-            if (!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())) {
+            // A numeric description that fits a Long matches either this code or the LIKE on the
+            // description; otherwise only the LIKE applies.
+            if (isCodigoMaterial(parametros.getDescricaoMaterial())) {
+                srtQuery.append(" AND (r.codigoMaterial = :codigoMaterial OR r.material.id IN (SELECT mat.id FROM Material mat WHERE mat.descricao LIKE :descMaterial))");
+            } else if (!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())) {
                 srtQuery.append(" AND r.material.descricao LIKE :descMaterial");
             }
             if (!StringUtils.isEmpty(parametros.getDocFornecedor())) {
@@ -140,10 +138,8 @@ public class RecebimentoDao extends AbstractEntityNonPaginatedDao<Recebimento, L
             if (parametros.getNumeroRecebimento() != null) {
                 query.setParameter("numeroRecebimento", parametros.getNumeroRecebimento());
             }
-            if (!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())
-                    && StringUtils.isNumeric(parametros.getDescricaoMaterial())) {
-                // isNumeric admits only digits. A digit string beyond the Long range, such as
-                // twenty nines, still throws NumberFormatException here.
+            if (isCodigoMaterial(parametros.getDescricaoMaterial())) {
+                // Only digit strings within the Long range reach this point.
                 query.setParameter("codigoMaterial", new Long(parametros.getDescricaoMaterial()));
             }
             if (!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())) {
@@ -174,5 +170,18 @@ public class RecebimentoDao extends AbstractEntityNonPaginatedDao<Recebimento, L
         }
 
         return query.getResultList();
+    }
+
+    private static boolean isCodigoMaterial(String descricao)
+    {
+        if (SispatStringUtil.isEmpty(descricao) || !StringUtils.isNumeric(descricao)) {
+            return false;
+        }
+        try {
+            Long.parseLong(descricao);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
