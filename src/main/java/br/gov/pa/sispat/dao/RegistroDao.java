@@ -26,11 +26,11 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
+import javax.persistence.NonUniqueResultException;
 import javax.persistence.Query;
 import javax.persistence.TemporalType;
 
 import org.apache.commons.lang.StringUtils;
-import org.hibernate.NonUniqueResultException;
 
 /**
  * This DAO holds the searches over Registro and its subclasses Patrimonio and Sequencial. Each
@@ -245,10 +245,10 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		/**
 		 * Configura o Nº do contrato de acordo com o tipo de origem (locação ou doação)
 		 */
-		if(SispatStringUtil.isNotEmpty(parametros.getNumeroContratoLocacao()))
-			query.setParameter("numeroContrato", parametros.getNumeroContratoLocacao());
-		else if(SispatStringUtil.isNotEmpty(parametros.getNumeroContratoDoacao()))
+		if(SispatStringUtil.isNotEmpty(parametros.getNumeroContratoDoacao()))
 			query.setParameter("numeroContrato", parametros.getNumeroContratoDoacao());
+		else if(SispatStringUtil.isNotEmpty(parametros.getNumeroContratoLocacao()))
+			query.setParameter("numeroContrato", parametros.getNumeroContratoLocacao());
 		
 		if(SispatStringUtil.isNotEmpty(parametros.getNumero()))
 			query.setParameter("numeroDocumentoCessao", parametros.getNumero());
