@@ -66,13 +66,13 @@ public class RelacaoBensInserviveisDao extends
                 srtQuery.append(" AND r.dataTermo = :dataTermo");
             }
             // Both bounds give an inclusive range. A single bound matches only that exact date,
-            // through the dataTermo parameter.
+            // through its own parameter.
             if (parametros.getDataInicio() != null && parametros.getDataFim() != null) {
                 srtQuery.append(" AND r.dataTermo BETWEEN :dataInicio AND :dataFim ");
             } else if (parametros.getDataInicio() != null && parametros.getDataFim() == null) {
-                srtQuery.append(" AND r.dataTermo = :dataTermo");
+                srtQuery.append(" AND r.dataTermo = :dataInicio");
             } else if (parametros.getDataInicio() == null && parametros.getDataFim() != null) {
-                srtQuery.append(" AND r.dataTermo = :dataTermo");
+                srtQuery.append(" AND r.dataTermo = :dataFim");
             }
             if (!SispatStringUtil.isEmpty(parametros.getNumeroTermoBaixa())) {
                 srtQuery.append(" AND r.termoBaixa.numeroTermo = :termoBaixa");
@@ -106,11 +106,10 @@ public class RelacaoBensInserviveisDao extends
                 query.setParameter("dataInicio", parametros.getDataInicio());
                 query.setParameter("dataFim", parametros.getDataFim());
             } else if (parametros.getDataInicio() != null && parametros.getDataFim() == null) {
-                // If getDataTermo() is also set, this binding replaces that value, and the query
-                // text then carries the dataTermo equality twice.
-                query.setParameter("dataTermo", parametros.getDataInicio());
+                // A single bound uses its own name, so a value from getDataTermo() is kept.
+                query.setParameter("dataInicio", parametros.getDataInicio());
             } else if (parametros.getDataInicio() == null && parametros.getDataFim() != null) {
-                query.setParameter("dataTermo", parametros.getDataFim());
+                query.setParameter("dataFim", parametros.getDataFim());
             }
             if (!SispatStringUtil.isEmpty(parametros.getNumeroTermoBaixa())) {
                 query.setParameter("termoBaixa", parametros.getNumeroTermoBaixa());
