@@ -16,7 +16,7 @@ import javax.persistence.NoResultException;
 import javax.persistence.Query;
 
 import org.apache.commons.lang.StringUtils;
-import org.hibernate.NonUniqueResultException;
+import javax.persistence.NonUniqueResultException;
 
 /**
  * Data access for RequisicaoBensAlienados.
