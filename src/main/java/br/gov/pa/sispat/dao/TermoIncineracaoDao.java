@@ -60,9 +60,6 @@ public class TermoIncineracaoDao extends AbstractEntityNonPaginatedDao<TermoInci
 			if (!SispatStringUtil.isEmpty(parametros.getNumeroDecreto())) {
 				srtQuery.append(" AND t.numeroDecreto LIKE :numeroDecreto");
 			}
-			if (parametros.getNumeroDecreto() != null) {
-				srtQuery.append(" AND t.numeroDecreto = :numeroDecreto");
-			}
 			if (parametros.getDataPublicacao() != null) {
 				srtQuery.append(" AND t.dataPublicacao = :dataPublicacao");
 			}
