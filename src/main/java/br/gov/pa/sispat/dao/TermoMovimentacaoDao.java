@@ -93,8 +93,8 @@ public class TermoMovimentacaoDao extends
 				srtQuery.append(" AND srtQuery.tipoMovimentacao = :tipoMovimentacao");
 			}
 
-			if (parametros.getMovimentacoes() != null) {
-				srtQuery.append(" AND srtQuery.movimentacoes = :movimentacoes");
+			if (parametros.getMovimentacoes() != null && !parametros.getMovimentacoes().isEmpty()) {
+				srtQuery.append(" AND EXISTS (SELECT m FROM srtQuery.movimentacoes m WHERE m IN (:movimentacoes))");
 			}
 
 			if (parametros.getUnidadeLocalizacaoOrigem() != null) {
@@ -143,7 +143,7 @@ public class TermoMovimentacaoDao extends
 						parametros.getTipoMovimentacao());
 			}
 
-			if (parametros.getMovimentacoes() != null) {
+			if (parametros.getMovimentacoes() != null && !parametros.getMovimentacoes().isEmpty()) {
 				query.setParameter("movimentacoes", parametros.getMovimentacoes());
 			}
 
