@@ -94,7 +94,7 @@ public List<TipoConvenio> findByParameters(ApoioBuscasDto apoioBuscasDto) throws
     	query.setParameter("descricao", apoioBuscasDto.getDescricao().toUpperCase());
     }   
     if (!StringUtils.isEmpty(apoioBuscasDto.getCodigo())){
-		query.setParameter("codigo", apoioBuscasDto.getCodigo());
+		query.setParameter("codigo", apoioBuscasDto.getCodigo().toUpperCase());
     }
   if (apoioBuscasDto.getAtivo() != null){
 		query.setParameter("ativo", apoioBuscasDto.getAtivo());
