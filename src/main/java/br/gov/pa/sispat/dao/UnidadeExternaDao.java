@@ -84,7 +84,7 @@ public class UnidadeExternaDao extends AbstractEntityNonPaginatedDao<UnidadeExte
         } else if (SispatStringUtil.isEmpty(unidadeExternaDto.getDescricaoBusca()) && tipoPessoaBusca == TipoPessoaBusca.PESSOA_JURIDICA){
             HQL.append("AND ue.cnpj IS NOT NULL ");
         } else if (SispatStringUtil.isEmpty(unidadeExternaDto.getDescricaoBusca()) && tipoPessoaBusca == TipoPessoaBusca.NOME){
-            HQL.append("AND ue.responsavel IS NOT NULL ");
+            HQL.append("AND ue.nome IS NOT NULL ");
         } else if (SispatStringUtil.isEmpty(unidadeExternaDto.getDescricaoBusca()) && tipoPessoaBusca == TipoPessoaBusca.DO_ORGAO){
 			HQL.append("AND vinculos.entidadeAdministrativa = :entidadeAdministrativa ");
 		} else if (SispatStringUtil.isNotEmpty(unidadeExternaDto.getDescricaoBusca()) && tipoPessoaBusca == TipoPessoaBusca.DO_ORGAO){
@@ -97,6 +97,8 @@ public class UnidadeExternaDao extends AbstractEntityNonPaginatedDao<UnidadeExte
 			HQL.append("AND ue.cnpj=:cnpj ");
         } else if (tipoPessoaBusca == TipoPessoaBusca.NOME){
             HQL.append("AND UPPER(ue.nome) LIKE :nome ");
+        } else if (SispatStringUtil.isEmpty(unidadeExternaDto.getDescricaoBusca()) && tipoPessoaBusca == TipoPessoaBusca.RESPONSAVEL){
+            HQL.append("AND ue.responsavel IS NOT NULL ");
         } else if (tipoPessoaBusca == TipoPessoaBusca.RESPONSAVEL){
             HQL.append("AND UPPER(ue.responsavel) LIKE :nome ");
         } 
