@@ -127,6 +127,8 @@ public class UnidadeLocalizacaoDao extends AbstractEntityNonPaginatedDao<Unidade
 			return (UnidadeLocalizacao) createQuery(
 					"SELECT e.unidadePatrimonio FROM EntidadeAdministrativa e WHERE e.id = :id_endidadeAdministrativa")
 							.setParameter("id_endidadeAdministrativa", id_endidadeAdministrativa).getSingleResult();
+		} catch (NoResultException e) {
+			return null;
 		} catch (javax.persistence.NonUniqueResultException e) {
 			return null;
 		}
