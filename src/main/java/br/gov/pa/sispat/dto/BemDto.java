@@ -55,7 +55,7 @@ public class BemDto extends AbstractSispatDto {
 	private Double valorResidual;
 	private TipoOrigemSistema tipoOrigemSistema;
 	/**
-	 * toString reads this, so it must be set before an instance is logged or printed.
+	 * toString reads this; when it is not set, toString shows null for it.
 	 */
 	private Material material;
 	private Date dataAquisicaoGeral;
@@ -417,8 +417,7 @@ public class BemDto extends AbstractSispatDto {
 
 	@Override
 	public String toString() {
-		// Needs material to be set: with a null material this throws NullPointerException instead
-		// of returning text.
-		return "[id: " + id + ", Material: " + material.getDescricao() + "]";
+		// Shows null for Material when material is not set.
+		return "[id: " + id + ", Material: " + (material == null ? null : material.getDescricao()) + "]";
 	}	
 }
