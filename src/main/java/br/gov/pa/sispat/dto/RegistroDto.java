@@ -324,7 +324,8 @@ public class RegistroDto extends AbstractSispatDto {
 
     @Override
     public String toString() {
-        return "id: [" + id + "]" + "[ tipo registo: " + tipoRegistro.getDescricao() + "]";
+        return "id: [" + id + "]" + "[ tipo registo: "
+                + (tipoRegistro == null ? null : tipoRegistro.getDescricao()) + "]";
     }
 
 }
