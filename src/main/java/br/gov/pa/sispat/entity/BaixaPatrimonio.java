@@ -87,6 +87,7 @@ public class BaixaPatrimonio extends AbstractEntity{
 				MotivoBaixaEnum motivoBaixa, String documento, EntidadeAdministrativa entidadeAdministrativa) {
 		this.id = id;
 		this.data = data;
+		this.patrimonio = patrimonio;
 		this.motivoBaixa = motivoBaixa;
 		this.documento = documento;
 		this.entidadeAdministrativa = entidadeAdministrativa;
