@@ -58,7 +58,7 @@ public class TipoConvenio extends AbstractEntity{
 	/**
 	 * Complemento
 	 */
-	@Length(min = 5, max = 100, message = "O complemento precisa ter entre {min} e {max} caracteres.")
+	@Length(min = 5, max = 50, message = "O complemento precisa ter entre {min} e {max} caracteres.")
 	@Column(name = "COMPLEMENTO", length = 50, nullable = true)
 	private String complemento;
 	
@@ -184,7 +184,7 @@ public class TipoConvenio extends AbstractEntity{
 	 * @param complemento the complemento to set
 	 */
 	public void setComplemento(String complemento) {
-		// This field is optional and null passes. A non-null value needs 5 to 100 characters, so
+		// This field is optional and null passes. A non-null value needs 5 to 50 characters, so
 		// "" or "abc" fails instead of being treated as absent.
 		this.complemento = complemento;
 	}
