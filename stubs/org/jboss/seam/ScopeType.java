@@ -12,7 +12,7 @@ import org.jboss.seam.contexts.Contexts;
  */
 public enum ScopeType {
 
-	PAGE, CONVERSATION, SESSION, UNSPECIFIED;
+	STATELESS, PAGE, CONVERSATION, SESSION, UNSPECIFIED;
 
 	public Context getContext() {
 		switch (this) {

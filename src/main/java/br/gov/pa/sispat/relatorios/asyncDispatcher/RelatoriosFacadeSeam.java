@@ -19,7 +19,7 @@ import org.jboss.seam.annotations.Scope;
 
 @Stateless
 @Name("relatoriosFacadeAction")
-@Scope(ScopeType.SESSION)
+@Scope(ScopeType.STATELESS)
 public class RelatoriosFacadeSeam extends
 		AbstractSispatServico implements RelatoriosFacadeSeamLocal {
 
@@ -34,7 +34,7 @@ public class RelatoriosFacadeSeam extends
 	private InventarioAnaliticoServicoLocal inventarioServicoLocal;
 
 	/**
-	 * Every failure, including errors, is printed and swallowed. The caller never receives an
+	 * Every failure, including errors, is logged and swallowed. The caller never receives an
 	 * exception, despite the throws clause on the interface.
 	 */
 	@Override
@@ -42,7 +42,7 @@ public class RelatoriosFacadeSeam extends
 		try{
 			inventarioServicoLocal.gerarGravarInventarioAnalitico(registroBuscasDto);
 		}catch (Throwable e) {
-			e.printStackTrace();
+			log.error("Falha ao gerar inventario analitico", e);
 		}
 	}
 
