@@ -62,6 +62,7 @@ public class InventarioAnaliticoSeam extends AbstractSeam {
 	public void printSincrono() {
 		try {
 			registroBuscasDto.setPassaporte(sessionInformations.getPassaporte());
+			registroBuscasDto.setRootWarPath(FacesUtils.getServletContextFromFaces().getRealPath("/"));
 			
 			getRelatoriosFacadeLocal().gerarInventarioAnalitico(registroBuscasDto);
 
