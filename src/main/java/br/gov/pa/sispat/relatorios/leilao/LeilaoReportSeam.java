@@ -276,7 +276,7 @@ public class LeilaoReportSeam extends AbstractSeam {
 			Map<String, Object> parametros = new HashMap<String, Object>();
 			parametros.put("TOPO_DIR", ReportUtil.getPathImages() + "topo_rel.jpg");
 			parametros.put("SUBREPORT_DIR", FacesUtils.getServletContextFromFaces().getRealPath(
-					"/leilao/demostracao_avaliacao_venda_veiculo/jasper/"));
+					"/leilao/demonstrativo_venda_veiculo/jasper/"));
 			parametros.put("REPORT_IMAGES",
 					FacesUtils.getServletContextFromFaces().getRealPath("/relatorio/imagens/"));
 
