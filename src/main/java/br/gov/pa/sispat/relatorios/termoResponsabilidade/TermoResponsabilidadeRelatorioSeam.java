@@ -86,7 +86,7 @@ public class TermoResponsabilidadeRelatorioSeam extends AbstractSeam {
 	@Begin(join = true)
 	public String buscar() {
 		try {
-			unidadeLocalizacaoDto.setPassaporte(sessionInformations.getPassaporte());
+			apoioBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			// The search is limited to the logged-in user's entidade administrativa, taken from
 			// the session rather than from the form.
 			apoioBuscasDto.setEntidadeAdministrativa(
