@@ -117,6 +117,7 @@ public abstract class AbstractSeam {
 			relatoriosFacadeLocal = (RelatoriosFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/RelatoriosFacadeBean/local");
 		} catch (Throwable e) {
+			log.error("Falha ao obter RelatoriosFacadeBean/local", e);
 			return null;
 		}
 		return relatoriosFacadeLocal;
