@@ -100,7 +100,7 @@ public class ArrematanteSeam extends AbstractSeam{
 
 		try {
 
-			arrematanteDto.setPassaporte(sessionInformations.getPassaporte());
+			leilaoBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 
 			arrematanteDtoLista = this.getLeilaoFacadeLocal().buscarArrematantes(leilaoBuscasDto);
 
