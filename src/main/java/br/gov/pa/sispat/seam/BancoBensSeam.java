@@ -60,8 +60,8 @@ public class BancoBensSeam extends AbstractSeam {
 	List<RegistroView> registroViewLista;
 
 	/**
-	 * Snapshot filled only by selecionar; if selecionar never ran it is null when cancelar reads
-	 * it.
+	 * Snapshot filled by selecionar and selecionarAlteracao; if neither ran it is null when
+	 * cancelar reads it.
 	 */
 	BancoBensDto bancoBensDtoUnmodifield;
 
@@ -287,6 +287,8 @@ public class BancoBensSeam extends AbstractSeam {
 			bancoBensDto = getRegistroFacade().selecionarBancoBensParaAlteracao(bancoBensDtoSelecionado);
 			patrimonio = bancoBensDtoSelecionado.getPatrimonio();
 			bancoBensDtoSelecionado = bancoBensDto;
+			bancoBensDtoUnmodifield = new BancoBensDto();
+			bancoBensDtoUnmodifield.adapt(bancoBensDto);
 			String pagerReturn = "";
 			
 			// 1 opens the edit page, 2 the authorization page, 3 the requisition form, and 4 stays
@@ -389,7 +391,7 @@ public class BancoBensSeam extends AbstractSeam {
 			patrimonio = new Patrimonio();
 			showDeleteBanco = false;
 			// failValidation is set only by a failed alterar; then the selected row, which the
-			// form changed in place, gets back the snapshot taken in selecionar.
+			// form changed in place, gets back the snapshot taken when the row was selected.
 			if(failValidation){
 				bancoBensDtoSelecionado.adapt(bancoBensDtoUnmodifield);
 				failValidation=false;
