@@ -452,10 +452,10 @@ public class ClasseSeam extends AbstractSeam {
 
 			log.error("Pilha de exceções: ");
 			seamTreatment.tratar(e);
+			return "";
 
 		}
-		// Also reached after an exception, so the link form opens with whatever was gathered so
-		// far.
+		// Reached only when the selection was gathered without an exception.
 		return PAGE_VINCULAR_CONTAS_POR_CLASSE_VINCULOS;
 
 	}
