@@ -98,6 +98,8 @@ public class ComissaoAvaliacaoSeam extends AbstractSeam
 			
 			getRegistroFacade().alterarComissaoAvaliacao( comissaoAvaliacaoDto );			
 			
+			comissaoavaliacaoDtoUnmodifiel = null;
+			
 			seamTreatment.addInfoMessage( "A comissão de avaliação foi alterada com sucesso." );
 				
 			return START_PAGE;										
@@ -106,7 +108,7 @@ public class ComissaoAvaliacaoSeam extends AbstractSeam
 		{
 			seamTreatment.tratar( e );
 			
-			// Marks that the selected row holds unsaved edits, for cancelar to undo.
+			// Marks that the selected row holds unsaved edits after a failed alterar.
 			failValidation = true;
 			
 			return null;
@@ -239,9 +241,9 @@ public class ComissaoAvaliacaoSeam extends AbstractSeam
 	{		
 		comissaoAvaliacaoDto = new ComissaoAvaliacaoDto();
 		
-		// The list is emptied in place; after selecionarParaAlteracao it is the selected
+		// A new list replaces the field; after selecionarParaAlteracao the old one is the selected
 		// commission's own list.
-		avaliadoresLista.clear();
+		avaliadoresLista = new ArrayList<AvaliadorLaudoDto>();
 		
 		return FORM_PAGE;
 	}
@@ -250,12 +252,13 @@ public class ComissaoAvaliacaoSeam extends AbstractSeam
 	{
 		try
 		{
-			if( failValidation )
+			if( comissaoavaliacaoDtoUnmodifiel != null )
 			{
-				// Restores only after a failed alterar; the flag is cleared so a later cancel does
-				// not restore again.
+				// Restores any unsaved edits; the snapshot and flag are cleared so a later cancel
+				// does not restore again.
 				comissaoavaliacaoDtoSelecionado.adapt( comissaoavaliacaoDtoUnmodifiel );
 				
+				comissaoavaliacaoDtoUnmodifiel = null;
 				failValidation = false;
 			}
 		}
