@@ -213,7 +213,7 @@ public class EntidadeAdministrativaSeam extends AbstractSeam
             {
                 // Needs selecionar to have run in this conversation. Otherwise the snapshot is
                 // null and tratar handles the failure.
-                entidadeAdministrativaDtoSelecionado.adapt(entidadeAdministrativaDtoUnmodifiel);
+                entidadeAdministrativaDto.adapt(entidadeAdministrativaDtoUnmodifiel);
                 failValidation = false;
             }
             return START_PAGE;
