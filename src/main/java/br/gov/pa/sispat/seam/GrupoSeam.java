@@ -97,7 +97,7 @@ public class GrupoSeam extends AbstractSeam {
         grupoClasseBuscasDto
                 .setNomeGrupo(grupoClasseBuscasDto.getNomeClasse());
         grupoClasseBuscasDto.setTipoConsultaNomeGrupo(grupoClasseBuscasDto
-                .getTipoConsultaNomeGrupo());
+                .getTipoConsultaNomeClasse());
       }
       grupoClasseBuscasDto.setPassaporte(sessionInformations.getPassaporte());
       grupoList = getTabelaApoioFacade().buscarGrupos(grupoClasseBuscasDto);
