@@ -175,7 +175,7 @@ public class LeilaoSeam extends AbstractSeam {
 	@Begin(join = true)
 	public void buscar() throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		try {
-			leilaoDto.setPassaporte(sessionInformations.getPassaporte());
+			leilaoBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			leilaoDtoLista = getLeilaoFacadeLocal().buscarLeiloes(leilaoBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(leilaoDtoLista));
 		} catch (Throwable e) {
