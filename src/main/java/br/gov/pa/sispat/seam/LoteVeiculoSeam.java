@@ -114,13 +114,26 @@ public class LoteVeiculoSeam extends AbstractSeam {
 	public void excluir()throws PassaportInvalidoException, NegocioException, SistemaException, InternalException{
 		try{
 			loteVeiculoDto.setPassaporte(sessionInformations.getPassaporte());
-			// Only the stored lot is deleted. leilaoDto's lot list and loteVeiculoDtoLista keep
-			// their current contents.
+			// Deletes the stored lot, then drops it from leilaoDto's lot list and loteVeiculoDtoLista.
 			getLeilaoFacadeLocal().excluirLoteVeiculo(loteVeiculoDto);
+			removerLote(leilaoDto.getLotesVeiculoDto(), loteVeiculoDto);
+			removerLote(loteVeiculoDtoLista, loteVeiculoDto);
 			seamTreatment.addInfoMessage("O LoteVeiculo foi Excluído com Sucesso.");			
 		}catch (Throwable e) {
 			seamTreatment.tratar(e);
 			log.info(this.getClass().getName()+": "+"Throwable: pilha:");
+		}
+	}
+
+	private void removerLote(List<LoteVeiculoDto> lotes, LoteVeiculoDto lote){
+		if (lotes == null) {
+			return;
+		}
+		for (int i = 0; i < lotes.size(); i++) {
+			if (lotes.get(i).getId().equals(lote.getId())) {
+				lotes.remove(i);
+				break;
+			}
 		}
 	}
 
