@@ -79,11 +79,15 @@ public class MaterialSeam extends AbstractSeam {
 				seamTreatment
 						.addWarningMessage("#{messages.txt_pesquisa_sem_argumento}");
 			} else {
-				// The type is written into the shared apoioBuscasDto, so it stays set for later
-				// calls of buscarEntitys until limpar replaces the object.
+				// The type is written into the shared apoioBuscasDto only for this search and
+				// cleared afterwards, so later calls of buscarEntitys are not filtered by it.
 				apoioBuscasDto.setTipoMaterial(TipoMaterial.MATERIAL);
-				materialLista = getTabelaApoioFacade().buscarMateriaisEntitys(
-						apoioBuscasDto);
+				try {
+					materialLista = getTabelaApoioFacade().buscarMateriaisEntitys(
+							apoioBuscasDto);
+				} finally {
+					apoioBuscasDto.setTipoMaterial(null);
+				}
 				seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(materialLista));
 			}
 
