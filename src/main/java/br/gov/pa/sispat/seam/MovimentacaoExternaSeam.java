@@ -201,7 +201,9 @@ public class MovimentacaoExternaSeam extends AbstractSeam {
 			termoDoacaoDto = getRegistroFacade().buscarTermoDoacaoPorMovimentacaoId(movimentacaoexternaDtoSelecionado.getId());
 
 		} catch (Exception e) {
+			termoDoacaoDto = new TermoDoacaoDto();
 			seamTreatment.addErrorMessage("Problema na seleção do termo");
+			seamTreatment.tratar(e);
 		}
 	}
 
