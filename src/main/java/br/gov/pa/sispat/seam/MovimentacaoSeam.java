@@ -48,7 +48,7 @@ public class MovimentacaoSeam extends AbstractSeam {
 	private static final String RESULT_MOVIMENTACAO_MANUTENCAO_REPARO_LISTA = "/movimentacao_bem/pesquisa_manutencao_reparo/pesquisa_manutencao_reparo_lista.seam";
 	private static final String RESULT_MOVIMENTACAO_MANUTENCAO_INTERNA_REPARO_LISTA = "/movimentacao_bem/movimentacao_interna/movimentacao_interna_lista.seam";
 	private static final String RESULT_MOVIMENTACAO_MANUTENCAO_EXTERNA_LISTA = "/movimentacao_bem/movimentacao_externa/movimentacao_externa_lista.seam";
-	private static final String RESULT_MOVIMENTACAO_MANUTENCAO_RETORNO_LISTA = "movimentacao_bem/movimentacao_retorno/movimentacao_retorno_lista.seam";
+	private static final String RESULT_MOVIMENTACAO_MANUTENCAO_RETORNO_LISTA = "/movimentacao_bem/movimentacao_retorno/movimentacao_retorno_lista.seam";
 	private static final String RESULT_MOVIMENTACAO_MANUTENCAO_REAPROVEITAMENTO_LISTA = "/movimentacao_bem/movimentacao_reaproveitamento/movimentacao_reaproveitamento_lista.seam";
 
 	/**
@@ -68,6 +68,8 @@ public class MovimentacaoSeam extends AbstractSeam {
 	 */
 	@DataModelSelection("movimentacaoDtoLista")
 	MovimentacaoDto movimentacaoDtoSelecionado;
+
+	private Exception erroSelecaoTermo;
 	
 	@In(create = true, required = false)
 	@Out(required = false)
@@ -108,6 +110,7 @@ public class MovimentacaoSeam extends AbstractSeam {
 	@Begin(join = true)
 	public void selecionarTermo() {
 		try {
+			erroSelecaoTermo = null;
 			movimentacaoDto = movimentacaoDtoSelecionado;
 			if (movimentacaoDtoSelecionado.getTipoTermo().equals(TipoTermo.TERMO_MOVIMENTACAO)) {
 				termoMovimentacaoDto = getRegistroFacade().buscarTermoMovimentacaoPorMovimentacaoId(movimentacaoDtoSelecionado.getId());
@@ -126,8 +129,9 @@ public class MovimentacaoSeam extends AbstractSeam {
 
 			}
 		} catch (Exception e) {
-			// A null term type or a failing lookup ends up here. Only a generic message is shown
-			// and the cause is dropped.
+			// A null term type or a failing lookup ends up here. A generic message is shown and
+			// the cause is kept for excluirTermo.
+			erroSelecaoTermo = e;
 			seamTreatment.addErrorMessage("Problema na seleção do termo");
 		}
 	}
@@ -226,9 +230,12 @@ public class MovimentacaoSeam extends AbstractSeam {
 	public String excluirTermo() {
 		try {
 			// Reloads the term DTOs from the selected row so the delete acts on fresh data.
-			// selecionarTermo handles its own errors, so a failed reload does not stop this
-			// method.
+			// selecionarTermo handles its own errors and keeps the cause of a failed reload, which
+			// stops the delete here.
 			selecionarTermo();
+			if (erroSelecaoTermo != null) {
+				throw erroSelecaoTermo;
+			}
 			if(movimentacaoDto.getTipoTermo().equals(TipoTermo.TERMO_MOVIMENTACAO) ) {
 					termoMovimentacaoDto.setPassaporte(sessionInformations.getPassaporte());
 					getRegistroFacade().excluirTermoMovimentacao(termoMovimentacaoDto);
