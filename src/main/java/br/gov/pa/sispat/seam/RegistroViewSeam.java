@@ -279,7 +279,10 @@ public class RegistroViewSeam extends AbstractSeam {
 						return PAGE_GESTOR + "patrimonio_view.xhtml";
 					case 3:
 						return PAGE_AGENTE + "patrimonio_view.xhtml";
+					case 4:
+						return PAGE_ALIENADOS + "patrimonio_view.xhtml";
 					}
+					break;
 				// Ocorrências
 				case 2:
 					patrimonioDto = getRegistroFacade().buscarPatrimonioPorIdForView(
@@ -292,7 +295,10 @@ public class RegistroViewSeam extends AbstractSeam {
 						return PAGE_GESTOR + "patrimonio_ocorrencias_view.xhtml";
 					case 3:
 						return PAGE_AGENTE + "patrimonio_ocorrencias_view.xhtml";
+					case 4:
+						return PAGE_ALIENADOS + "patrimonio_ocorrencias_view.xhtml";
 					}
+					break;
 				// Movimentações
 				case 3:
 					patrimonioDto = getRegistroFacade().buscarPatrimonioPorIdForView(
@@ -305,6 +311,8 @@ public class RegistroViewSeam extends AbstractSeam {
 						return PAGE_GESTOR + "patrimonio_movimentacoes_view.xhtml";
 					case 3:
 						return PAGE_AGENTE + "patrimonio_movimentacoes_view.xhtml";
+					case 4:
+						return PAGE_ALIENADOS + "patrimonio_movimentacoes_view.xhtml";
 					}
 				}
 
@@ -325,7 +333,10 @@ public class RegistroViewSeam extends AbstractSeam {
 						return PAGE_GESTOR + "sequencial_view.xhtml";
 					case 3:
 						return PAGE_AGENTE + "sequencial_view.xhtml";
+					case 4:
+						return PAGE_ALIENADOS + "sequencial_view.xhtml";
 					}
+					break;
 				// Ocorrências
 				case 2:
 					sequencialDto = getRegistroFacade().buscarRegistroSequencialPorIdForView(
@@ -338,7 +349,10 @@ public class RegistroViewSeam extends AbstractSeam {
 						return PAGE_GESTOR + "sequencial_ocorrencias_view.xhtml";
 					case 3:
 						return PAGE_AGENTE + "sequencial_ocorrencias_view.xhtml";
+					case 4:
+						return PAGE_ALIENADOS + "sequencial_ocorrencias_view.xhtml";
 					}
+					break;
 				// Movimentações
 				case 3:
 					sequencialDto = getRegistroFacade().buscarRegistroSequencialPorIdForView(
@@ -351,6 +365,8 @@ public class RegistroViewSeam extends AbstractSeam {
 						return PAGE_GESTOR + "sequencial_movimentacoes_view.xhtml";
 					case 3:
 						return PAGE_AGENTE + "sequencial_movimentacoes_view.xhtml";
+					case 4:
+						return PAGE_ALIENADOS + "sequencial_movimentacoes_view.xhtml";
 					}
 				}
 			}
