@@ -250,6 +250,7 @@ public class RelacaoBensInserviveisSeam extends AbstractSeam {
                 );
             } else {
                 seamTreatment.addErrorMessage("O termo de baixa não foi localizado.");
+                return;
             }
             
             parametros.put("RBI", relacaoBensInserviveisDtoPrint);
