@@ -202,6 +202,7 @@ public class RequisicaoBensAlienadosSeam extends AbstractSeam{
 		}
 		// Resets the selection and the search filters.
 		requisicaoBensAlienadosDto.setPatrimoniosDtoLista(new ArrayList<PatrimonioDto>());
+		idExcluidosDaPesquisa = new ArrayList<Long>();
 		registroBuscasDto = new RegistroBuscasDto();
 	}
 	
