@@ -285,7 +285,9 @@ public class TermoBaixaSeam extends AbstractSeam {
                 System.out.println(patrimoniosAdicionadosLista.size());
                 termoBaixaDto.getPatrimonioDtoListaAdd().add(patrimonioParaAdd);//checando pra adicionar
                 System.out.println(patrimoniosAdicionadosLista.size());
-                termoBaixaDto.getPatrimonioDtoLista().add(patrimonioParaLista);
+                if (termoBaixaDto.getPatrimonioDtoLista() != patrimoniosAdicionadosLista) {
+                    termoBaixaDto.getPatrimonioDtoLista().add(patrimonioParaLista);
+                }
                 registroBuscasDto = new RegistroBuscasDto();
             } else {
                 seamTreatment.addInfoMessage(msg);
@@ -558,9 +560,9 @@ public class TermoBaixaSeam extends AbstractSeam {
     private String formConversation2() {
         termoBaixaDto = new TermoBaixaDto();
         patrimonioAdicionadoSelecionado = new PatrimonioDto();
-        // Same in-place clear as in startConversation(): any DTO that shares this list object is
-        // emptied with it.
-        patrimoniosAdicionadosLista.clear();
+        // A new list is assigned, as in cleanConversation(), so a DTO that shared the old list
+        // object keeps its items.
+        patrimoniosAdicionadosLista = new ArrayList<PatrimonioDto>();
         showImprimirTermo = false;
         return FORM_PAGE;
     }
