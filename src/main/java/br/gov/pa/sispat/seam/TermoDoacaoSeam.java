@@ -195,9 +195,11 @@ public class TermoDoacaoSeam extends AbstractSeam {
 						.remove(movimentacaoExternaDtoAdcionado);
 			}
 		} catch (Throwable e) {
-			// Failures here only show a message and are not passed to seamTreatment.tratar.
+			// Failures here show a message and are passed to seamTreatment.tratar.
 			seamTreatment.addInfoMessage(
 					"Não foi possivel remover o termo.");
+			seamTreatment.tratar(e);
+			log.info(this.getClass().getName() + ": Throwable: pilha:");
 		}
 	}
 
