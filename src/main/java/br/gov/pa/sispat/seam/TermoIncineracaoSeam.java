@@ -143,12 +143,12 @@ public class TermoIncineracaoSeam extends AbstractSeam {
     @Begin(join = true)
     public void excluir() throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
         try {
-            termoIncineracaoDto.setPassaporte(sessionInformations.getPassaporte());
+            termoIncineracaoDtoSelecionado.setPassaporte(sessionInformations.getPassaporte());
             // The facade deletes first, so the row leaves the list only if that succeeded.
             // List.remove matches by equals, so an instance that is not equal to any row leaves
             // the list unchanged.
-            getRegistroFacade().excluirTermoIncineracao(termoIncineracaoDto);
-            termoIncineracaoDtoLista.remove(termoIncineracaoDto);
+            getRegistroFacade().excluirTermoIncineracao(termoIncineracaoDtoSelecionado);
+            termoIncineracaoDtoLista.remove(termoIncineracaoDtoSelecionado);
             seamTreatment.addInfoMessage(" O termo foi excluido com sucesso.");
         } catch (Throwable e) {
             seamTreatment.tratar(e);
