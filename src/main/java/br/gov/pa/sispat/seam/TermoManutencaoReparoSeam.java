@@ -273,6 +273,9 @@ public class TermoManutencaoReparoSeam extends AbstractSeam {
 			if(this.listaMovimentacaoExternaDtoRem != null)
 				this.listaMovimentacaoExternaDtoRem.clear();
 			
+			if(this.idsRegistrosSelecionados != null)
+				this.idsRegistrosSelecionados.clear();
+			
 		} catch (Throwable t) {
 			this.seamTreatment.addInfoMessage("Não foi possivel remover os bens do termo.");
 		}
@@ -632,7 +635,7 @@ public class TermoManutencaoReparoSeam extends AbstractSeam {
 		return formConversationRetornoParaPatrimonio();
 	}
 
-	private static final String START_PAGE = " /sispat/termomanutencaoreparo/termomanutencaoreparo_lista.xhtml";
+	private static final String START_PAGE = "/sispat/termomanutencaoreparo/termomanutencaoreparo_lista.xhtml";
 
 	private static final String FORM_PAGE = " /sispat/termomanutencaoreparo/termomanutencaoreparo_form.xhtml";
 
