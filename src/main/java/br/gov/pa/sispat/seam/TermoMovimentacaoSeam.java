@@ -781,6 +781,7 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 			registroBuscasDto.setEntidadeAdministrativaOrigem(termoMovimentacaoDto.getEntidadeAdminOrigem());		
 			registroBuscasDto.setUnidadeExternaDto(termoMovimentacaoDto.getUnidadeExternaDto());
 			registroBuscasDto.setIdsParaExcluidos(idsRegistrosSelecionados);
+			registroBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			
 			if(listaMovimentacaoInternaDtoAdd == null){
 				listaMovimentacaoInternaDtoAdd = new ArrayList<MovimentacaoInternaDto>();
@@ -992,9 +993,9 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 				case EmprestimoInterno:
 					return REINICIO;
 				case RetornoEmprestimo:
-					return "movimentacao_bem/movimentacao_retorno/movimentacao_retorno_lista.seam";
+					return "/movimentacao_bem/movimentacao_retorno/movimentacao_retorno_lista.seam";
 				case RetornoPorCessao:
-					return "movimentacao_bem/movimentacao_retorno/movimentacao_retorno_lista.seam";
+					return "/movimentacao_bem/movimentacao_retorno/movimentacao_retorno_lista.seam";
 				case RetornoEmprestimoInterno:
 					return REINICIO;
 				case RetornoPorManutencaoReparoParaUnidadeLocalizacao:							
@@ -1323,7 +1324,9 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 					destinoMovimentacaoExterna = TipoDestinoMovimentacaoExterna.UNIDADE_EXTERNA;
 				}
 				
-				destinoMovimentacaoExterna = TipoDestinoMovimentacaoExterna.UNIDADE_EXTERNA;
+				if (!TipoUnidadeExterna.ENTIDADE_FILANTROPICA.equals(termoMovimentacaoDto.getUnidadeExternaDto().getTipoUnidadeExterna())) {
+					destinoMovimentacaoExterna = TipoDestinoMovimentacaoExterna.UNIDADE_EXTERNA;
+				}
 			}
 			return PAGE;
 			
