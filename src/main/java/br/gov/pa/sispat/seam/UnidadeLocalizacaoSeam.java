@@ -183,7 +183,7 @@ public class UnidadeLocalizacaoSeam extends AbstractSeam {
 		try {
 			apoioBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			apoioBuscasDto.setAtivo(Situacao.ATIVO);
-			usuarioSispatDtoLista = getTabelaApoioFacade().buscarUsuariosSispat(this.apoioBuscasDto);
+			usuarioSispatDtoLista = getTabelaApoioFacade().buscarUsuariosSispat(apoioBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(usuarioSispatDtoLista));
 		} catch (Throwable e) {
 			seamTreatment.tratar(e);
