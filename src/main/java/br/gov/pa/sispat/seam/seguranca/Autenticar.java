@@ -103,9 +103,9 @@ public class Autenticar {
 	public void logout() throws NegocioException, SistemaException,
 			PassaportInvalidoException, InternalException {
 		try {
-			Boolean logout = getAutenticacaoFacade().logout(sessionInformations);
 			Identity.instance().logout();
-			if (logout) {
+			Boolean logout = getAutenticacaoFacade().logout(sessionInformations);
+			if (Boolean.TRUE.equals(logout)) {
 				securityTreatment.addInfoMessage("Você foi desconectado do sispat.");
 			} else {
 				securityTreatment
@@ -146,7 +146,7 @@ public class Autenticar {
 			autenticacaoFacadeLocal = (AutenticacaoFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/AutenticacaoFacadeBean/local");
 		} catch (Throwable e) {
-			return null;
+			throw new IllegalStateException("Falha ao obter AutenticacaoFacade", e);
 		}
 		return autenticacaoFacadeLocal;
 	}
@@ -156,7 +156,7 @@ public class Autenticar {
 			tabelaApoioFacadeLocal = (TabelaApoioFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/TabelaApoioFacadeBean/local");
 		} catch (Throwable e) {
-			return null;
+			throw new IllegalStateException("Falha ao obter TabelaApoioFacade", e);
 		}
 		return tabelaApoioFacadeLocal;
 	}
