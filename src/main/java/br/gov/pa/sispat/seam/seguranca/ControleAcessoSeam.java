@@ -67,7 +67,7 @@ public class ControleAcessoSeam extends AbstractSeam {
 			buscausuario.setIdAplicacao(ConfiguracoesCDU.getInstance()
 					.getIndentificadorAplicacaoCA());
 			buscausuario.setNome("%" + apoioBuscasDto.getNome() + "%");
-			if (StringUtils.isNumeric(apoioBuscasDto.getNome()))
+			if (StringUtils.isNotEmpty(apoioBuscasDto.getNome()) && StringUtils.isNumeric(apoioBuscasDto.getNome()))
 				buscausuario.setMatricula(new Long(apoioBuscasDto.getNome()));
 
 			buscausuario.setOrgao(sessionInformations.getUsuarioSispatDto()
@@ -110,6 +110,7 @@ public class ControleAcessoSeam extends AbstractSeam {
 				}
 			
 			} else {
+				listaUsuariosDto = new ArrayList<UsuarioDto>();
 				seamTreatment.addWarningMessage("Informe o nome ou matrícula do usuário.");
 			}
 
