@@ -115,7 +115,7 @@ public class PageControler extends AbstractSeam {
 		} catch (Throwable e) {
 
 			seamTreatment.tratar(e);
-			return null;
+			return ERROR_PAGE;
 		}
 	}
 
