@@ -75,7 +75,11 @@ public class SessionControlerSeam extends AbstractSispatServico implements
 		for (String pass : GerenteV1.getInstance().getExpirados()) {
 			System.out.println("logout from "+pass);
 			try {
-				getAutenticacaoFacade().logout(SispatStringUtil.extractPassaportFromSispatPassaport(pass));
+				AutenticacaoFacadeLocal facade = getAutenticacaoFacade();
+				if (facade == null) {
+					continue;
+				}
+				facade.logout(SispatStringUtil.extractPassaportFromSispatPassaport(pass));
 				GerenteV1.getInstance().removeUser(pass);
 			} catch (NegocioException e) {
 				e.printStackTrace();
@@ -90,13 +94,14 @@ public class SessionControlerSeam extends AbstractSispatServico implements
 	}
 
 	/**
-	 * Looks the proxy up again on every call; any Throwable yields null.
+	 * Looks the proxy up again on every call; any Throwable is printed and yields null.
 	 */
 	private AutenticacaoFacadeLocal getAutenticacaoFacade() {
 		try {
 			autenticacaoFacadeLocal = (AutenticacaoFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/AutenticacaoFacadeBean/local");
 		} catch (Throwable e) {
+			e.printStackTrace();
 			return null;
 		}
 		return autenticacaoFacadeLocal;
