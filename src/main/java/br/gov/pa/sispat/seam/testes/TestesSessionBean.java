@@ -24,7 +24,7 @@ import org.jboss.seam.annotations.Scope;
 
 @Stateless
 @Name("testesSessionAction")
-@Scope(ScopeType.CONVERSATION)
+@Scope(ScopeType.STATELESS)
 public class TestesSessionBean extends AbstractSispatServico
 		implements TesteSessionLocal {
 
@@ -49,7 +49,11 @@ public class TestesSessionBean extends AbstractSispatServico
 		for (String pass : GerenteV1.getInstance().getExpirados()) {
 			System.out.println("logout from "+pass);
 			try {
-				getAutenticacaoFacade().logout(SispatStringUtil.extractPassaportFromSispatPassaport(pass));
+				AutenticacaoFacadeLocal facade = getAutenticacaoFacade();
+				if (facade == null) {
+					continue;
+				}
+				facade.logout(SispatStringUtil.extractPassaportFromSispatPassaport(pass));
 				GerenteV1.getInstance().removeUser(pass);
 			} catch (NegocioException e) {
 				e.printStackTrace();
@@ -65,13 +69,14 @@ public class TestesSessionBean extends AbstractSispatServico
 
 	/**
 	 * Protected so subclasses can replace the lookup; the proxy is fetched on every call, and any
-	 * Throwable yields null.
+	 * Throwable is printed and yields null.
 	 */
 	protected AutenticacaoFacadeLocal getAutenticacaoFacade() {
 		try {
 			autenticacaoFacadeLocal = (AutenticacaoFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/AutenticacaoFacadeBean/local");
 		} catch (Throwable e) {
+			e.printStackTrace();
 			return null;
 		}
 		return autenticacaoFacadeLocal;
