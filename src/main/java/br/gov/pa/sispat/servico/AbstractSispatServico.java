@@ -3,6 +3,7 @@ package br.gov.pa.sispat.servico;
 import br.gov.pa.controleacesso.facade.ControleAcessoFacadeRemote;
 import br.gov.pa.nucleopa.facade.NucleoPAFacadeRemote;
 import br.gov.pa.sispat.business.error.SegurancaError;
+import br.gov.pa.sispat.entity.Registro;
 import br.gov.pa.sispat.entity.UsuarioSispat;
 import br.gov.pa.sispat.factory.FactoryDao;
 import br.gov.pa.sispat.util.configuracao.ConfiguracoesCDU;
@@ -107,6 +108,16 @@ public abstract class AbstractSispatServico {
 			new ThrowMachine();
 
 			throw ThrowMachine.levantarErrosNegocio(SegurancaError.PASSAPORT_NAO_INFORMADO);
+		}
+	}
+
+	/**
+	 * The user of an entity that is not the gestor reads only the records of his own entity.
+	 */
+	protected void verificarEntidadeDoUsuario(Registro registro) throws NegocioException {
+		if (!usuarioSessao.getEntidadeAdministrativa().getIsGestor().asBoolean()
+				&& !usuarioSessao.getEntidadeAdministrativa().getId().equals(registro.getEntidadeAdministrativa().getId())) {
+			throw ThrowMachine.levantarErrosNegocio(SegurancaError.SEM_PERMICAO);
 		}
 	}
 }

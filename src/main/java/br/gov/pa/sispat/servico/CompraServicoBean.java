@@ -412,9 +412,13 @@ public class CompraServicoBean extends AbstractSispatServico implements
 			throws PassaportInvalidoException, NegocioException,
 			SistemaException, InternalException {
 		
+		buscarUsuarioSessao(passaporte);
+		
 		Patrimonio patrimonio = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
 		
 		new TipoOrigemBusiness(patrimonio).validarTipoCompra();
+		
+		verificarEntidadeDoUsuario(patrimonio);
 		
 		CompraDto compraDto = CompraConverter.getCompraDto(patrimonio.getBem().getCompra());
 		
