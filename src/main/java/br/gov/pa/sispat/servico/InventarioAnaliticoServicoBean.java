@@ -152,7 +152,11 @@ public class InventarioAnaliticoServicoBean extends AbstractSispatServico implem
 			}
 		}		
 		
-		parametros.put("IDS_MUNICIPIO", "unidade.id_municipio IN (" + str + ")");
+		if (SispatStringUtil.isNotEmpty(str)) {
+			parametros.put("IDS_MUNICIPIO", "unidade.id_municipio IN (" + str + ")");
+		}else{
+			parametros.put("IDS_MUNICIPIO", "unidade.id_municipio = 172 ");
+		}
 		
 
 	 	
