@@ -142,8 +142,11 @@ public class LocacaoServicoBean extends AbstractSispatServico
 		Locacao locacao;
 		buscarUsuarioSessao(locacaoDto.getPassaporte());
 		locacao = (Locacao) getFactoryDao().getLocacaoDao().findById(locacaoDto.getId());
-		UnidadeExterna unidadeExterna = getFactoryDao().getUnidadeExternaDao().findById(locacaoDto.getUnidadeExternaDto().getId());
-		locacao.setUnidadeExterna(unidadeExterna);
+		if(locacaoDto.getUnidadeExternaDto() != null)
+		{
+			UnidadeExterna unidadeExterna = getFactoryDao().getUnidadeExternaDao().findById(locacaoDto.getUnidadeExternaDto().getId());
+			locacao.setUnidadeExterna(unidadeExterna);
+		}
 		new LocacaoBusiness(locacao, locacaoDto, usuarioSessao).validarAlteracao();
 		locacaoDto.setBem(bemServico.alterarLocacao(locacaoDto.getBem(), usuarioSessao));
 
