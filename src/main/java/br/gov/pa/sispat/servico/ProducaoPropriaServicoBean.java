@@ -137,10 +137,10 @@ public class ProducaoPropriaServicoBean extends AbstractSispatServico implements
         
         Bem bem = new Bem();
         bem = BemConverter.getBem(producaoPropriaDto.getBem());
-        bem.setTipoOrigemSistema(TipoOrigemSistema.COMPRA);
+        bem.setTipoOrigemSistema(TipoOrigemSistema.PRODUCAO_PROPRIA);
         bem.setDataAquisicaoGeral(producaoPropriaDto.getDataAquisicao());
         
-        bemServico.cadastrarCompra(bem, usuarioSessao);
+        bemServico.cadastrarProducaoPropria(bem, usuarioSessao);
         
         Patrimonio patrimonio = new Patrimonio(producaoPropriaDto.getNumeroPatrimonio());
         patrimonio.setBem(bem);
@@ -148,7 +148,7 @@ public class ProducaoPropriaServicoBean extends AbstractSispatServico implements
         patrimonio.setEntidadeAdministrativa(usuarioSessao.getEntidadeAdministrativa());
         patrimonio.setUnidadeLocalizacao(unidadePatrimonio);
         patrimonio.setUltimaLocalizacao(unidadePatrimonio);
-        patrimonio.setTipoOrigemOrgao(TipoOrigemOrgao.COMPRA);
+        patrimonio.setTipoOrigemOrgao(TipoOrigemOrgao.PRODUCAO_PROPRIA);
         patrimonio.setUsuarioCadastro(usuarioSessao);
         patrimonio.setTipoIdentificacao(producaoPropriaDto.getTipoIdentificacao());
         patrimonio.setDataDocumentoOrigem(producaoPropriaDto.getDataRecibo());
