@@ -452,7 +452,7 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
 	buscarUsuarioSessao( passaporte );
 
 	Registro registro = getFactoryDao().getRegistroDao().findByRP( numeroRp,
-		usuarioSessao.getEntidadeAdministrativa(), true );
+		usuarioSessao.getEntidadeAdministrativa(), !Boolean.FALSE.equals( onlyAtivos ) );
 
 	if ( registro != null ) {
 	    return RegistroConverter.getRegistroDto( registro );
@@ -766,8 +766,8 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
 		    patrimonio.getId() );
 	    TipoMovimentacao tipoUltimaMovimentacao = ultima.getTipo();
 
-	    // This sets the view's term number before the movement loop, so a NaoDistribuido or RBI
-	    // movement inside that loop overwrites it.
+	    // This sets the view's term number before the movement loop, which only fills each
+	    // movement's own term.
 	    if ( tipoUltimaMovimentacao.equals( TipoMovimentacao.ManutencaoReparo ) ||
 		    tipoUltimaMovimentacao.equals( TipoMovimentacao.RetornoPorManutencaoReparo ) ) {
 		if ( patrimonio.getUltimaMovimentacao().getTermoManutencaoReparo() != null ) {
@@ -824,17 +824,17 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
 			}
 		    }
 		    else if ( tipoMovimentacao.equals( TipoMovimentacao.NaoDistribuido ) ) {
-			patrimonioDto.setNumeroTermoMovimentacao( "Sem Termo de movimentação" );
+			movDet.setNumeroTermo( "Sem Termo de movimentação" );
 		    }
 		    else if ( tipoMovimentacao.equals( TipoMovimentacao.RBI ) ) {
-			patrimonioDto.setNumeroTermoMovimentacao( ((Patrimonio) mov.getRegistro())
+			movDet.setNumeroTermo( ((Patrimonio) mov.getRegistro())
 				.getBaixa()
 				.getTermoBaixa()
 				.getRelacaoBensInserviveis()
 				.getNumeroTermo() );//trazer o termo rbi
 		    }
 		    else if ( tipoMovimentacao.equals( TipoMovimentacao.RBI_AUTOMATICA ) ) {
-			patrimonioDto.setNumeroTermoMovimentacao( "Sem termo de movimentação" );
+			movDet.setNumeroTermo( "Sem termo de movimentação" );
 		    }
 		    else {
 			if ( mov.getTermoMovimentacao() != null ) {
@@ -965,7 +965,7 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
 				}
 			} else if (tipoMov.equals( TipoMovimentacao.NaoDistribuido )){
 
-				sequencialDto.setNumeroTermoMovimentacao( "Sem Termo de movimentação" );
+				movDet.setNumeroTermo( "Sem Termo de movimentação" );
 			} else {
 
 				if(m.getTermoMovimentacao() != null) {
@@ -998,8 +998,7 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
 
 	    }
         
-            // This runs after the movement loop, so the last movement's term can replace a value
-            // the loop set for a NaoDistribuido movement.
+            // This runs after the movement loop, which only fills each movement's own term.
             Movimentacao ultima = getFactoryDao().getMovimentacaoDao().findUltimaMovimentacaoForRegistro(
             				sequencial.getId() );
             TipoMovimentacao tipoMov = ultima.getTipo();
@@ -1448,7 +1447,9 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
         
         parametros.put( "NUMERO_TERMO", "" );
         Connection conexao = dataSource.getConnection();
-        byte[] bytes = ReportGenerator.getBytes(
+        byte[] bytes;
+        try {
+            bytes = ReportGenerator.getBytes(
                 conexao,
                 null,
                 PATH_JASPER,
@@ -1457,8 +1458,10 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
                 TipoRelatorio.PDF,
                 Conexao.JDBC
             );
-        // The connection stays open until the report bytes have been produced.
-        conexao.close();
+        } finally {
+            // The connection stays open until the report bytes have been produced.
+            conexao.close();
+        }
         return bytes;
     } 
 }
