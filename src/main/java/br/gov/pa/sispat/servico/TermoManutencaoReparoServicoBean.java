@@ -463,6 +463,7 @@ public class TermoManutencaoReparoServicoBean extends
 
 				registro_manipulado.setStatusRegistro(StatusRegistro.MANUTENCAO);
 				registro_manipulado.setUltimaMovimentacao(movimentacaoExterna_temp);
+				listaMovimentacoes.add(movimentacaoExterna_temp);
 				
 				if (registro_manipulado instanceof Patrimonio) {
 					getFactoryDao().getPatrimonioDao().update(
@@ -617,6 +618,7 @@ public class TermoManutencaoReparoServicoBean extends
 
 				registro_manipulado.setStatusRegistro(StatusRegistro.RECOLHIDO_PARA_MANUTENCAO);
 				registro_manipulado.setUltimaMovimentacao(movimentacaoExterna_temp);
+				listaMovimentacoes.add(movimentacaoExterna_temp);
 				
 				if (registro_manipulado instanceof Patrimonio) {
 					getFactoryDao().getPatrimonioDao().update(
