@@ -202,7 +202,12 @@ public class MovimentacaoInternaBusiness extends AbstractBusinnes {
 
 		if (!manipulador.haErros()) {
 			setarSituacaoAlteracao();
-			verificarCamposObrigatorios();
+			// Cessão returns do not require an origin unit, as on inclusion.
+			if (TipoMovimentacao.RetornoPorCessao.equals(movimentacaoInternaDto.getTipoMovimentacao())) {
+				verificarCamposObrigatoriosRecebimentoRetornoBensCessao();
+			} else {
+				verificarCamposObrigatorios();
+			}
 		}
 
 		if (!manipulador.haErros()) {

@@ -1617,7 +1617,9 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
             // The list accumulates across iterations, so after the loop the term holds exactly the
             // movements handled in this call. Movements not sent in the DTO are not carried into
             // it. With an empty DTO list the loop never runs and the term is returned unchanged.
-            termoMovimentacao.getMovimentacoes().clear();
+            if (termoMovimentacao.getMovimentacoes() != listMovimentacoesInterna) {
+                termoMovimentacao.getMovimentacoes().clear();
+            }
             termoMovimentacao.setMovimentacoes(listMovimentacoesInterna);
         }
 
@@ -1700,7 +1702,9 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
             }
             // The term's movements are replaced by the accumulated list, as in
             // alterarRecolhimento.
-            termoMovimentacao.getMovimentacoes().clear();
+            if (termoMovimentacao.getMovimentacoes() != listMovimentacoesInterna) {
+                termoMovimentacao.getMovimentacoes().clear();
+            }
             termoMovimentacao.setMovimentacoes(listMovimentacoesInterna);
         }
 
@@ -1804,7 +1808,9 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				listMovimentacoesInterna.add(movimentacaoInterna_temp);
 			}
 			// On every pass the term's movement list is replaced with the list built so far.
-			termoMovimentacao.getMovimentacoes().clear();
+			if (termoMovimentacao.getMovimentacoes() != listMovimentacoesInterna) {
+				termoMovimentacao.getMovimentacoes().clear();
+			}
 			termoMovimentacao.setMovimentacoes(listMovimentacoesInterna);
 		}
 		return TermoMovimentacaoConverter.getTermoMovimentacaoDto(termoMovimentacao);
@@ -2905,6 +2911,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			TermoMovimentacaoDto termoMovimentacaoDto)
 			throws PassaportInvalidoException, NegocioException,
 			SistemaException, InternalException, NegocioUncheckedException {
+		this.buscarUsuarioSessao(termoMovimentacaoDto.getPassaporte());
 		MovimentacaoInterna movimentacaoInterna = null;
 		boolean unidadeOrigemAlterada = false;
 		boolean unidadeExternaOrigemAlterada = false;
@@ -3110,6 +3117,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				// Altera a movimentação interna cadastrada.
 				MovimentacaoInternaBusiness bizMovimentacao = new MovimentacaoInternaBusiness(
 						movimentacaoInternaDto, this.em, this.usuarioSessao);
+				bizMovimentacao.validarAlteracao();
 
 				movimentacaoInterna.setDataAtualizacao(new Date());
 				movimentacaoInterna.setDataMovimentacao(movimentacaoInternaDto
