@@ -2,6 +2,7 @@ package br.gov.pa.sispat.servico;
 
 import br.gov.pa.sispat.business.UnidadeExternaBusiness;
 import br.gov.pa.sispat.business.UsuarioSispatBusiness;
+import br.gov.pa.sispat.business.error.UnidadeExternaError;
 import br.gov.pa.sispat.converter.EntidadeExternaOrgaoConverter;
 import br.gov.pa.sispat.converter.UnidadeExternaConverter;
 import br.gov.pa.sispat.dto.EntidadeExternaOrgaoDto;
@@ -17,6 +18,7 @@ import br.gov.pa.sispat.util.ui.combos.TipoPessoa;
 import br.gov.prodepa.exception.InternalException;
 import br.gov.prodepa.exception.NegocioException;
 import br.gov.prodepa.exception.SistemaException;
+import br.gov.prodepa.exception.ThrowMachine;
 import br.gov.prodepa.exception.security.PassaportInvalidoException;
 
 import java.util.List;
@@ -94,6 +96,9 @@ public class UnidadeExternaServicoBean extends AbstractSispatServico implements 
 
 		VinculoUnidadeExterna entidadeExternaOrgao = getFactoryDao().getVinculoUnidadeExternaDao().findByEntidadeAdminAndOrgao(unidadeExternaDto.getId(),
 				usuarioSessao.getEntidadeAdministrativa().getId());
+		if (entidadeExternaOrgao == null) {
+			throw ThrowMachine.levantarErrosNegocio(UnidadeExternaError.VINCULO_INEXISTENTE);
+		}
 		entidadeExternaOrgao.setAtivo(Situacao.INATIVO);
 		getFactoryDao().getVinculoUnidadeExternaDao().update(entidadeExternaOrgao);
 	}

@@ -36,7 +36,8 @@ public enum UnidadeExternaError implements IReturnError {
 	CEP_FORMATO_INVALIDO(26,"Formato inválido do cep! Favor preencher de acordo com o exemplo: 66666-666."), 
 	NOME_INVALIDO(27,"Uma unidade externa já foi cadastrada com esse nome"), 
 	SEM_PARAMETRO(28,"Sem parâmetro de busca."), 
-	UNIDADE_VINCULADA_EXCLUSAO(29,"Unidade está sendo usada. Não pode ser excluída.");
+	UNIDADE_VINCULADA_EXCLUSAO(29,"Unidade está sendo usada. Não pode ser excluída."),
+	VINCULO_INEXISTENTE(30,"A unidade externa não está vinculada ao órgão.");
 
 	private int codigo;
 	private String mensagemErro;
