@@ -14,7 +14,7 @@ import java.util.List;
 public final class ConfiguracoesCDU {
 
 	/** The instance. */
-	private static ConfiguracoesCDU instance;
+	private static volatile ConfiguracoesCDU instance;
 
 	/** The unidade persistencia sispat. */
 	private String unidadePersistenciaSispat;
@@ -159,17 +159,19 @@ public final class ConfiguracoesCDU {
 		
 		String caminhoOrigem=System.getenv("SISTEMAS_HOME")+"/sispat/sispat_configuracao.xml";
 		FileInputStream srcIE = new FileInputStream(caminhoOrigem);
-		
-		XStream xstream = new XStream();
-		xstream.allowTypes(new Class[] { ConfiguracoesCDU.class });
-		// XStream builds a separate object from the XML and leaves this one unfilled. That is why
-		// values are stored on instance rather than this.
-		ConfiguracoesCDU obj = (ConfiguracoesCDU) xstream.fromXML(srcIE);
-		
-		instance = obj;
-		srcIE.close();
-		// Set after deserialization so the environment value always wins over the XML.
-		instance.caminhoSistemasHome=caminhoSistemasHome;
+		try {
+			XStream xstream = new XStream();
+			xstream.allowTypes(new Class[] { ConfiguracoesCDU.class });
+			// XStream builds a separate object from the XML and leaves this one unfilled. That is why
+			// values are stored on instance rather than this.
+			ConfiguracoesCDU obj = (ConfiguracoesCDU) xstream.fromXML(srcIE);
+			
+			// Set after deserialization so the environment value always wins over the XML.
+			obj.caminhoSistemasHome=caminhoSistemasHome;
+			instance = obj;
+		} finally {
+			srcIE.close();
+		}
 	}
 
 	/**
@@ -181,16 +183,18 @@ public final class ConfiguracoesCDU {
 				+ "/sispat/sispat_configuracao.xml";
 		
 		FileInputStream srcIE = new FileInputStream(caminhoOrigem);
-		
-		XStream xstream = new XStream();
-		xstream.allowTypes(new Class[] { ConfiguracoesCDU.class });
-		ConfiguracoesCDU obj = (ConfiguracoesCDU) xstream.fromXML(srcIE);
-		
-		instance = obj;
-		srcIE.close();
-		// Read from the environment again, so a change to SISTEMAS_HOME since startup is reflected
-		// here.
-		instance.caminhoSistemasHome = System.getenv("SISTEMAS_HOME");
+		try {
+			XStream xstream = new XStream();
+			xstream.allowTypes(new Class[] { ConfiguracoesCDU.class });
+			ConfiguracoesCDU obj = (ConfiguracoesCDU) xstream.fromXML(srcIE);
+			
+			// Read from the environment again, so a change to SISTEMAS_HOME since startup is reflected
+			// here.
+			obj.caminhoSistemasHome = System.getenv("SISTEMAS_HOME");
+			instance = obj;
+		} finally {
+			srcIE.close();
+		}
 	}
   
 	/**
