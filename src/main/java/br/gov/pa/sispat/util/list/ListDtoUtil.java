@@ -210,7 +210,7 @@ public class ListDtoUtil<T> {
 					if (item.getId().equals(itemTo.getId())) {
 						
 						itemTo.setStateItem(TipoItemLista.UPDATE);
-						to.set(to.indexOf(item), itemTo);
+						to.set(to.indexOf(itemTo), itemTo);
 						find=true;						
 					}
 				}
