@@ -30,13 +30,13 @@ public class StartAplicationListener implements ServletContextListener {
 			AgendadorAplicacaoServicoLocal timer = (AgendadorAplicacaoServicoLocal) BusinessFactory.getProxy("sispat-ear-1.0-SNAPSHOT/AgendadorAplicacaoServicoBean/local");
 			timer.applicationInitialize();
 		} catch (SistemaException e) {			
-			e.printStackTrace();
+			throw new IllegalStateException("Falha ao iniciar o agendador da aplicacao", e);
 		} catch (NegocioException e) {			
-			e.printStackTrace();
+			throw new IllegalStateException("Falha ao iniciar o agendador da aplicacao", e);
 		} catch (InternalException e) {			
-			e.printStackTrace();
+			throw new IllegalStateException("Falha ao iniciar o agendador da aplicacao", e);
 		} catch (PassaportInvalidoException e) {			
-			e.printStackTrace();
+			throw new IllegalStateException("Falha ao iniciar o agendador da aplicacao", e);
 		}
 		
 
