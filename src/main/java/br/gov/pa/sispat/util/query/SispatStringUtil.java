@@ -108,6 +108,9 @@ public final class SispatStringUtil extends StringUtil {
     public static boolean isHoraValida(String strHora) {
         strHora = strHora.trim();
         if (strHora.contains(":")) {
+            if (strHora.startsWith(":") || strHora.endsWith(":")) {
+                return false;
+            }
             if (!StringUtils.isNumeric(strHora.substring(0, strHora.indexOf(":"))) || 
                     !StringUtils.isNumeric(strHora.substring(strHora.indexOf(":") + 1))) {
                 return false;
@@ -562,8 +565,10 @@ public final class SispatStringUtil extends StringUtil {
     public static String stringComVirgulasSemRepeticao(List<String> lista) {
         String str = "";
         String virgula = "";
+        List<String> vistos = new ArrayList<String>();
         for (String s : lista) {
-            if (!str.contains(s)) {
+            if (!vistos.contains(s)) {
+                vistos.add(s);
                 str += virgula + s;
                 virgula = ", ";
             }
