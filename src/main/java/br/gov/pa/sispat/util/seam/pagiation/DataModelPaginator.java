@@ -66,11 +66,11 @@ public class DataModelPaginator<T extends Paginable> extends SerializableDataMod
 		if(itemPk == null) return null;
 		else{
 			T ret = wrappedData.get(itemPk);
-			// A row not loaded by a walk is fetched by key and stored, even when the result is
+			// A row not loaded by a walk is fetched by key and stored when the result is not
 			// null.
 			if(ret == null) {
 				ret = dataProvider.getItemByKey(itemPk);
-				wrappedData.put(itemPk, ret);
+				if(ret != null) wrappedData.put(itemPk, ret);
 			}
 			return ret;
 		}
@@ -102,7 +102,7 @@ public class DataModelPaginator<T extends Paginable> extends SerializableDataMod
 
 	@Override
 	public int getRowIndex() {
-		return rowIndex;
+		return rowIndex == null ? -1 : rowIndex;
 	}
 
 	@Override
