@@ -33,7 +33,7 @@ public abstract class PaginatorProvider<T extends Paginable> implements
 		// Searches only rows; when rows is null or empty the result is null.
 		if (rows != null && rows.size() > 0)
 			for (Paginable item : rows)
-				if (item.getId().equals((Long) id))
+				if (String.valueOf(item.getId()).equals(String.valueOf(id)))
 					return (T) item;
 		return null;
 	}
@@ -42,7 +42,8 @@ public abstract class PaginatorProvider<T extends Paginable> implements
 	public List<T> getItemsByRange(int inicio, int fim) {
 		// Passes both values straight to find; DataModelPaginator sends the first row and the
 		// number of rows here.
-		return find(inicio, fim);
+		rows = find(inicio, fim);
+		return rows;
 	}
 
 	@Override
