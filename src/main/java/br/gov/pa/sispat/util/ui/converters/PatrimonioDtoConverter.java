@@ -47,21 +47,23 @@ public class PatrimonioDtoConverter extends AbstractSeam implements
 		if (value == null)
 			return null;
 		
-		// Text that is not a valid long, including an empty string, throws NumberFormatException
-		// out of this method.
+		// An empty string is the no-selection option and converts to null. Other text that is
+		// not a valid long throws NumberFormatException out of this method.
+		if (value.trim().length() == 0)
+			return null;
 		Long id = Long.valueOf(value);
 		PatrimonioDto patrimonioDto = null;
-		// Facade exceptions are printed and dropped, so a failed lookup returns null.
+		// Facade exceptions are rethrown as ConverterException, so a failed lookup fails conversion.
 		try {
 			patrimonioDto = getRegistroFacade().buscarPatrimonioPorId(id);
 		} catch (PassaportInvalidoException e) {
-			e.printStackTrace();
+			throw new ConverterException(e);
 		} catch (NegocioException e) {
-			e.printStackTrace();
+			throw new ConverterException(e);
 		} catch (SistemaException e) {
-			e.printStackTrace();
+			throw new ConverterException(e);
 		} catch (InternalException e) {
-			e.printStackTrace();
+			throw new ConverterException(e);
 		}
 
 		return patrimonioDto;
