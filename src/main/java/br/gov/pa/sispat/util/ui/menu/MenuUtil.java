@@ -66,11 +66,12 @@ public class MenuUtil {
 				if (func.equals("00210014")) {
 					menu.setUcManterCompra(true);
 					menu.setgCompra(true);
-					// This is an else-if, so a user holding both operations gets only the alterar
-					// item.
+					// Each operation enables its own item, so a user holding both gets both
+					// items.
 					if (operacoes.contains("0021001400003")) {
 						menu.setUcAlterarIntervaloCompra(true);
-					} else if (operacoes.contains("0021001400006")) {
+					}
+					if (operacoes.contains("0021001400006")) {
 						menu.setUcExcluirIntervaloCompra(true);
 					}
 				}
