@@ -35,13 +35,13 @@ public class GerenteV1 {
 	 * A repeated passport is counted and listed twice but keeps only one timestamp. A single
 	 * removeUser then decrements count once and removes one list entry.
 	 */
-	public void addUser(String passaport) {
+	public synchronized void addUser(String passaport) {
 		count++;
 		sessions.put(passaport, System.currentTimeMillis());
 		passaportes.add(passaport);
 	}
 
-	public boolean removeUser(String passaport) {
+	public synchronized boolean removeUser(String passaport) {
 		Long ok = sessions.remove(passaport);
 		passaportes.remove(passaport);
 		if (ok != null) {
@@ -50,12 +50,12 @@ public class GerenteV1 {
 		return ok != null;
 	}
 
-	public void refreshSession(String passaport) {
+	public synchronized void refreshSession(String passaport) {
 		sessions.put(passaport, System.currentTimeMillis());
 	}
 
 	// An active session is refreshed as a side effect of the check
-	public boolean isActive(String passaport) {
+	public synchronized boolean isActive(String passaport) {
 		if (sessions.containsKey(passaport)) {
 			if (System.currentTimeMillis() - sessions.get(passaport) < timeout) {
 				sessions.put(passaport, System.currentTimeMillis());
@@ -70,7 +70,7 @@ public class GerenteV1 {
 	 * Each check refreshes live sessions. Expired passports stay listed until removeUser is
 	 * called.
 	 */
-	public List<String> getExpirados() {
+	public synchronized List<String> getExpirados() {
 		List<String> lista = new ArrayList<String>();
 		for (String pass : passaportes) {
 			if (!isActive(pass)) {
@@ -81,11 +81,11 @@ public class GerenteV1 {
 		return lista;
 	}
 
-	public Long getTime(String passaport) {
+	public synchronized Long getTime(String passaport) {
 		return sessions.get(passaport);
 	}
 
-	public Integer getCount() {
+	public synchronized Integer getCount() {
 		return count;
 	}
 
