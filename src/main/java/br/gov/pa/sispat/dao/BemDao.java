@@ -191,9 +191,6 @@ public class BemDao extends AbstractEntityNonPaginatedDao<Bem, Long> implements 
                 query.setParameter("numeroSerie", StrQuerySispat.filtra(parametros.getNumeroSerie(),
                                                                 parametros.getTipoConsultanumeroSerie(), 0));
             }
-            if (parametros.getRegistros() != null) {
-                query.setParameter("registros", parametros.getRegistros());
-            }
             if (!StringUtils.isEmpty(parametros.getPlaca())) {
                 query.setParameter("placa", StrQuerySispat.filtra(parametros.getPlaca(), parametros.getTipoConsultaplaca(),
                                                                 0));

@@ -53,8 +53,7 @@ public class ContaContabilDao extends AbstractEntityNonPaginatedDao<ContaContabi
 		}
 
 		if (!StringUtils.isEmpty(apoioBuscasDto.getNome())) {
-			// The nome field carries the account code. It is bound as typed, so it matches only if
-			// already upper case.
+			// The nome field carries the account code, bound in upper case.
 			HQL.append(" AND UPPER(conta.codigo) = :codigo ");
 		}
 
@@ -69,7 +68,7 @@ public class ContaContabilDao extends AbstractEntityNonPaginatedDao<ContaContabi
 		}
 
 		if (!StringUtils.isEmpty(apoioBuscasDto.getNome())) {
-			query.setParameter("codigo", apoioBuscasDto.getNome());
+			query.setParameter("codigo", apoioBuscasDto.getNome().toUpperCase());
 		}
 
 		return query.getResultList();

@@ -19,10 +19,10 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.NoResultException;
+import javax.persistence.NonUniqueResultException;
 import javax.persistence.Query;
 
 import org.apache.commons.lang.StringUtils;
-import org.hibernate.NonUniqueResultException;
 
 /**
  * JPQL searches over the RegistroView entity. Every optional filter is a named parameter whose
@@ -278,7 +278,7 @@ public class RegistroViewDao extends AbstractEntityNonPaginatedDao<RegistroView,
 		    			
 		// Ordering is skipped for the count, which has no rows to order.
 		if(!isCount)
-		srtQuery.append(" ORDER BY r.statusRegistro ");
+		srtQuery.append(" ORDER BY r.statusRegistro, r.idRegistro ");
 		Query query = null;
 		// The count query returns a single row, so it is created with 1 and gets no offset.
 		if(isCount)

@@ -100,8 +100,8 @@ public class TermoBaixaDao extends AbstractEntityNonPaginatedDao<TermoBaixa, Lon
 				srtQuery.append(" AND termo.titularOrgao LIKE :titularOrgao ");
 			}
 
-			if (parametros.getBaixasPatrimonio() != null) {
-				srtQuery.append(" AND termo.baixasPatrimonio = :baixasPatrimonio ");
+			if (parametros.getBaixasPatrimonio() != null && !parametros.getBaixasPatrimonio().isEmpty()) {
+				srtQuery.append(" AND EXISTS (SELECT b FROM termo.baixasPatrimonio b WHERE b IN (:baixasPatrimonio)) ");
 			}
 
 			if (parametros.getTermoIncineracao() != null) {
@@ -148,7 +148,7 @@ public class TermoBaixaDao extends AbstractEntityNonPaginatedDao<TermoBaixa, Lon
 				query.setParameter("titularOrgao", parametros.getTitularOrgao());
 			}
 
-			if (parametros.getBaixasPatrimonio() != null) {
+			if (parametros.getBaixasPatrimonio() != null && !parametros.getBaixasPatrimonio().isEmpty()) {
 				query.setParameter("baixasPatrimonio", parametros.getBaixasPatrimonio());
 			}
 

@@ -92,8 +92,8 @@ public class TermoDoacaoDao extends AbstractEntityNonPaginatedDao<TermoDoacao, L
 				srtQuery.append(" AND srtQuery.unidadeExterna = :unidadeExterna");
 			}
 
-			if (parametros.getMovimentacoes() != null) {
-				srtQuery.append(" AND srtQuery.movimentacoes = :movimentacoes");
+			if (parametros.getMovimentacoes() != null && !parametros.getMovimentacoes().isEmpty()) {
+				srtQuery.append(" AND EXISTS (SELECT m FROM srtQuery.movimentacoes m WHERE m IN (:movimentacoes))");
 			}
 
 			if (parametros.getEntidadeAdministrativaOrigem() != null) {
@@ -141,7 +141,7 @@ public class TermoDoacaoDao extends AbstractEntityNonPaginatedDao<TermoDoacao, L
 				query.setParameter("unidadeExterna", parametros.getUnidadeExterna());
 			}
 
-			if (parametros.getMovimentacoes() != null) {
+			if (parametros.getMovimentacoes() != null && !parametros.getMovimentacoes().isEmpty()) {
 				query.setParameter("movimentacoes", parametros.getMovimentacoes());
 			}
 

@@ -63,8 +63,8 @@ public class TermoManutencaoReparoDao extends
 				srtQuery.append(" AND srtQuery.fornecedor = :fornecedor");
 			}
 
-			if (parametros.getMovimentacoes() != null) {
-				srtQuery.append(" AND srtQuery.movimentacoes = :movimentacoes");
+			if (parametros.getMovimentacoes() != null && !parametros.getMovimentacoes().isEmpty()) {
+				srtQuery.append(" AND EXISTS (SELECT m FROM srtQuery.movimentacoes m WHERE m IN (:movimentacoes))");
 			}
 
 			if (parametros.getUsuarioCadastro() != null) {
@@ -100,7 +100,7 @@ public class TermoManutencaoReparoDao extends
 				query.setParameter("fornecedor", parametros.getFornecedor());
 			}
 
-			if (parametros.getMovimentacoes() != null) {
+			if (parametros.getMovimentacoes() != null && !parametros.getMovimentacoes().isEmpty()) {
 				query.setParameter("movimentacoes",
 						parametros.getMovimentacoes());
 			}
