@@ -8,6 +8,7 @@ import br.gov.pa.sispat.util.query.StrQuerySispat;
 import br.gov.prodepa.dao.entity.AbstractEntityNonPaginatedDao;
 import br.gov.prodepa.exception.NegocioException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -104,8 +105,12 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoClasse()) && StringUtils.isNumeric(classeDto.getCodigoClasse())) {
-                // A digit string beyond int range makes new Integer throw NumberFormatException.
-                query.setParameter("codigoClasse", new Integer(classeDto.getCodigoClasse()));
+                // A digit string beyond int range matches no class.
+                try {
+                    query.setParameter("codigoClasse", new Integer(classeDto.getCodigoClasse()));
+                } catch (NumberFormatException e) {
+                    return new ArrayList<Classe>();
+                }
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getNomeGrupo())) {
@@ -115,7 +120,11 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoGrupo()) && StringUtils.isNumeric(classeDto.getCodigoGrupo())) {
-                query.setParameter("codigoGrupo", new Integer(classeDto.getCodigoGrupo()));
+                try {
+                    query.setParameter("codigoGrupo", new Integer(classeDto.getCodigoGrupo()));
+                } catch (NumberFormatException e) {
+                    return new ArrayList<Classe>();
+                }
             }
         }
 
@@ -186,7 +195,11 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoClasse()) && StringUtils.isNumeric(classeDto.getCodigoClasse())) {
-                query.setParameter("codigo", new Integer(classeDto.getCodigoClasse()));
+                try {
+                    query.setParameter("codigo", new Integer(classeDto.getCodigoClasse()));
+                } catch (NumberFormatException e) {
+                    return 0L;
+                }
             }
         }
 
@@ -250,7 +263,11 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoClasse()) && StringUtils.isNumeric(classeDto.getCodigoClasse())) {
-                query.setParameter("codigo", new Integer(classeDto.getCodigoClasse()));
+                try {
+                    query.setParameter("codigo", new Integer(classeDto.getCodigoClasse()));
+                } catch (NumberFormatException e) {
+                    return new ArrayList<Classe>();
+                }
             }
         }
 

@@ -12,6 +12,7 @@ import br.gov.prodepa.exception.InternalException;
 import br.gov.prodepa.exception.NegocioException;
 import br.gov.prodepa.exception.SistemaException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -142,7 +143,11 @@ public class ComissaoAvaliacaoDao extends AbstractEntityNonPaginatedDao<Comissao
 				
 		/** Verifica se a matricula foi informada */
 		if(SispatStringUtil.isNotEmpty(parametros.getMatricula()) && StringUtils.isNumeric(parametros.getMatricula())){
-					query.setParameter("matriculaAvaliador", new Long(parametros.getMatricula()));
+					try {
+						query.setParameter("matriculaAvaliador", new Long(parametros.getMatricula()));
+					} catch (NumberFormatException e) {
+						return new ArrayList<ComissaoAvaliacao>();
+					}
 					// Wraps the value in tags, e.g. matricula "123" binds
 					// "%<matricula>123</matricula>%".
 					query.setParameter("matriculaAvaliadorSrt", "%<matricula>" + parametros.getMatricula() + "</matricula>%");

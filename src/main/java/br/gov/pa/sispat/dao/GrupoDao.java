@@ -8,6 +8,7 @@ import br.gov.pa.sispat.util.query.StrQuerySispat;
 import br.gov.prodepa.dao.entity.AbstractEntityNonPaginatedDao;
 import br.gov.prodepa.exception.NegocioException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -81,13 +82,20 @@ public class GrupoDao extends AbstractEntityNonPaginatedDao<Grupo, Long> impleme
 
 			if (SispatStringUtil.isNotEmpty(buscaDto.getCodigoClasse()) && StringUtils.isNumeric(buscaDto.getCodigoClasse())) {
 				// isNumeric accepts only digits, so a sign or blank never reaches here. A digit
-				// string beyond the int range still makes the Integer constructor throw
-				// NumberFormatException.
-				query.setParameter("codigo", new Integer(buscaDto.getCodigoClasse()));
+				// string beyond the int range matches no group.
+				try {
+					query.setParameter("codigo", new Integer(buscaDto.getCodigoClasse()));
+				} catch (NumberFormatException e) {
+					return new ArrayList<Grupo>();
+				}
 			}
 
 			if (SispatStringUtil.isNotEmpty(buscaDto.getCodigoGrupo()) && StringUtils.isNumeric(buscaDto.getCodigoGrupo())) {
-				query.setParameter("codigo", new Integer(buscaDto.getCodigoGrupo()));
+				try {
+					query.setParameter("codigo", new Integer(buscaDto.getCodigoGrupo()));
+				} catch (NumberFormatException e) {
+					return new ArrayList<Grupo>();
+				}
 			}
 
 			if (buscaDto.getSituacao() != null) {

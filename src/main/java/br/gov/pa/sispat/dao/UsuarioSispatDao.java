@@ -8,6 +8,7 @@ import br.gov.pa.sispat.util.query.StrQuerySispat;
 import br.gov.prodepa.dao.entity.AbstractEntityNonPaginatedDao;
 import br.gov.prodepa.exception.NegocioException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -113,9 +114,12 @@ public class UsuarioSispatDao extends AbstractEntityNonPaginatedDao<UsuarioSispa
 
 		if (SispatStringUtil.isNotEmpty(apoioBuscasDto.getMatriculaUsuario())
 				&& StringUtils.isNumeric(apoioBuscasDto.getMatriculaUsuario())) {
-			// Only digits reach here, but a string beyond the Long range still throws
-			// NumberFormatException.
-			query.setParameter("matricula", new Long(apoioBuscasDto.getMatriculaUsuario()));
+			// Only digits reach here; a string beyond the Long range matches no user.
+			try {
+				query.setParameter("matricula", new Long(apoioBuscasDto.getMatriculaUsuario()));
+			} catch (NumberFormatException e) {
+				return new ArrayList<UsuarioSispat>();
+			}
 		}
 
 		if (apoioBuscasDto.getUsuarioControleAcesso() != null) {
