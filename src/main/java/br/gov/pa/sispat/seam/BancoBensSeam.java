@@ -393,7 +393,7 @@ public class BancoBensSeam extends AbstractSeam {
 			// failValidation is set only by a failed alterar; then the selected row, which the
 			// form changed in place, gets back the snapshot taken when the row was selected.
 			if(failValidation){
-				bancoBensDtoSelecionado.adapt(bancoBensDtoUnmodifield);
+				bancoBensDto.adapt(bancoBensDtoUnmodifield);
 				failValidation=false;
 			}
 			return getRedirecionamento(tipoRedirecionamento);

@@ -294,7 +294,7 @@ public class ClasseSeam extends AbstractSeam {
 		// Null list means no search has run yet.
 		if(classeLista == null) {
 			seamTreatment.addWarningMessage("Selecione alguma classe.");
-			return "tabelas_gerenciais/taxa_depreciacao/taxa_depreciacao_classe_lista.xhtml";
+			return "/tabelas_gerenciais/taxa_depreciacao/taxa_depreciacao_classe_lista.xhtml";
 		}
 		
 		// This scan runs outside the try. A row whose check flag is null throws out of the method
@@ -325,7 +325,7 @@ public class ClasseSeam extends AbstractSeam {
 			} else {
 				seamTreatment.addWarningMessage("Selecione alguma classe.");
 			}
-			return "tabelas_gerenciais/taxa_depreciacao/taxa_depreciacao_classe_lista.xhtml";
+			return "/tabelas_gerenciais/taxa_depreciacao/taxa_depreciacao_classe_lista.xhtml";
 
 		} catch (Throwable e) {
 			log.error("Pilha de exceçães: ");

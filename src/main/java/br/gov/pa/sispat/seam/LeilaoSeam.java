@@ -217,7 +217,7 @@ public class LeilaoSeam extends AbstractSeam {
 	@Begin(join = true)
 	public String selecionarAlteracao() {
 		try {
-			leilaoDto.setPassaporte(sessionInformations.getPassaporte());
+			leilaoBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			leilaoBuscasDto.setId(leilaoDtoSelecionado.getId());
 			leilaoDto = getLeilaoFacadeLocal().selecionarLeilao(leilaoBuscasDto);
 			leilaoDto.setOperacao(TipoOperacao.ALTERACAO);

@@ -90,7 +90,7 @@ public class LeiloeiroSeam extends AbstractSeam {
 	@Begin(join=true)
 	public  void buscar()throws PassaportInvalidoException, NegocioException, SistemaException, InternalException{
 		try{
-			leiloeiroDto.setPassaporte(sessionInformations.getPassaporte());
+			leilaoBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			leiloeiroDtoLista =  getLeilaoFacadeLocal().buscarLeiloeiros(leilaoBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(leiloeiroDtoLista));
 		}catch (Throwable e) {
@@ -102,7 +102,7 @@ public class LeiloeiroSeam extends AbstractSeam {
 	@Begin(join=true)
 	public  void buscarParaLeilao()throws PassaportInvalidoException, NegocioException, SistemaException, InternalException{
 		try{
-			leiloeiroDto.setPassaporte(sessionInformations.getPassaporte());
+			leilaoBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			leiloeiroDtoLista =  getLeilaoFacadeLocal().buscarLeiloeiros(leilaoBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(leiloeiroDtoLista));
 		}catch (Throwable e) {

@@ -99,7 +99,7 @@ public class LoteVeiculoSeam extends AbstractSeam {
 	@Begin(join=true)
 	public String buscar()throws PassaportInvalidoException, NegocioException, SistemaException, InternalException{
 		try{
-			loteVeiculoDto.setPassaporte(sessionInformations.getPassaporte());
+			leilaoBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			loteVeiculoDtoLista =  getLeilaoFacadeLocal().buscarLoteVeiculos(leilaoBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(loteVeiculoDtoLista));
 			// Results are shown on the auction edit page, not on the lot list page.

@@ -76,7 +76,7 @@ public class MoedaSeam extends AbstractSeam {
 	@Begin(join = true)
 	public String buscar() {
 		try {
-			moedaDto.setPassaporte(sessionInformations.getPassaporte());
+			apoioBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			moedaDtoLista = getTabelaApoioFacade().buscarMoedas(apoioBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(moedaDtoLista));
 			return START_PAGE;
@@ -132,7 +132,7 @@ public class MoedaSeam extends AbstractSeam {
 			// Restores the row only after a failed alterar, then clears the flag so a second
 			// cancel does nothing.
 			if(failValidation){
-				moedaDtoSelecionado.adapt(moedaDtoUnmodified);
+				moedaDto.adapt(moedaDtoUnmodified);
 				failValidation = false;
 			}
 		}catch(Throwable e){

@@ -190,6 +190,7 @@ public class MovimentacaoExternaSeam extends AbstractSeam {
 			
 		} catch (Exception e) {
 			seamTreatment.addErrorMessage("Problema na seleção do termo");
+			termoMovimentacaoDto = new TermoMovimentacaoDto();
 			seamTreatment.tratar(e);
 		}
 	}

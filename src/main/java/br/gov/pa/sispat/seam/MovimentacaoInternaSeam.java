@@ -77,7 +77,7 @@ public class MovimentacaoInternaSeam extends AbstractSeam {
 			movimentacaoInternaDtoLista = getMovimentacoesFacade().buscarMovimentacaoInternas(apoioBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(movimentacaoInternaDtoLista));
 
-			return "movimentacao_bem/movimentacao_interna/movimentacao_interna_lista.seam";
+			return "/movimentacao_bem/movimentacao_interna/movimentacao_interna_lista.seam";
 
 		} catch (Throwable e) {
 			// A null outcome keeps the user on the current view, where tratar has reported the
@@ -216,11 +216,13 @@ public class MovimentacaoInternaSeam extends AbstractSeam {
 	public void selecionarTermoPorMovimentacaoId() {
 		try {
 			// Pending messages are cleared first, so only the result of this selection is shown.
-			// On failure the previous termoMovimentacaoDto is kept.
+			// On failure termoMovimentacaoDto is emptied and the cause handled.
 			FacesMessages.instance().clear();
 			termoMovimentacaoDto = getRegistroFacade().buscarTermoMovimentacaoPorMovimentacaoId(movimentacaoInternaDtoSelecionado.getId());
 		} catch (Exception e) {
 			seamTreatment.addErrorMessage("Problema na seleção do termo");
+			termoMovimentacaoDto = new TermoMovimentacaoDto();
+			seamTreatment.tratar(e);
 		}
 	}
 

@@ -226,6 +226,7 @@ public class RequisicaoBensAlienadosSeam extends AbstractSeam{
 		patrimonioDto = new PatrimonioDto();
 		requisicaoBensAlienadosDto = new RequisicaoBensAlienadosDto();
 		patrimoniosLista = new ArrayList<PatrimonioDto>();
+		idExcluidosDaPesquisa = new ArrayList<Long>();
 		return START_FORM_PAGE;
 	}
 }

@@ -494,10 +494,7 @@ public class TermoBaixaSeam extends AbstractSeam {
         termoBaixaDto = new TermoBaixaDto();
         registroBuscasDto = new RegistroBuscasDto();
         patrimonioAdicionadoSelecionado = new PatrimonioDto();
-        // clear() empties the list object itself, so any DTO still holding this same list, such as
-        // one given it by setPatrimonioDtoLista, loses its items too. cleanConversation() assigns
-        // a new list instead.
-        patrimoniosAdicionadosLista.clear();
+        patrimoniosAdicionadosLista = new ArrayList<PatrimonioDto>();
         return START_PAGE;
     }
 
@@ -523,7 +520,7 @@ public class TermoBaixaSeam extends AbstractSeam {
         termoBaixaDto = new TermoBaixaDto();
         patrimonioAdicionadoSelecionado = new PatrimonioDto();
         registroBuscasDto = new RegistroBuscasDto();
-        patrimoniosAdicionadosLista.clear();
+        patrimoniosAdicionadosLista = new ArrayList<PatrimonioDto>();
         showImprimirTermo = false;
         // Maps the menu choice to a motive: 1 INSERVIBILIDADE, 2 EXTRAVIO, 3 ACIDENTE, 4 SINISTRO,
         // 5 TRANFERENCIA. Any other value returns null with the state already reset; a null tipo

@@ -248,8 +248,8 @@ public class TermoManutencaoReparoSeam extends AbstractSeam {
 				  
 			  }
 		 }catch (Throwable e) {
-			 // Any failure is shown only as an info message.
 			 this.seamTreatment.addInfoMessage("Não foi possivel remover o termo.");
+			 this.seamTreatment.tratar(e);
 		}
 	}
 	
@@ -278,6 +278,7 @@ public class TermoManutencaoReparoSeam extends AbstractSeam {
 			
 		} catch (Throwable t) {
 			this.seamTreatment.addInfoMessage("Não foi possivel remover os bens do termo.");
+			this.seamTreatment.tratar(t);
 		}
 		
 	}

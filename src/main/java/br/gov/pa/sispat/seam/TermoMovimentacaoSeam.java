@@ -318,6 +318,7 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 			}
 		} catch (Throwable e) {
 			seamTreatment.addInfoMessage("Não foi possivel remover bens do termo.");
+			seamTreatment.tratar(e);
 		}
 	}
 	
@@ -349,7 +350,8 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 				}
 			}
 		} catch (Throwable e) {
-			seamTreatment.addInfoMessage("Não foi possivel remover bens do termo.");			
+			seamTreatment.addInfoMessage("Não foi possivel remover bens do termo.");
+			seamTreatment.tratar(e);
 		}
 	}
 	
@@ -423,6 +425,7 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 				} 
 			}catch (Throwable e) {
 				seamTreatment.addInfoMessage("Não foi possivel remover bens do termo.");
+				seamTreatment.tratar(e);
 			}
 	}
 	
@@ -454,6 +457,7 @@ public class TermoMovimentacaoSeam extends AbstractSeam {
 			listaMovimentacaoInternaDtoAdd.clear();
 		} catch (Throwable e) {
 			seamTreatment.addInfoMessage("Não foi possivel remover bens do termo.");
+			seamTreatment.tratar(e);
 		}
 	}
 	

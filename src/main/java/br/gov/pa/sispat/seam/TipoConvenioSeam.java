@@ -148,7 +148,7 @@ public class TipoConvenioSeam extends AbstractSeam {
 		try{
 			// Copies the snapshot back into the row to undo unsaved form edits. selecionar must
 			// have run first.
-			tipoConvenioDtoSelecionado.adapt(tipoConvenioDtoUnmodified);
+			tipoConvenioDto.adapt(tipoConvenioDtoUnmodified);
 			return PAGE_TIPO_CONVENIO_LISTA;
 		}
 		catch (Throwable e)

@@ -479,7 +479,7 @@ public class UnidadeExternaSeam extends AbstractSeam {
 
 			// Only after a failed alterar, where the row may already carry rejected edits. The
 			// selected row must still be the one captured in selecionar.
-			unidadeExternaDtoSelecionado.adapt(unidadeExternaDtoUnmodifeld);
+			unidadeExternaDto.adapt(unidadeExternaDtoUnmodifeld);
 
 			failValidation = false;
 		}

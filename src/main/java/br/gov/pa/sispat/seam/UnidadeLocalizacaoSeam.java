@@ -345,7 +345,7 @@ public class UnidadeLocalizacaoSeam extends AbstractSeam {
 		// failValidation is set only by a failed alterar. The restore then copies the snapshot
 		// from selecionar back into the list row, so selecionar must have run first.
 		if (failValidation) {	
-			 unidadeLocalizacaoSelecionado.adapt(unidadeLocalizacaoDtouUnmodified);
+			 unidadeLocalizacaoDto.adapt(unidadeLocalizacaoDtouUnmodified);
 			 failValidation = false;
 		}		
 		return START_PAGE;
