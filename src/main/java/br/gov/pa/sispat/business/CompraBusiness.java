@@ -523,7 +523,7 @@ public class CompraBusiness extends AbstractBusinnes {
 				// The count is inclusive. RPs 100 to 109 give 109 - 100 + 1 = 10 items, and the
 				// range is rejected when that count exceeds the limit.
 				if ((rpFim - rpInicio + 1) > limite) {
-					manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO);
+					manipulador.ERRO_VALIDACAO(compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) ? PatrimonioError.INTERVALO_INVALIDO_EXCEDE_EXCLUSAO : PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO);
 				} else {
 
 					// 1 - DEVE EXISTIR TODAS AS RPS

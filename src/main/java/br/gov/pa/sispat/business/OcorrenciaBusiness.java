@@ -307,6 +307,7 @@ public class OcorrenciaBusiness  extends AbstractBusinnes {
 			// check still runs when usuarioSessao is null.
 			if((status.equals(StatusRegistro.EMPRESTIMO_INTERNO) || status.equals(StatusRegistro.EMPRESTIMO_EXTERNO) 
 					)
+				&& this.ocorrenciaDto.getTipoOcorrencia() != null
 				&& !this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.ACIDENTE) 
 				&& !this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.SINISTRO)
 				&& !this.ocorrenciaDto.getTipoOcorrencia().equals(TipoOcorrencia.EXTRAVIO)

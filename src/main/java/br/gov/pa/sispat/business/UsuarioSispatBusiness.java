@@ -356,6 +356,11 @@ public class UsuarioSispatBusiness extends AbstractBusinnes {
 	protected Boolean verificarTipoUsuarioOperacional() throws PassaportInvalidoException,
 			NegocioException, SistemaException {
 
+		if (usuarioSispat == null) {
+			manipulador.ERRO_VALIDACAO(UsuarioSispatError.USUARIO_NULL);
+			return false;
+		}
+
 		Usuario usuarioCa = getControleAcessoServicoRemote().buscarUsuarioPorId(
 				usuarioSispat.getUsuario().getId());
 		boolean ok = false;
@@ -377,6 +382,11 @@ public class UsuarioSispatBusiness extends AbstractBusinnes {
 
 	protected Boolean verificarTipoUsuarioAgenteResponsavel() throws PassaportInvalidoException,
 			NegocioException,SistemaException {
+
+		if (usuarioSispat == null) {
+			manipulador.ERRO_VALIDACAO(UsuarioSispatError.USUARIO_NULL);
+			return false;
+		}
 
 		Usuario usuarioCa = getControleAcessoServicoRemote().buscarUsuarioPorId(
 				usuarioSispat.getUsuario().getId());
@@ -400,7 +410,11 @@ public class UsuarioSispatBusiness extends AbstractBusinnes {
 	
 	private void verificarTipoUsuarioOperacionalOUAgenteResponsavel() throws PassaportInvalidoException,NegocioException, SistemaException {
 
-		
+		if (usuarioSispat == null) {
+			manipulador.ERRO_VALIDACAO(UsuarioSispatError.USUARIO_NULL);
+			return;
+		}
+
 		Usuario usuarioCa = getControleAcessoServicoRemote().buscarUsuarioPorId(usuarioSispat.getUsuario().getId());
 		boolean ok = false;
 		for (Perfil perfil : usuarioCa.getPerfis()) {

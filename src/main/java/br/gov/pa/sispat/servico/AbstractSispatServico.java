@@ -56,14 +56,12 @@ public abstract class AbstractSispatServico {
 	 */
 	protected NucleoPAFacadeRemote getNucleoPAServicoRemote() {
 		
-		// The proxy is looked up again on every call, overwriting the field. Any Throwable is
-		// printed and null is returned, so callers must handle null.
+		// The proxy is looked up again on every call, overwriting the field. A failed lookup is
+		// thrown with its cause.
 		try {
 			nucleoPAServicoRemote = (NucleoPAFacadeRemote) BusinessFactory.getProxy(ConfiguracoesCDU.getInstance().getServicoNucleoPa());
 		} catch (Throwable e) {
-			e.printStackTrace();
-			
-			return null;
+			throw new IllegalStateException("Falha ao obter o servico do NucleoPA", e);
 		}
 		
 		return nucleoPAServicoRemote;
@@ -100,6 +98,9 @@ public abstract class AbstractSispatServico {
 				SispatStringUtil.extractUserIdFromPassaport(passaport)
 			);
 
+			if (usuarioSessao == null) {
+				throw ThrowMachine.levantarErrosNegocio(SegurancaError.USUARIO_NAO_ENCONTRADO);
+			}
 			// The passport is stored on the loaded user exactly as received.
 			usuarioSessao.setPassaporte(passaport);
 

@@ -36,7 +36,7 @@ public enum PatrimonioError implements IReturnError {
 	 */
 	INTERVALO_INVALIDO_EXCEDE_CADASTRO(18, "Informe um intervalo de até "+ConfiguracoesCDU.getInstance().getLimiteIntervaloCadastro()+" elementos."),
 	INTERVALO_INVALIDO_EXCEDE_ALTERACAO(19, "Informe um intervalo de até "+ConfiguracoesCDU.getInstance().getLimiteIntervaloAlteracao()+" elementos."),
-	INTERVALO_INVALIDO_EXCEDE_EXCLUSAO(20, "Informe um intervalo de até "+ConfiguracoesCDU.getInstance().getLimiteIntervaloAlteracao()+" elementos."),
+	INTERVALO_INVALIDO_EXCEDE_EXCLUSAO(20, "Informe um intervalo de até "+ConfiguracoesCDU.getInstance().getLimiteIntervaloExclusao()+" elementos."),
 	INTERVALO_INVALIDO_NENHUM_ITEM_ENCONTRADO(21, "Os RPs do intervalo não foram localizados."),
 	INTERVALO_INVALIDO_ALGUM_ITEM_ENCONTRADO(22, "Alguns RPs do intervalo não foram localizados."),
 	RP_NAO_NUMERICO_PARA_INTERVALO(23, "Para intervalos, os RPs devem ser numéricos."),	
