@@ -33,6 +33,7 @@ public enum BaixaPatrimonioError implements IReturnError {
 
 	private int codigo;
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 	/* Construtor */
 	private BaixaPatrimonioError(int codigo, String mensagemErro) {
@@ -44,7 +45,8 @@ public enum BaixaPatrimonioError implements IReturnError {
 	 * Retorna a mensagem de erro.
 	 */
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	/**
@@ -52,14 +54,15 @@ public enum BaixaPatrimonioError implements IReturnError {
 	 */
 	public void setMensagemErro(String mensagemErro) {
 		this.mensagemErro = mensagemErro;
+		mensagemComposta.remove();
 	}
 	
     /**
-     * Stores the helper's result on the constant itself and returns that constant. Every later use
-     * of it in the same JVM sees the changed text, not the declared one.
+     * Keeps the helper's result for the current thread and returns the constant. Later uses of it
+     * on that thread see the composed text; the declared one stays for the next composition.
      */
     public BaixaPatrimonioError comporMensagemRepalce(String msg) {
-        this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg);
+        mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
         return this;
     }
 

@@ -34,6 +34,8 @@ public enum RegistroError implements IReturnError {
 	VALOR_INICIAL_DO_INTERVALO_MAIOR_QUE_FINAL(35, "Por favor informe valor inicial de patrimonio menor que final."),;
 	
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
+	
 	private int codigo;
 
 	private RegistroError(int codigo, String mensagemErro) {
@@ -46,20 +48,22 @@ public enum RegistroError implements IReturnError {
 	 * setMensagemErro call.
 	 */
 	public String getMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 	
 	/**
-	 * This overwrites the template in the shared constant and returns it for chaining. A second
-	 * call works on the already filled text, not on the original template.
+	 * This composes the template for the current thread and returns the constant for chaining. A
+	 * second call works on the original template again.
 	 */
 	public RegistroError comporMensagemReplace(String msg){
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 
 	public void setMensagemErro(String mensagemErro) {
 		this.mensagemErro = mensagemErro;
+		mensagemComposta.remove();
 	}
 
 	public int obterCodigo() {
@@ -67,7 +71,8 @@ public enum RegistroError implements IReturnError {
 	}
 
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 	
 	

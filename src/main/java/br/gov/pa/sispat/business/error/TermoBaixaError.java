@@ -41,10 +41,12 @@ public enum TermoBaixaError implements IReturnError {
 
 	private int codigo;
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 	@Override
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	@Override
@@ -58,12 +60,12 @@ public enum TermoBaixaError implements IReturnError {
 	}
 
 	/**
-	 * Overwrites this constant's message and returns the constant itself, not a copy. Enum
-	 * constants are single shared instances. The new text therefore stays in place for every later
-	 * caller of obterMensagemErro on this constant, across requests and threads.
+	 * Composes this constant's message for the current thread and returns the constant itself, not
+	 * a copy. Enum constants are single shared instances, so the composed text is kept per thread
+	 * and the declared one stays for other requests.
 	 */
 	public TermoBaixaError comporMensagemRepalce(String msg) {
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 

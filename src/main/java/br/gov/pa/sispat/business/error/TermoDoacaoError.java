@@ -27,10 +27,12 @@ public enum TermoDoacaoError implements IReturnError {
 
 	private int codigo;
 	private String mensagemErro;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 	@Override
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	@Override
@@ -45,11 +47,11 @@ public enum TermoDoacaoError implements IReturnError {
 	}
 
 	/**
-	 * Rewrites the shared constant's message in place and returns the same constant. Every later
-	 * caller sees the substituted text instead of the original.
+	 * Composes the constant's message for the current thread and returns the same constant. Later
+	 * callers on that thread see the substituted text; the declared one stays.
 	 */
 	public TermoDoacaoError comporMensagemReplace(String msg) {
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemErro, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 
