@@ -70,7 +70,8 @@ public final class ComissaoAvaliacaoConverter {
     dto.setEntidadeAdministrativa(obj.getEntidadeAdministrativa());
     dto.setAvaliadores(obj.getAvaliadores());
     dto.setAvaliadorPatrimonio(obj.getAvaliadorPatrimonio());
-    dto.setAvaliadorPatrimonioDto(UsuarioSispatConverter.getUsuarioSispatDto(obj.getAvaliadorPatrimonio()));
+    if (obj.getAvaliadorPatrimonio() != null)
+      dto.setAvaliadorPatrimonioDto(UsuarioSispatConverter.getUsuarioSispatDto(obj.getAvaliadorPatrimonio()));
     dto.setAvaliadoresLista(avaliadoresToLista(obj.getAvaliadores()));
     dto.setAvaliadoresListaStr(avaliadoresToListaStr(obj.getAvaliadores()));
     return dto;

@@ -40,7 +40,7 @@ public class SegurancaSeamTest extends SispatTestCase {
 	public void alteraSenha() {
 		login("senhas");
 		assertContains(run("call pageControler.alterarSenhaPage"), "outcome: /seguranca/login/altera_senha.xhtml");
-		assertContains(run(senhas(SENHA, "nova123", "outra123")), "[WARN] As senhasnas conferem.");
+		assertContains(run(senhas(SENHA, "nova123", "outra123")), "[WARN] As senhas nas conferem.");
 		assertContains(run(senhas("errada", "nova123", "nova123")), "[WARN] A senha atual não confere.");
 		String out = run(senhas(SENHA, "nova123", "nova123"));
 		assertContains(out, "[INFO] A senha foi alterada com sucesso.");

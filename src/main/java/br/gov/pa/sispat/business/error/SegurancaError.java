@@ -19,7 +19,7 @@ public enum SegurancaError implements IReturnError {
 	CENARIO_NAO_INFORMADO_AUTORIZACAO(11, "O cenário não foi informado para a autorização"),
 	SENHA_NULL(13, "Informe a senha atual."), NOVA_SENHA_NULL(14, "Informe a nova senha."),
 	CONFIRMACAO_SENHA_NULL(15, "Informe a senha de confirmação."),
-	NOVA_SENHA_IGUAL_SENHA_ATUAL(16, "A nova senha deve ser diferente da atual."), SENHAS_DIFERENTES(17, "As senhas"
+	NOVA_SENHA_IGUAL_SENHA_ATUAL(16, "A nova senha deve ser diferente da atual."), SENHAS_DIFERENTES(17, "As senhas "
 			+ "nas conferem."), SERVICO_CONTROLE_ACESSO_NAO_ENCONTRADO(18, "O serviço do controle de acesso não foi"
 					+ " encontrado."), PERFIL_OPERACIONAL_INVALIDO(20, "O perfil de agente operacional do usuário"
 							+ " não foi autorizado"), PERFIL_AGENTE_RESPONSAVEL_INVALIDO(21, "O usuário não possui "

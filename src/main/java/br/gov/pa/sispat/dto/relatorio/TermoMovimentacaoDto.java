@@ -406,10 +406,9 @@ public class TermoMovimentacaoDto extends AbstractSispatDto {
 	
 	@Override
 	public String toString() {
-		// Dereferences tipoMovimentacao, unidadeLocalizacaoOrigem and unidadeLocalizacaoDestino
-		// without checks, so it throws NullPointerException if any of them is null. That covers an
-		// instance built with only an id. It reads the entity units, not the Dto versions.
-		// observacao and numTermo may be null and print as "null".
-		return "[id:" + this.id + ", Num. Termo:" + this.numTermo + ", TipoMovimentação:" + tipoMovimentacao.getMensagem() + ", Unidade Origem:" + unidadeLocalizacaoOrigem.getDescricao() + ", Unidade Destino:" + unidadeLocalizacaoDestino.getDescricao() + ", Observação: " + observacao + "]";
+		// Shows null for tipoMovimentacao, unidadeLocalizacaoOrigem or unidadeLocalizacaoDestino
+		// when it is not set. It reads the entity units, not the Dto versions. observacao and
+		// numTermo may be null and print as "null".
+		return "[id:" + this.id + ", Num. Termo:" + this.numTermo + ", TipoMovimentação:" + (tipoMovimentacao == null ? null : tipoMovimentacao.getMensagem()) + ", Unidade Origem:" + (unidadeLocalizacaoOrigem == null ? null : unidadeLocalizacaoOrigem.getDescricao()) + ", Unidade Destino:" + (unidadeLocalizacaoDestino == null ? null : unidadeLocalizacaoDestino.getDescricao()) + ", Observação: " + observacao + "]";
 	}
 }
