@@ -129,15 +129,15 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 			/*** Setando Registro (Patrimonio or Material) como Alienado por Doação... ***/	
 			if (registro_temp instanceof Patrimonio) {
 		
-				/** Verificar Entidade Destino (Externa), se Unidade Externa Preenchida ***/		
-				if (termoDoacao.getEntidadeAdministrativaDestino() == null) {
+				/** Verificar Entidade Destino, se Unidade Externa Preenchida ***/		
+				if (termoDoacao.getUnidadeExterna() == null) {
 				
-					/** Se Unidade Destino - é Alienado por Doação - Não Incorporado ***/
+					/** Se Entidade Destino - é Alienado por Doação - Não Incorporado ***/
 					registro_temp.setStatusRegistro(StatusRegistro.ALINENADO_POR_DOACAO_NAO_INCOPORADO);
 					
 				} else {
 					
-					/** Se Entidade Destino - é Alienado por Doação - Incorporado ***/
+					/** Se Unidade Externa Destino - é Alienado por Doação ***/
 					registro_temp.setStatusRegistro(StatusRegistro.ALINENADO_DOACAO);
 					registro_temp.setAtivo(Situacao.INATIVO);
 				}
