@@ -168,6 +168,7 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 
 		// Sequencials whose origin is not a cessao are rejected before getCessao is read.
 		new TipoOrigemBusiness(sequencial).validarTipoCessao();
+		verificarEntidadeDoUsuario(sequencial);
 
 		CessaoDto cessaoDto = CessaoConverter.getCessaoDto(sequencial.getBem().getCessao());
 		cessaoDto.setSequencial(sequencial);

@@ -158,9 +158,11 @@ public class DoacaoServicoBean extends AbstractSispatServico implements DoacaoSe
 	
 	@Override
 	public DoacaoDto buscarPorId(Long idPatrimonio, String passaporte) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
+	    buscarUsuarioSessao(passaporte);
 	    Patrimonio patrimonio = (Patrimonio) this.getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
 	    
 	    new TipoOrigemBusiness(patrimonio).validarTipoDoacao();
+	    verificarEntidadeDoUsuario(patrimonio);
 	    
 	    DoacaoDto doacaoDto = DoacaoConverter.getDoacaoDto(patrimonio.getBem().getDoacao());
 	    doacaoDto.setPatrimonio(patrimonio);

@@ -164,6 +164,7 @@ public class LocacaoServicoBean extends AbstractSispatServico
 		// Only sequenciais of locacao origin pass this check, and it runs before any locacao is
 		// read.
 		new TipoOrigemBusiness(sequencial).validarTipoLocacao();
+		verificarEntidadeDoUsuario(sequencial);
 		// The lookup is keyed by the bem id, so the result is the latest locacao of the
 		// sequencial's bem.
 		Locacao locacao = getFactoryDao().getLocacaoDao().findUltimaLocacaoBySequencial(sequencial.getBem().getId());

@@ -233,8 +233,10 @@ public class ProducaoPropriaServicoBean extends AbstractSispatServico implements
     
     public ProducaoPropriaDto buscarPorId(Long idPatrimonio, String passaporte)
             throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
+        buscarUsuarioSessao(passaporte);
         Patrimonio patrimonio = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
         new TipoOrigemBusiness(patrimonio).validarTipoProducaoPropria();
+        verificarEntidadeDoUsuario(patrimonio);
         ProducaoPropriaDto producaoPropriaDto = ProducaoPropriaConverter.getProducaoPropriaDto(patrimonio.getBem().getProducaoPropria());
         /* obtem objeto Fornecedor no servi«o remoto,
          * buscando o fornecedor correto de acordo com o id */
