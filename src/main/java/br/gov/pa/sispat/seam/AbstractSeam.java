@@ -69,12 +69,13 @@ public abstract class AbstractSeam {
 	protected AutenticacaoFacadeLocal getAutenticacaoFacade() {
 		try {
 			// Every call repeats the proxy lookup. The field is overwritten and never read first,
-			// so it only holds the latest result. Any Throwable from the lookup yields null, so
-			// callers must check the result before use. The other facade getters follow the same
-			// rule.
+			// so it only holds the latest result. Any Throwable from the lookup is logged and
+			// yields null, so callers must check the result before use. The other facade getters
+			// follow the same rule.
 			autenticacaoFacadeLocal = (AutenticacaoFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/AutenticacaoFacadeBean/local");
 		} catch (Throwable e) {
+			log.error("Falha ao obter AutenticacaoFacadeBean/local", e);
 			return null;
 		}
 		return autenticacaoFacadeLocal;
@@ -84,6 +85,7 @@ public abstract class AbstractSeam {
 		try {
 			tabelaApoioFacadeLocal = (TabelaApoioFacadeLocal) BusinessFactory.getProxy("sispat-ear-1.0-SNAPSHOT/TabelaApoioFacadeBean/local");
 		} catch (Throwable e) {
+			log.error("Falha ao obter TabelaApoioFacadeBean/local", e);
 			return null;
 		}
 		return tabelaApoioFacadeLocal;
@@ -94,6 +96,7 @@ public abstract class AbstractSeam {
 			registroFacadeLocal = (RegistroFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/RegistroFacadeBean/local");
 		} catch (Throwable e) {
+			log.error("Falha ao obter RegistroFacadeBean/local", e);
 			return null;
 		}
 		return registroFacadeLocal;
@@ -104,6 +107,7 @@ public abstract class AbstractSeam {
 			movimentacoesServicoLocal = (MovimentacoesFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/MovimentacoesFacadeBean/local");
 		} catch (Throwable e) {
+			log.error("Falha ao obter MovimentacoesFacadeBean/local", e);
 			return null;
 		}
 		return movimentacoesServicoLocal;
@@ -128,6 +132,7 @@ public abstract class AbstractSeam {
 			leilaoFacadeLocal = (LeilaoFacadeLocal) BusinessFactory
 					.getProxy("sispat-ear-1.0-SNAPSHOT/LeilaoFacadeBean/local");
 		} catch (Throwable e) {
+			log.error("Falha ao obter LeilaoFacadeBean/local", e);
 			return null;
 		}
 		return leilaoFacadeLocal;
@@ -135,12 +140,11 @@ public abstract class AbstractSeam {
 
 	protected NucleoPAFacadeRemote getNucleoPAFacade() {
 		try {
-			// The JNDI name comes from ConfiguracoesCDU rather than a fixed string. Unlike the
-			// local facades, a failed lookup prints its stack trace before returning null.
+			// The JNDI name comes from ConfiguracoesCDU rather than a fixed string.
 			nucleoPAFacade = (NucleoPAFacadeRemote)BusinessFactory
 					.getProxy(ConfiguracoesCDU.getInstance().getServicoNucleoPa());
 		} catch (Throwable e) {
-			e.printStackTrace();
+			log.error("Falha ao obter o servico do NucleoPA", e);
 			return null;
 		}
 		return nucleoPAFacade;
@@ -148,10 +152,11 @@ public abstract class AbstractSeam {
 
 	protected ControleAcessoFacadeRemote getControleAcessoFacadeRemote() {
 		try {
-			// Also resolved by a configured name. Failures return null without any output.
+			// Also resolved by a configured name.
 			controAcessoFacadeRemote = (ControleAcessoFacadeRemote)BusinessFactory
 					.getProxy(ConfiguracoesCDU.getInstance().getServicoControleAcesso());
 		} catch (Throwable e) {
+			log.error("Falha ao obter o servico de controle de acesso", e);
 			return null;
 		}
 		return controAcessoFacadeRemote;
