@@ -88,6 +88,11 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "DECRETO 7/" + ANO);
 		assertTrue(pdf, pdf.matches("(?s).*Nº do termo de baixa:\\s*" + termoBaixa + "\\s.*"));
 		assertContains(pdf, "MARIA SOUZA");
+		out = run("call termoIncineracaoAction.formConversation", "set relatoriosBuscasDto.numeroTermoBaixa " + termoBaixa,
+				"call termoIncineracaoAction.buscar", "select termoIncineracaoDtoLista 0", "call termoIncineracaoAction.excluir",
+				"call termoIncineracaoAction.buscar");
+		assertContains(out, "O termo foi excluido com sucesso.");
+		assertContains(out, "A busca não retornou resultados.");
 	}
 
 	@Test
@@ -155,7 +160,9 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "SEAD-" + rp + " ");
 		assertContains(pdf, "SEAD-" + (rp + 1) + " ");
 
-		run("call movimentacaoExternaAction.reenicio");
+		out = run("call movimentacaoExternaAction.reenicio", "set apoioBuscasDto.numero SEAD-" + rp,
+				"call movimentacaoExternaAction.buscarDoacoes", "get movimentacaoExternaDtoLista");
+		assertContains(out, "excluir=true");
 		alteraEExcluiDoGestor(rp, "buscarDoacoes", "selecionarTermoDoacaoPorMovimentacaoId", "termoDoacaoAction",
 				"excluirGestor");
 	}
@@ -240,6 +247,20 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(out, "avaliacaoRequisicao=AUTORIZADA");
 		assertContains(out, "Requisição negada com sucesso.");
 		assertContains(out, "avaliacaoRequisicao=NAO_REQUISITADA");
+
+		login("operacional1");
+		out = run("call bancoBensAction.startConversation 2", "set bancoBensBuscasDto.numeroRegistro " + rp,
+				"call bancoBensAction.buscarParaRequisicao", "select bancoBensDtoLista 0",
+				"call bancoBensAction.selecionarRemoverRequisicao", "call bancoBensAction.removerRequisicao",
+				"call bancoBensAction.buscarParaRequisicao", "select bancoBensDtoLista 0",
+				"call bancoBensAction.selecionarAlteracaoRequisicao", "call bancoBensAction.requisitar");
+		assertContains(out, "Requisição removida com sucesso.");
+		assertContains(out, "Requisição incluíca com sucesso.");
+		login("operacional");
+		out = run("call bancoBensAction.startConversation 3", "set bancoBensBuscasDto.numeroRegistro " + rp,
+				"call bancoBensAction.buscar", "select bancoBensDtoLista 0", "call bancoBensAction.selecionarAlteracao 2",
+				"call bancoBensAction.autorizarRequisicao");
+		assertContains(out, "Requisição autorizada com Sucesso.");
 	}
 
 	/** D4's received goods, requested for reuse by the operational entity 2 (D6). */

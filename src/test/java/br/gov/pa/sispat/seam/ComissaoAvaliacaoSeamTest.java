@@ -38,6 +38,11 @@ public class ComissaoAvaliacaoSeamTest extends SispatTestCase {
 				"call comissaoAvaliacaoAction.alterar", "call comissaoAvaliacaoAction.buscar", "get comissaoAvaliacaoLista");
 		assertContains(out, "A comissão de avaliação foi alterada com sucesso.");
 		assertContains(out, "avaliadoresListaStr=Usuário Operacional, JOAO DA SILVA, MARIA SOUZA, PEDRO LIMA");
+		out = run("select comissaoAvaliacaoLista 0", "call comissaoAvaliacaoAction.selecionarParaAlteracao",
+				"call comissaoAvaliacaoAction.cancelar", "call comissaoAvaliacaoAction.formConversation",
+				"select comissaoAvaliacaoLista 0", "call comissaoAvaliacaoAction.selecionarParaAlteracao",
+				"call comissaoAvaliacaoAction.alterar");
+		assertContains(out, "A comissão de avaliação foi alterada com sucesso.");
 
 		out = run("select comissaoAvaliacaoLista 0", "call comissaoAvaliacaoAction.selecionar",
 				"call comissaoAvaliacaoAction.excluir", "call comissaoAvaliacaoAction.buscar");

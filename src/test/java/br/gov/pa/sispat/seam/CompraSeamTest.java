@@ -77,7 +77,11 @@ public class CompraSeamTest extends SispatTestCase {
 	@Test
 	public void cadastraComRecebimentoDoSimas() {
 		login("operacional");
-		String out = run("call compraAction.formConversationComRecebimento", "call recebimentoAction.buscar",
+		String out = run("call compraAction.formConversationComRecebimento",
+				"set recebimentoApoioBuscasDto.descricaoMaterial 999", "call recebimentoAction.buscar",
+				"get recebimentosDtoLista");
+		assertContains(out, "numeroRecebimento=9202");
+		out = run("set recebimentoApoioBuscasDto.descricaoMaterial null", "call recebimentoAction.buscar",
 				"get recebimentosDtoLista");
 		out = run("select recebimentosDtoLista " + linha(out, "numeroRecebimento=9202"),
 				"call compraAction.selecionarRecebimento @recebimentosDtoLista.rowData");
@@ -115,9 +119,13 @@ public class CompraSeamTest extends SispatTestCase {
 	public void alteraEExcluiIntervaloDeCompras() {
 		login("operacional");
 		int rp = numero();
-		formularioSemRecebimento(rp, rp + 2, rp);
+		formularioSemRecebimento(rp, rp + 100, rp);
 		material(2);
-		assertContains(run("call compraAction.cadastrarSemRecebimento"), "Compra cadastrada com Sucesso.");
+		assertContains(run("call compraAction.cadastrarSemRecebimento"), "[WARN] Informe um intervalo de até 100 elementos.");
+		assertContains(run("set compraDto.numeroPatrimonioInicial \"\"", "call compraAction.cadastrarSemRecebimento"),
+				"[WARN] Informe um intervalo de RPs válido.");
+		assertContains(run("set compraDto.numeroPatrimonioInicial " + rp, "set compraDto.numeroPatrimonioFinal " + (rp + 2),
+				"call compraAction.cadastrarSemRecebimento"), "Compra cadastrada com Sucesso.");
 
 		String out = run("call compraAction.startConversation 2", "set compraDto.numeroPatrimonioInicial " + rp,
 				"set compraDto.numeroPatrimonioFinal " + (rp + 200), "call compraAction.validarIntervalo 1");

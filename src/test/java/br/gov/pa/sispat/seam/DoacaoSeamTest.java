@@ -28,7 +28,10 @@ public class DoacaoSeamTest extends SispatTestCase {
 				"select materialLista 0", "new ue br.gov.pa.sispat.dto.UnidadeExternaDto", "set ue.id 200");
 		formulario(rp, documento);
 		assertContains(run("call doacaoAction.cadastrar"), "[WARN] Informe a Unidade.");
-		String out = run("call doacaoAction.selecionaEntidadeExterna @ue", "call doacaoAction.cadastrar");
+		String out = run("call doacaoAction.selecionaEntidadeExterna @ue", "set doacaoDto.documentoDto.data null",
+				"call doacaoAction.cadastrar");
+		assertContains(out, "[WARN] Informe a data do documento.");
+		out = run("set doacaoDto.documentoDto.data " + data(3), "call doacaoAction.cadastrar");
 		assertContains(out, "A Doação foi cadastrada com sucesso.");
 		formulario(rp + 1, documento);
 		out = run("call doacaoAction.selecionaEntidadeExterna @ue", "call doacaoAction.cadastrar");

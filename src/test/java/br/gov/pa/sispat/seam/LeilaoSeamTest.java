@@ -84,6 +84,8 @@ public class LeilaoSeamTest extends BensDeTeste {
 		out = run("set membroComissaoLeilaoDto.nome \"CARLA\"", "set membroComissaoLeilaoDto.matricula 1003",
 				"set membroComissaoLeilaoDto.isPresidente VERDADEIRO", "call leilaoAction.adicionarMembro");
 		assertContains(out, "[WARN] A comissão já possui um presidente.");
+		out = run(abrirLeilao(numero)) + run("set leilaoDto.horario 10:", "call leilaoAction.alterar");
+		assertContains(out, "[WARN] Informe um horário no seguinte formato: 23:10");
 
 		out = run(abrirLeilao(numero)) + run("get leilaoDto", "select membrosComissaoLeilaoLista 1",
 				"call leilaoAction.selecionarAlteracaoMembro", "set membroComissaoLeilaoDto.matricula 2002",
@@ -233,5 +235,10 @@ public class LeilaoSeamTest extends BensDeTeste {
 		assertContains(out, "valorArrematacao=16000.0");
 		assertContains(out, "[WARN] Este Leilão está concluído. Não pode ser modificado");
 		concluirLeilao(numero);
+		login("gestor");
+		out = run("call arrematanteAction.startConversation", "set leilaoBuscasDto.nome \"" + arrematante + "\"",
+				"set leilaoBuscasDto.tipoConsultaNome CONTENDO", "call arrematanteAction.buscar",
+				"select arrematanteDtoLista 0", "call arrematanteAction.selecionar", "call arrematanteAction.excluir");
+		assertContains(out, "O arrematante não pode ser excluído");
 	}
 }

@@ -35,6 +35,7 @@ public class MoedaSeamTest extends SispatTestCase {
 		assertContains(out, "foi excluido com sucesso");
 		assertContains(out, "A pesquisa retornou 1 registro.");
 		assertFalse(out, out.contains("descricao=" + nome + " A"));
+		assertContains(run("set apoioBuscasDto.codigo 3000000000", "call moedaAction.buscar"), "A busca não retornou resultados.");
 	}
 
 	@Test

@@ -21,6 +21,9 @@ public class OcorrenciaSeamTest extends BensDeTeste {
 		assertContains(out, "numeroRegistro=" + rp + ", statusAtendimento=false, tipoOcorrencia=INSERVIVEL_OCIOSO");
 
 		recolher("formConversationRecolhimento", rp, rp);
+		assertContains(run("call compraAction.startConversation 1", "set registroViewBuscasDto.numeroRegistro " + rp,
+				"call compraAction.buscar", "select registroViewLista 0", "call compraAction.selecionarAlteracao 1",
+				"set compraDto.bem.marca ETNA", "call compraAction.alterar"), "Compra alterada com Sucesso.");
 		login("patrimonio");
 		out = run("call ocorrenciaAction.startConversationInserviveis", "set registroBuscasDto.numeroRegistro " + rp,
 				"set registroBuscasDto.usuarioSispatDto @sessionInformations.usuarioSispatDto",
@@ -34,6 +37,7 @@ public class OcorrenciaSeamTest extends BensDeTeste {
 	@Test
 	public void operacionalRegistraAlteraExcluiOcorrencia() {
 		int rp = cadastrar(MESA);
+		assertContains(ocorrenciaOperacional(rp, "null"), "[WARN] Informe o Tipo da Ocorrência.");
 		assertContains(ocorrenciaOperacional(rp, "INSERVIVEL_OCIOSO"),
 				"Patrimônios não distribuídos não podem receber ocorrências de inservibilidade.");
 		assertContains(ocorrenciaOperacional(rp, "SINISTRO"), "Ocorrência cadastrada com sucesso");

@@ -44,8 +44,10 @@ public class RegistroViewSeamTest extends BensDeTeste {
 		assertContains(out, "A pesquisa retornou 1 registro.");
 		assertContains(out, "numeroRegistro=" + rp);
 		out = run("call registroViewPaginatedAction.startConversation 2", "set registroViewBuscasDto.numeroRegistro " + rp,
-				"set registroViewBuscasDto.entidadeAdministrativa @ent", "call registroViewPaginatedAction.buscarGestor");
+				"set registroViewBuscasDto.entidadeAdministrativa @ent", "call registroViewPaginatedAction.buscarGestor",
+				"select registrosListaPaginated 0", "call registroViewPaginatedAction.selecionarItemView 1");
 		assertContains(out, "A pesquisa retornou 1 registros.");
+		assertContains(out, "/consultas/buscas_registro_gestor/patrimonio_view.xhtml");
 
 		login("agente");
 		out = run("call registroViewAction.startConversation 3", "set registroViewBuscasDto.numeroRegistro " + rp,

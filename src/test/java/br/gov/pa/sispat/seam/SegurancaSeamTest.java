@@ -15,6 +15,8 @@ public class SegurancaSeamTest extends SispatTestCase {
 		String out = run("get sessionInformations.menu");
 		assertContains(out, "menuOperacional=true");
 		assertContains(out, "ucMoeda=false");
+		assertContains(out, "ucAlterarIntervaloCompra=true");
+		assertContains(out, "ucExcluirIntervaloCompra=true");
 		assertContains(run("login operacional " + SENHA),
 				"[WARN] Este usuário já possuia uma sessão aberta e obteve uma nova.");
 

@@ -93,6 +93,9 @@ public class TabelasGerenciaisSeamTest extends SispatTestCase {
 	@Test
 	public void a10TaxaDeDepreciacaoPorGrupoEClasse() {
 		login("gestor");
+		assertContains(run("call grupoAction.startConversation", "set grupoClasseBuscasDto.nomeClasse QUINA",
+				"set grupoClasseBuscasDto.tipoConsultaNomeClasse CONTENDO", "call grupoAction.buscarGruposTaxa",
+				"get grupoList"), "MÁQUINAS E FERRAMENTAS");
 		String out = run("call grupoAction.startConversation", "set grupoClasseBuscasDto.nomeGrupo MÁQUINAS",
 				"set grupoClasseBuscasDto.tipoConsultaNomeGrupo CONTENDO", "call grupoAction.buscarGruposTaxa",
 				"get grupoList");

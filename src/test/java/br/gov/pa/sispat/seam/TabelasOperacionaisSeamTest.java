@@ -31,14 +31,21 @@ public class TabelasOperacionaisSeamTest extends SispatTestCase {
 				"set tipoConvenioDto.descricao \"" + nome + " B\"", "set tipoConvenioDto.codigo " + codigo + "B",
 				"call tipoConvenioAction.cadastrar", "set tipoConvenioDto.descricao \"" + nome + " B\"",
 				"set tipoConvenioDto.codigo " + codigo + "C", "call tipoConvenioAction.cadastrar",
-				"set tipoConvenioDto.descricao \"\"", "call tipoConvenioAction.cadastrar");
+				"set tipoConvenioDto.descricao \"\"", "call tipoConvenioAction.cadastrar",
+				"set tipoConvenioDto.descricao \"" + nome + " D\"", "set tipoConvenioDto.codigo " + codigo + "D",
+				"set tipoConvenioDto.complemento COMPLEMENTO-COM-SESSENTA-CARACTERES-QUE-NAO-CABEM-NA-COLUNAS", "call tipoConvenioAction.cadastrar");
 		assertContains(out, "[INFO] O Convênio foi cadastrado com Sucesso.");
+		assertContains(out, "O complemento precisa ter entre 5 e 50 caracteres.");
 		assertContains(out, "[WARN] Um tipo de convênio já foi cadastrado com essa descrição");
 		assertContains(out, "[WARN] Informe a descrição.");
 
 		out = run("set apoioBuscasDto.descricao \"" + nome + "\"", "set apoioBuscasDto.tipoConsultaDescricao CONTENDO",
 				"call tipoConvenioAction.buscar", "get listaTipoConvenioDto");
 		assertContains(out, "A pesquisa retornou 2 registros.");
+		assertContains(run("set apoioBuscasDto.descricao null", "set apoioBuscasDto.codigo " + codigo.toLowerCase() + "a",
+				"call tipoConvenioAction.buscar", "set apoioBuscasDto.codigo null", "set apoioBuscasDto.descricao \"" + nome + "\"",
+				"call tipoConvenioAction.buscar"), "A pesquisa retornou 1 registro.");
+		out = run("get listaTipoConvenioDto");
 		out = run("select listaTipoConvenioDto " + indice(out, nome + " A"), "call tipoConvenioAction.selecionar",
 				"set tipoConvenioDto.descricao \"" + nome + " C\"", "call tipoConvenioAction.alterar");
 		assertContains(out, "O Convênio:" + nome + " C foi alterado com Sucesso.");
@@ -179,6 +186,9 @@ public class TabelasOperacionaisSeamTest extends SispatTestCase {
 				"call unidadeExternaAction.excluir");
 		assertContains(out, "A Unidade Externa foi excluída com sucesso.");
 		assertContains(buscarUnidadesExternas(nome), "A pesquisa retornou 1 registro.");
+		login("operacional1");
+		out = buscarUnidadesExternas(nome) + run("select unidadeExternaDtoLista 0", "call unidadeExternaAction.desativarVinculo");
+		assertContains(out, "[WARN] A unidade externa não está vinculada ao órgão.");
 	}
 
 	@Test
@@ -235,6 +245,7 @@ public class TabelasOperacionaisSeamTest extends SispatTestCase {
 		assertContains(out, "[WARN] Informe parâmetros de pesquisa.");
 		assertContains(out, "(1 items)\n  [0] Material[ativo=ATIVO, codigo=000004, dataCadastro=01/01/2026, descricao=AUTOMÓVEL");
 		assertContains(out, "[INFO] A busca não retornou resultados.");
+		assertContains(run("call materialAction.buscarEntitys"), "A pesquisa retornou 1 registro.");
 
 		out = run("get orgaos", "get municipiosPara", "get moedaCombo");
 		assertContains(out, "Orgao[id=1, sigla=SEAD");

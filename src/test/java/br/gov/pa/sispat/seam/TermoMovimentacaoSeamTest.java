@@ -157,7 +157,11 @@ public class TermoMovimentacaoSeamTest extends BensDeTeste {
 				"set termoManutencaoReparoDto.dtSaida " + HOJE, "set registroBuscasDto.numeroRegistro " + rp,
 				"set registroBuscasDto.numeroRegistroFinal " + (rp + 1),
 				"call termoManutencaoReparoAction.buscarBensMovimentacaoExternaPorIntervalo",
-				"call termoManutencaoReparoAction.cadastrar");
+				"call termoManutencaoReparoAction.removerAll", "set registroBuscasDto.numeroRegistro " + rp,
+				"set registroBuscasDto.numeroRegistroFinal " + (rp + 1),
+				"call termoManutencaoReparoAction.buscarBensMovimentacaoExternaPorIntervalo",
+				"get listaMovimentacaoExternaDtoAdd", "call termoManutencaoReparoAction.cadastrar");
+		assertContains(out, "(2 items)");
 		assertContains(out, "[WARN] Informe a data de Devolução");
 		assertContains(out, "Informe o fornecedor.");
 		out = run("set termoManutencaoReparoDto.dtDevolucao " + HOJE, "set fornecedorNPADto.documentoPessoa 11222333000181",
@@ -278,12 +282,18 @@ public class TermoMovimentacaoSeamTest extends BensDeTeste {
 				"call termoMovimentacaoAction.formConversationReceberBensRetorno" + tipo,
 				"get entidadeAdministrativasMovimentacoesCombo");
 		out = run("set termoMovimentacaoDto.entidadeAdminOrigem @entidadeAdministrativasMovimentacoesCombo."
-				+ linha(out, "id=400"), "call termoMovimentacaoAction.selecionarUnidadePatrimonioNaOrigem",
-				"set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
-				"call termoMovimentacaoAction.buscarParaRecebimentoDeRetorno" + tipo, "get registrosLista");
-		out = run("select registrosLista " + linha(out, "numeroregistro=" + rp), "call termoMovimentacaoAction.adicionar",
-				"select registrosLista " + linha(out, "numeroregistro=" + (rp + 1)), "call termoMovimentacaoAction.adicionar",
-				"call termoMovimentacaoAction.receberRetornoBens" + tipo);
+				+ linha(out, "id=400"), "call termoMovimentacaoAction.selecionarUnidadePatrimonioNaOrigem");
+		if (tipo.equals("Emprestimo")) {
+			out = run("set registroBuscasDto.numeroRegistro " + rp, "set registroBuscasDto.numeroRegistroFinal " + (rp + 1),
+					"call termoMovimentacaoAction.buscarParaRecebimentoDeRetornoEmprestimoIntervalo");
+			assertContains(out, "Bens adicionados com sucesso");
+		} else {
+			out = run("set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
+					"call termoMovimentacaoAction.buscarParaRecebimentoDeRetorno" + tipo, "get registrosLista");
+			run("select registrosLista " + linha(out, "numeroregistro=" + rp), "call termoMovimentacaoAction.adicionar",
+					"select registrosLista " + linha(out, "numeroregistro=" + (rp + 1)), "call termoMovimentacaoAction.adicionar");
+		}
+		out = run("call termoMovimentacaoAction.receberRetornoBens" + tipo);
 		assertContains(out, "[WARN] Informe a data de recebimento");
 		out = run("set termoMovimentacaoDto.dataRecebimento " + HOJE, "call termoMovimentacaoAction.receberRetornoBens" + tipo,
 				"get termoMovimentacaoDto_temp", "call termoMovimentacaoAction.printMovimentacaoInterna");
