@@ -117,7 +117,7 @@ public class AbstractBusinnes{
     private UsuarioSispat buscarUsuarioSessao(Long idUsuario) throws NegocioException{
         if(idUsuario != null){
             // Obter os Dados do Usuario da Sessao
-            usuarioSessao = (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().findByIdEager(idUsuario);
+            usuarioSessao = getFactoryDao().getUsuarioSispatDao().findByIdEager(idUsuario);
             
         }else{
             this.manipuladorErro.ERRO_SEGURANCA(SegurancaError.PASSAPORT_NAO_INFORMADO);
@@ -140,7 +140,7 @@ public class AbstractBusinnes{
         
         EntidadeAdministrativa entidade = null;
          if(idEntidade != null){
-            entidade = (EntidadeAdministrativa)getFactoryDao().getEntidadeAdministrativaDao().findById(idEntidade);
+            entidade = getFactoryDao().getEntidadeAdministrativaDao().findById(idEntidade);
         }else{
             this.manipuladorErro.ERRO_SEGURANCA(SegurancaError.PASSAPORT_NAO_INFORMADO);
             return null;

@@ -265,7 +265,7 @@ public class BaixaPatrimonioBusiness extends AbstractBusinnes {
 	 * Reads the asset by id through the DAO so the status check uses the stored record.
 	 */
 	private void verificarRegrasParaExclusao() throws SistemaException, InternalException {
-		Patrimonio ultimoRegistro = (Patrimonio)getFactoryDao().getPatrimonioDao().findById(this.baixapatrimonio.getPatrimonio().getId());
+		Patrimonio ultimoRegistro = getFactoryDao().getPatrimonioDao().findById(this.baixapatrimonio.getPatrimonio().getId());
 		if(ultimoRegistro == null) {//	 	Se o patrimônio associado a baixa não existir  
 			this.manipulador.ERRO_VALIDACAO(BaixaPatrimonioError.PATRIMONIO_NAO_ENCONTRADO);
 		}else if(!ultimoRegistro.getStatusRegistro().equals(StatusRegistro.BAIXADO)) {//O bem selecionado não está sob baixa.

@@ -6,7 +6,6 @@ import br.gov.pa.sispat.business.error.PatrimonioError;
 import br.gov.pa.sispat.dto.AvaliacaoPatrimonioDto;
 import br.gov.pa.sispat.dto.LaudoAvaliacaoDto;
 import br.gov.pa.sispat.dto.buscas.LaudosBuscasDto;
-import br.gov.pa.sispat.entity.ComissaoAvaliacao;
 import br.gov.pa.sispat.entity.LaudoAvaliacao;
 import br.gov.pa.sispat.entity.Patrimonio;
 import br.gov.pa.sispat.entity.Situacao;
@@ -128,7 +127,7 @@ public class LaudoAvaliacaoBusiness extends AbstractBusinnes {
 	private void setarComissao() {
 		// The commission is always reloaded by id, so only the id from the nested dto is used.
 		if(laudoAvaliacaoDto.getComissaoAvaliacaoDto() != null) {
-			laudoAvaliacaoDto.setComissaoAvaliacao( (ComissaoAvaliacao)getFactoryDao().getComissaoAvaliacaoDao().findById(laudoAvaliacaoDto.getComissaoAvaliacaoDto().getId()) );
+			laudoAvaliacaoDto.setComissaoAvaliacao( getFactoryDao().getComissaoAvaliacaoDao().findById(laudoAvaliacaoDto.getComissaoAvaliacaoDto().getId()) );
 		}
 	}
 

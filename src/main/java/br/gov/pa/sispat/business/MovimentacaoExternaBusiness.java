@@ -615,7 +615,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 		if (this.movimentacaoExternaDto.getTipoMovimentacao().equals(TipoMovimentacao.Reaproveitamento)){
 			if (movimentacaoExternaDto.getRegistro().getUnidadeLocalizacao().getEntidadeAdministrativa().getIsGestor().equals(TipoBoleano.FALSO))
 				manipulador.ERRO_VALIDACAO(MovimentacaoExternaError.PATRIMONIO_NAO_ESTA_NA_UNIDADE_GESTORA);
-			Movimentacao movimentacao = (Movimentacao) this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
+			Movimentacao movimentacao = this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
 			// The future-date check applies only when the stored date was changed. A kept date is
 			// not re-validated.
 			if ((getData(movimentacao.getDataMovimentacao()).compareTo(getData(this.movimentacaoExternaDto.getDataMovimentacao())) != 0) && (getData(movimentacaoExternaDto.getDataMovimentacao()).compareTo(getData(new Date())) == 1)) {
@@ -628,7 +628,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 
 	private void regrasParaAlteracaoDoacao() {
 		if (this.movimentacaoExternaDto.getTipoMovimentacao().equals(TipoMovimentacao.Doacao)){
-			Movimentacao movimentacao = (Movimentacao) this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
+			Movimentacao movimentacao = this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
 			// The future-date rule applies only to a changed donation date.
 			if ((getData(movimentacao.getDataMovimentacao()).compareTo(getData(this.movimentacaoExternaDto.getDataMovimentacao())) != 0) && (getData(movimentacaoExternaDto.getDataMovimentacao()).compareTo(getData(new Date())) == 1)) {
 				manipulador.ERRO_VALIDACAO(MovimentacaoExternaError.DATA_DOACAO_SUPERIOR_ATUAL);
@@ -654,7 +654,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 			Date dataUltimaMovimentacao = ultimamovimentacao.getDataMovimentacao();
 			Registro registro = this.movimentacaoExternaDto.getRegistro();
 			String str = (registro instanceof Patrimonio) ? ((Patrimonio) registro).getNumeroRegistro(): ((Sequencial) registro).getSequencial();
-			Movimentacao movimentacao = (Movimentacao) this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
+			Movimentacao movimentacao = this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
 			// A changed receiving date earlier than today is rejected. Keeping the stored date
 			// skips this check.
 			if ((getData(movimentacao.getDataMovimentacao()).compareTo(getData(this.movimentacaoExternaDto.getDataMovimentacao())) != 0) && (getData(movimentacaoExternaDto.getDataMovimentacao()).compareTo(getData(new Date())) == -1))
@@ -695,7 +695,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 					 Date dataUltimaMovimentacao = ultimamovimentacao.getDataMovimentacao();
 					 Registro registro = this.movimentacaoExternaDto.getRegistro();
 					 String str = (registro instanceof Patrimonio) ? ((Patrimonio) registro).getNumeroRegistro(): ((Sequencial) registro).getSequencial();
-					 Movimentacao movimentacao = (Movimentacao) this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
+					 Movimentacao movimentacao = this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
 					 // The date rules apply only when the edited date differs from the stored one.
 					 // An unchanged date passes even if it would now fail the inclusion rules.
 					 if ((getData(movimentacao.getDataMovimentacao()).compareTo(getData(this.movimentacaoExternaDto.getDataMovimentacao())) != 0)) {
@@ -726,7 +726,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 		if (this.movimentacaoExternaDto.getTipoMovimentacao().equals(TipoMovimentacao.EmprestimoExterno)) {
 			if (this.movimentacaoExternaDto.getDataRetorno() == null) manipulador.ERRO_VALIDACAO(MovimentacaoExternaError.DATARETONO_NULL);
 			else {
-				Movimentacao movimentacao = (Movimentacao) this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
+				Movimentacao movimentacao = this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
 				// An error is raised only when the date was moved later than the stored one and
 				// also lies after today.
 				if ((getData(movimentacao.getDataMovimentacao()).compareTo(getData(this.movimentacaoExternaDto.getDataMovimentacao())) == -1) && (getData(movimentacaoExternaDto.getDataMovimentacao()).compareTo(getData(new Date())) == 1)) manipulador.ERRO_VALIDACAO(MovimentacaoExternaError.DATA_MOVIMENTACAO_SUEPERIOR_ATUAL);
@@ -758,7 +758,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 		if (this.movimentacaoExternaDto.getTipoMovimentacao().equals(TipoMovimentacao.Cessao)) {
 			if (this.movimentacaoExternaDto.getDataRetorno() == null) manipulador.ERRO_VALIDACAO(MovimentacaoExternaError.DATARETONO_NULL);
 			else {
-				Movimentacao movimentacao = (Movimentacao) this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
+				Movimentacao movimentacao = this.getFactoryDao().getMovimentacaoDao().findById(this.movimentacaoExternaDto.getId());
 				// An error is raised when the date was moved later than the stored one and is not
 				// today. So a later date is accepted only if it is the current day.
 				if (((getData(movimentacao.getDataMovimentacao())).compareTo(getData(this.movimentacaoExternaDto.getDataMovimentacao())) == -1) && (getData(movimentacaoExternaDto.getDataMovimentacao()).compareTo(getData(new Date())) != 0))

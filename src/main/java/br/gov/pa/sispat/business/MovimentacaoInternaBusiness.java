@@ -289,7 +289,7 @@ public class MovimentacaoInternaBusiness extends AbstractBusinnes {
 		// getRegistroDto must be non-null.
 		if (movimentacaoInternaDto.getRegistro() == null) {
 			Long id_do_registro_selecionado = movimentacaoInternaDto.getRegistroDto().getId();
-			Registro registro_selecionado = (Registro) getFactoryDao().getRegistroDao().findById(id_do_registro_selecionado);
+			Registro registro_selecionado = getFactoryDao().getRegistroDao().findById(id_do_registro_selecionado);
 			movimentacaoInternaDto.setRegistro(registro_selecionado);
 		}
 	}
@@ -753,7 +753,7 @@ public class MovimentacaoInternaBusiness extends AbstractBusinnes {
 
 	private void validarParaMovimentacaoPorReceberRetornoCessaoAlteracao() {
 		if (movimentacaoInternaDto.getTipoMovimentacao().equals(TipoMovimentacao.RetornoPorCessao) && !manipulador.haErros()) {
-			Movimentacao movimentacao = (Movimentacao) getFactoryDao().getMovimentacaoDao().findById(movimentacaoInternaDto.getId());
+			Movimentacao movimentacao = getFactoryDao().getMovimentacaoDao().findById(movimentacaoInternaDto.getId());
 			// When editing a cessão return, the future-date check applies only if the date differs
 			// from the stored movement. A date left as stored passes even if it is after today.
 			// Example: stored and submitted both tomorrow gives no error; stored today and
@@ -775,7 +775,7 @@ public class MovimentacaoInternaBusiness extends AbstractBusinnes {
 
 	private void validarParaMovimentacaoPorReceberRetornoEmprestimoAlteracao() {
 		if (movimentacaoInternaDto.getTipoMovimentacao().equals(TipoMovimentacao.RetornoEmprestimo) && !manipulador.haErros()) {
-			Movimentacao movimentacao = (Movimentacao) getFactoryDao().getMovimentacaoDao().findById(movimentacaoInternaDto.getId());
+			Movimentacao movimentacao = getFactoryDao().getMovimentacaoDao().findById(movimentacaoInternaDto.getId());
 			// Same rule as for the cessão return: a date left as stored is not checked against
 			// today.
 			if (getData(movimentacao.getDataMovimentacao()).compareTo(getData(movimentacaoInternaDto.getDataMovimentacao())) != 0

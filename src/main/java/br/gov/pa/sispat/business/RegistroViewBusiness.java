@@ -255,7 +255,7 @@ public class RegistroViewBusiness extends AbstractBusinnes {
 	 */
 	private void verificarUltimaLocalizacao() {
 
-		UnidadeLocalizacao unidade = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao().findById(buscasDto.getIdUltimaLocalizacao());
+		UnidadeLocalizacao unidade = getFactoryDao().getUnidadeLocalizacaoDao().findById(buscasDto.getIdUltimaLocalizacao());
 
 		if (unidade != null) {
 			buscasDto.setIdUltimaLocalizacao(buscasDto.getIdUltimaLocalizacao());

@@ -85,7 +85,7 @@ public class RelacaoBensInserviveisBusiness extends AbstractBusinnes {
 		// then already been reported as TERMO_BAIXA_NULL and is not reported again as
 		// TERMO_NAO_ENCONTRADO.
 		if (!manipulador.haErros()) {
-			termoBaixa = (TermoBaixa) relacaoBensInserviveisDto.getTermoBaixa();
+			termoBaixa = relacaoBensInserviveisDto.getTermoBaixa();
 			verificarTermoBaixa();
 		}
 		manipulador.levantarErrosNegocio();
@@ -100,7 +100,7 @@ public class RelacaoBensInserviveisBusiness extends AbstractBusinnes {
 	 */
 	public void validarAlteracao() throws NegocioException, PassaportInvalidoException, SistemaException {
 		autorizarAcao(relacaoBensInserviveisDto.getPassaporte(), "0021005100002");
-		termoBaixa = (TermoBaixa) relacaoBensInserviveisDto.getTermoBaixa();
+		termoBaixa = relacaoBensInserviveisDto.getTermoBaixa();
 		// Needs the entity-and-DTO constructor and a non-null termoBaixa in the DTO, since both
 		// are dereferenced here.
 		verificarSituacaoParaModificacao();
@@ -115,7 +115,7 @@ public class RelacaoBensInserviveisBusiness extends AbstractBusinnes {
 
 	public void validarAlteracaoGestor() throws NegocioException, PassaportInvalidoException, SistemaException, InternalException {
 		autorizarAcao(relacaoBensInserviveisDto.getPassaporte(), "0021001900002");
-		termoBaixa = (TermoBaixa) relacaoBensInserviveisDto.getTermoBaixa();
+		termoBaixa = relacaoBensInserviveisDto.getTermoBaixa();
 		// Unlike validarAlteracao, this path runs no required-field checks. It only requires every
 		// patrimonio of the termo to be DISPONIVEL_LEILAO in its latest registro.
 		verificarSituacaoParaModificacaoGestor();

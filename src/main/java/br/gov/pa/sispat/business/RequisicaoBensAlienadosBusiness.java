@@ -126,7 +126,7 @@ public class RequisicaoBensAlienadosBusiness extends AbstractBusinnes {
 
 		// The status is read from the stored patrimonio rather than from the DTO. This needs a
 		// non-null patrimonio in the DTO.
-		Patrimonio patrimonio = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(requisicaoDto.getPatrimonio().getId());
+		Patrimonio patrimonio = getFactoryDao().getPatrimonioDao().findById(requisicaoDto.getPatrimonio().getId());
 
 		if (patrimonio.getStatusRegistro().equals(StatusRegistro.REAPROVEITADO)) {
 			manipulador.ERRO_VALIDACAO(RequisicaoBensAlienadosError.REQUISICAO_IMPEDIDO_EXCLUSAO);

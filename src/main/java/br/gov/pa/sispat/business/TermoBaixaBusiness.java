@@ -241,7 +241,7 @@ public class TermoBaixaBusiness extends AbstractBusinnes {
 				if (termoBaixaDto.getLaudoAvaliacaoDto() == null) {
 					manipulador.ERRO_VALIDACAO(TermoBaixaError.NRO_LAUDO_AVALIACAO_NULL);
 				} else {
-					LaudoAvaliacao laudoAvaliacao = (LaudoAvaliacao) factoryDao.getLaudoAvaliacaoDao().findById(
+					LaudoAvaliacao laudoAvaliacao = factoryDao.getLaudoAvaliacaoDao().findById(
 							termoBaixaDto.getLaudoAvaliacaoDto().getId());
 
 					if (laudoAvaliacao == null) {
@@ -369,7 +369,7 @@ public class TermoBaixaBusiness extends AbstractBusinnes {
 				// The laudo is reloaded by id, and the item must appear among its evaluations,
 				// matched by numeroRegistro.
 				if (termoBaixaDto.getLaudoAvaliacao() != null) {
-					LaudoAvaliacao laudoAvaliacao = (LaudoAvaliacao) getFactoryDao().getLaudoAvaliacaoDao().findById(
+					LaudoAvaliacao laudoAvaliacao = getFactoryDao().getLaudoAvaliacaoDao().findById(
 							termoBaixaDto.getLaudoAvaliacao().getId());
 					boolean contem = false;
 					for (AvaliacaoPatrimonio av : laudoAvaliacao.getAvaliacoes()) {
@@ -671,7 +671,7 @@ public class TermoBaixaBusiness extends AbstractBusinnes {
 
 	private void marcarLaudoAvaliacao() throws SistemaException, InternalException {
 		if (termoBaixaDto.getMotivoBaixa() == MotivoBaixaEnum.INSERVIBILIDADE) {
-			LaudoAvaliacao laudo = (LaudoAvaliacao) getFactoryDao().getLaudoAvaliacaoDao().findById(
+			LaudoAvaliacao laudo = getFactoryDao().getLaudoAvaliacaoDao().findById(
 					termoBaixaDto.getLaudoAvaliacao().getId());
 			laudo.setIsVinculado(TipoBoleano.VERDADEIRO);
 

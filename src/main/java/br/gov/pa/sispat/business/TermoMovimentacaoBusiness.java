@@ -842,10 +842,10 @@ public class TermoMovimentacaoBusiness extends AbstractBusinnes {
 			// When the selected id differs from the current unit's id, the unit is reloaded by id
 			// through the DAO and cast to UnidadeLocalizacao before replacing it.
 			if(!unidadeOrigemAlterada){
-				termoMovimentacaoDto.setUnidadeLocalizacaoOrigem((UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao().findById(termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem().getId()));
+				termoMovimentacaoDto.setUnidadeLocalizacaoOrigem(getFactoryDao().getUnidadeLocalizacaoDao().findById(termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem().getId()));
 			}
 			if(!unidadeDestinoAlterada){
-				termoMovimentacaoDto.setUnidadeLocalizacaoDestino((UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao().findById(termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId()));
+				termoMovimentacaoDto.setUnidadeLocalizacaoDestino(getFactoryDao().getUnidadeLocalizacaoDao().findById(termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId()));
 			}
 
 		}else{

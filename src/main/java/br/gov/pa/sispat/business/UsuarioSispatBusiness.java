@@ -208,7 +208,7 @@ public class UsuarioSispatBusiness extends AbstractBusinnes {
 	 */
 	private void verificarEntidadeAdministrativa() {
 
-		EntidadeAdministrativa entidade = (EntidadeAdministrativa) getFactoryDao()
+		EntidadeAdministrativa entidade = getFactoryDao()
 				.getEntidadeAdministrativaDao().findById(
 						usuarioSispatDto.getEntidadeAdministrativa().getId());
 

@@ -40,8 +40,8 @@ public final class TermoManutencaoReparoConverter
 		// admin entities unset.
 		if (dto.getMovimentacoesExternasDto().get(0) instanceof MovimentacaoExternaDto)
 		{
-			dto.setEntidadeAdminOrigem(((MovimentacaoExternaDto)dto.getMovimentacoesExternasDto().get(0)).getEntidadeAdministrativaOrigem());
-			dto.setEntidadeAdminDestino(((MovimentacaoExternaDto)dto.getMovimentacoesExternasDto().get(0)).getEntidadeAdministrativaDestino());
+			dto.setEntidadeAdminOrigem(dto.getMovimentacoesExternasDto().get(0).getEntidadeAdministrativaOrigem());
+			dto.setEntidadeAdminDestino(dto.getMovimentacoesExternasDto().get(0).getEntidadeAdministrativaDestino());
 		}
 		
 		return obj;

@@ -34,7 +34,7 @@ public class UsuarioSispatDao extends AbstractEntityNonPaginatedDao<UsuarioSispa
 	 */
 	@Override
 	public UsuarioSispat create(UsuarioSispat usuarioSispat) {
-		return (UsuarioSispat) super.create(usuarioSispat);
+		return super.create(usuarioSispat);
 	}
 
 	/**

@@ -45,16 +45,16 @@ public class BindDto extends AbstractSispatDto{
       
         // painel modal
         HtmlOutputText text = (HtmlOutputText) FacesContext.getCurrentInstance().getApplication().createComponent("javax.faces.HtmlOutputText");
-        ((HtmlOutputText)text).setValue("title");
+        text.setValue("title");
 
         HtmlGraphicImage image = (HtmlGraphicImage) FacesContext.getCurrentInstance().getApplication().createComponent("javax.faces.HtmlGraphicImage");
-        ((HtmlGraphicImage)image).setValue("/images/close.png");
-        ((HtmlGraphicImage)image).setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
+        image.setValue("/images/close.png");
+        image.setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
 
 
         // botão
         HtmlCommandButton button = (HtmlCommandButton) FacesContext.getCurrentInstance().getApplication().createComponent("javax.faces.HtmlCommandButton");
-        ((HtmlCommandButton)button).setValue("Fechar");
+        button.setValue("Fechar");
         
    
         
@@ -65,9 +65,9 @@ public class BindDto extends AbstractSispatDto{
                  "#{inventarioAnaliticoAction.fechar}", String.class, new Class[]{});
         
         
-         	((HtmlCommandButton)button).setActionExpression(action);
+         	button.setActionExpression(action);
 
-        ((HtmlCommandButton)button).setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
+        button.setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
 
 
         
@@ -76,7 +76,7 @@ public class BindDto extends AbstractSispatDto{
 
       // add close image to controls facet
       HtmlPanelGroup group = (HtmlPanelGroup) FacesContext.getCurrentInstance().getApplication().createComponent("javax.faces.HtmlPanelGroup");
-      ((HtmlPanelGroup)group).getChildren().add(image);
+      group.getChildren().add(image);
 
         // "header" and "controls" are the facet names the RichFaces modal panel renders as title
         // and close controls.

@@ -75,7 +75,7 @@ public class AvaliacaoPatrimonioServicoBean extends AbstractSispatServico
 		buscarUsuarioSessao(avaliacaoPatrimonioDto.getPassaporte());
 		
 		AvaliacaoPatrimonio avaliacaopatrimonio = 
-									(AvaliacaoPatrimonio) getFactoryDao().getAvaliacaoPatrimonioDao()
+									getFactoryDao().getAvaliacaoPatrimonioDao()
 										.findById(avaliacaoPatrimonioDto.getId());
 
 		new AvaliacaoPatrimonioBusiness(avaliacaopatrimonio, avaliacaoPatrimonioDto, usuarioSessao).validarAlteracao();
@@ -93,7 +93,6 @@ public class AvaliacaoPatrimonioServicoBean extends AbstractSispatServico
 	public AvaliacaoPatrimonio alterarForLaudo(AvaliacaoPatrimonioDto avaliacaoPatrimonioDto, UsuarioSispat usuarioSispat) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		
 		AvaliacaoPatrimonio avaliacaoPatrimonio = 
-			(AvaliacaoPatrimonio)
 			getFactoryDao().getAvaliacaoPatrimonioDao().findById(avaliacaoPatrimonioDto.getId());
 					
 		new AvaliacaoPatrimonioBusiness(
@@ -105,7 +104,7 @@ public class AvaliacaoPatrimonioServicoBean extends AbstractSispatServico
 			avaliacaoPatrimonio, 
 			avaliacaoPatrimonioDto);
 		
-		return (AvaliacaoPatrimonio) getFactoryDao().getAvaliacaoPatrimonioDao().update(avaliacaoPatrimonio);				
+		return getFactoryDao().getAvaliacaoPatrimonioDao().update(avaliacaoPatrimonio);				
 	}
 
 	/**
@@ -124,7 +123,7 @@ public class AvaliacaoPatrimonioServicoBean extends AbstractSispatServico
 	public void excluir(AvaliacaoPatrimonioDto avaliacaoPatrimonioDto, UsuarioSispat usuarioSispat) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException, NegocioUncheckedException {
 
 		AvaliacaoPatrimonio avaliacaopatrimonio = 
-									(AvaliacaoPatrimonio) getFactoryDao().getAvaliacaoPatrimonioDao()
+									getFactoryDao().getAvaliacaoPatrimonioDao()
 										.findById(avaliacaoPatrimonioDto.getId());
 
 		new AvaliacaoPatrimonioBusiness(avaliacaopatrimonio, avaliacaoPatrimonioDto, usuarioSispat).validarExclusao();
@@ -138,7 +137,7 @@ public class AvaliacaoPatrimonioServicoBean extends AbstractSispatServico
 	public void excluir(AvaliacaoPatrimonio avaliacaopatrimonio, UsuarioSispat usuarioSispat) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException, NegocioUncheckedException {
 	
 		AvaliacaoPatrimonio avaliacaopatrimonioSave = 
-									(AvaliacaoPatrimonio) getFactoryDao().getAvaliacaoPatrimonioDao()
+									getFactoryDao().getAvaliacaoPatrimonioDao()
 										.findById(avaliacaopatrimonio.getId());
 		
 		new AvaliacaoPatrimonioBusiness(avaliacaopatrimonioSave, usuarioSispat).validarExclusao();

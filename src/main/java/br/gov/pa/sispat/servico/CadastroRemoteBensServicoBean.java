@@ -20,7 +20,6 @@ import br.gov.pa.sispat.dto.buscas.ApoioBuscasDto;
 import br.gov.pa.sispat.entity.Bem;
 import br.gov.pa.sispat.entity.Compra;
 import br.gov.pa.sispat.entity.Doacao;
-import br.gov.pa.sispat.entity.EntidadeAdministrativa;
 import br.gov.pa.sispat.entity.Material;
 import br.gov.pa.sispat.entity.Moeda;
 import br.gov.pa.sispat.entity.Patrimonio;
@@ -82,7 +81,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
         UsuarioSispatDto usuarioDto = this.autenticacaoServicoLocal.login(new UsuarioDto(configuracao.getUsuario(), configuracao.getSenha()));
         this.buscarUsuarioSessao(usuarioDto.getPassaporte());
         this.usuarioSessao.setEntidadeAdministrativa(
-                (EntidadeAdministrativa) this.getFactoryDao().getEntidadeAdministrativaDao().findById(configuracao.getIdEntidadeAdministrativa()));
+                this.getFactoryDao().getEntidadeAdministrativaDao().findById(configuracao.getIdEntidadeAdministrativa()));
         List<Registro> registros = new ArrayList<Registro>();
 
         List<CompraDto> comprasDto = CadastroBensClienteConverter.getCompraDtoLista(cadastrosDto);
@@ -93,7 +92,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
         for (CompraDto compraDto : comprasDto) {
             Material material = null;
             if (compraDto.getBem().getMaterial().getId() != null) {
-                material = (Material) getFactoryDao().getMaterialDao().findById(compraDto.getBem().getMaterial().getId());
+                material = getFactoryDao().getMaterialDao().findById(compraDto.getBem().getMaterial().getId());
                 compraDto.getBem().setMaterial(material);
             }
             compraDto.getBem().setMoeda(this.getMoedaPorId(compraDto.getBem().getMoeda().getId()));
@@ -155,7 +154,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
         this.buscarUsuarioSessao(usuarioDto.getPassaporte());
 
         this.usuarioSessao.setEntidadeAdministrativa(
-                (EntidadeAdministrativa) this.getFactoryDao().getEntidadeAdministrativaDao().findById(configuracao.getIdEntidadeAdministrativa()));
+                this.getFactoryDao().getEntidadeAdministrativaDao().findById(configuracao.getIdEntidadeAdministrativa()));
 
         List<Registro> registros = new ArrayList<Registro>();
 
@@ -168,7 +167,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
             Material material = null;
             if (producaoPropriaDto.getBem().getMaterial() != null) {
                 if (producaoPropriaDto.getBem().getMaterial().getId() != null) {
-                    material = (Material) this.getFactoryDao().getMaterialDao().findById(producaoPropriaDto.getBem().getMaterial().getId());
+                    material = this.getFactoryDao().getMaterialDao().findById(producaoPropriaDto.getBem().getMaterial().getId());
                     producaoPropriaDto.getBem().setMaterial(material);
                 }
             }
@@ -236,11 +235,11 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
         for (DoacaoDto doacaoDto : doacoesDto) {
             Material material = null;
             if (doacaoDto.getBem().getMaterial().getId() != null) {
-                material = (Material) getFactoryDao().getMaterialDao().findById(doacaoDto.getBem().getMaterial().getId());
+                material = getFactoryDao().getMaterialDao().findById(doacaoDto.getBem().getMaterial().getId());
                 doacaoDto.getBem().setMaterial(material);
             }
             if (doacaoDto.getUnidadeExternaDto() != null) {
-                UnidadeExterna unidadeExterna = (UnidadeExterna) this.getFactoryDao().getUnidadeExternaDao()
+                UnidadeExterna unidadeExterna = this.getFactoryDao().getUnidadeExternaDao()
                         .findById(doacaoDto.getUnidadeExternaDto().getId());
                 doacaoDto.setUnidadeExterna(unidadeExterna);
             }
@@ -319,7 +318,7 @@ public class CadastroRemoteBensServicoBean extends AbstractSispatServico impleme
 
         if (!this.usuarioSessao.getEntidadeAdministrativa().getId().equals(configuracao.getIdEntidadeAdministrativa())) {
             this.usuarioSessao
-                    .setEntidadeAdministrativa((EntidadeAdministrativa) this.getFactoryDao().getEntidadeAdministrativaDao()
+                    .setEntidadeAdministrativa(this.getFactoryDao().getEntidadeAdministrativaDao()
                             .findById(configuracao.getIdEntidadeAdministrativa()));
         }
         return this.usuarioSessao;

@@ -57,7 +57,7 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 		// that validation and the converter work on it rather than on the DTO.
 		if(cessaoDto.getUnidadeExternaDto()!=null){
 			UnidadeExterna entidadeExterna =
-					(UnidadeExterna) getFactoryDao().getUnidadeExternaDao().findById(cessaoDto.getUnidadeExternaDto().getId());
+					getFactoryDao().getUnidadeExternaDao().findById(cessaoDto.getUnidadeExternaDto().getId());
 			cessaoDto.setUnidadeExterna(entidadeExterna);
 		}
 	
@@ -86,7 +86,7 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 		// The code comes from the generated id, so the record is created first and then updated.
 		// For example, id 57 becomes "CES-57".
 		sequencial.setSequencial("CES-"+sequencial.getId().toString());
-		sequencial = (Sequencial) getFactoryDao().getSequencialDao().update(sequencial);
+		sequencial = getFactoryDao().getSequencialDao().update(sequencial);
 
 		
 		//MOV
@@ -115,7 +115,7 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 		cessaoDto.setId(bem.getId());
 		Cessao cessao = CessaoConverter.getCessao(cessaoDto);
 
-		cessao = (Cessao) getFactoryDao().getCessaoDao().create(cessao);
+		cessao = getFactoryDao().getCessaoDao().create(cessao);
 
 
 		CessaoDto dto = CessaoConverter.getCessaoDto(cessao);
@@ -135,10 +135,10 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 
 		this.buscarUsuarioSessao(cessaoDto.getPassaporte());
 
-		Cessao cessao = (Cessao) getFactoryDao().getCessaoDao().findById(cessaoDto.getId());
+		Cessao cessao = getFactoryDao().getCessaoDao().findById(cessaoDto.getId());
 		UnidadeExterna unidadeExterna = null;
 		if(cessaoDto.getUnidadeExternaDto() != null) {
-			unidadeExterna = (UnidadeExterna) getFactoryDao().getUnidadeExternaDao().findById(cessaoDto.getUnidadeExternaDto().getId());
+			unidadeExterna = getFactoryDao().getUnidadeExternaDao().findById(cessaoDto.getUnidadeExternaDto().getId());
 			cessaoDto.setUnidadeExterna(unidadeExterna);
 		}
 
@@ -150,7 +150,7 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 		// This is set after the converter. A request without an external unit therefore leaves it
 		// null on the cessao.
 		cessao.setUnidadeExterna(unidadeExterna);
-		cessao = (Cessao) getFactoryDao().getCessaoDao().update(cessao);
+		cessao = getFactoryDao().getCessaoDao().update(cessao);
 
 		return CessaoConverter.getCessaoDto(cessao);
 
@@ -164,7 +164,7 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 		
 		this.buscarUsuarioSessao(passaporte);
 			
-		Sequencial sequencial = (Sequencial) getFactoryDao().getSequencialDao().findById(idSequencial);
+		Sequencial sequencial = getFactoryDao().getSequencialDao().findById(idSequencial);
 
 		// Sequencials whose origin is not a cessao are rejected before getCessao is read.
 		new TipoOrigemBusiness(sequencial).validarTipoCessao();
@@ -175,7 +175,7 @@ public class CessaoServicoBean extends AbstractSispatServico implements CessaoSe
 		// The external unit and the document are optional. Each is filled only when the stored
 		// cessao has one.
 		if(sequencial.getBem().getCessao().getUnidadeExterna() != null) {
-			UnidadeExterna unidadeExterna = (UnidadeExterna) getFactoryDao().getUnidadeExternaDao().findById(sequencial.getBem().getCessao().getUnidadeExterna().getId());
+			UnidadeExterna unidadeExterna = getFactoryDao().getUnidadeExternaDao().findById(sequencial.getBem().getCessao().getUnidadeExterna().getId());
 			cessaoDto.setUnidadeExternaDto(UnidadeExternaConverter.getUnidadeExternaDto(unidadeExterna));
 		}
 		if(sequencial.getBem().getCessao().getDocumento() != null) {

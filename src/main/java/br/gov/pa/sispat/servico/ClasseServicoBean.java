@@ -57,7 +57,7 @@ public class ClasseServicoBean extends AbstractSispatServico implements ClasseSe
 
 		this.buscarUsuarioSessao(classeDto.getPassaporte());
 
-		Classe classe = (Classe) this.getFactoryDao().getClasseDao().findById(classeDto.getId());
+		Classe classe = this.getFactoryDao().getClasseDao().findById(classeDto.getId());
 
 		new ClasseBusiness(classe, classeDto, this.usuarioSessao).validarAlteracao();
 
@@ -79,7 +79,7 @@ public class ClasseServicoBean extends AbstractSispatServico implements ClasseSe
 			// own update.
 			if(classeDtoUpdate.getCheck().equals(Boolean.TRUE)) {
 
-				Classe classe = (Classe) this.getFactoryDao().getClasseDao().findById(classeDtoUpdate.getId());
+				Classe classe = this.getFactoryDao().getClasseDao().findById(classeDtoUpdate.getId());
 				// The shared rate overwrites each checked entry's rate before validation, so
 				// validation sees the new value.
 				classeDtoUpdate.setTaxaDepreciacao(classeDto.getTaxaDepreciacao());
@@ -103,7 +103,7 @@ public class ClasseServicoBean extends AbstractSispatServico implements ClasseSe
 
 			if(classeDto.getCheck().equals(Boolean.TRUE)) {
 
-				Classe classe = (Classe) this.getFactoryDao().getClasseDao().findById(classeDto.getId());
+				Classe classe = this.getFactoryDao().getClasseDao().findById(classeDto.getId());
 				classeDto.setTaxaDepreciacao(taxaDepreciacao);
 
 				new ClasseBusiness(classe, classeDto, this.usuarioSessao).validarAlteracao();
@@ -122,7 +122,7 @@ public class ClasseServicoBean extends AbstractSispatServico implements ClasseSe
 
 		new ClasseBusiness(contaContabilDto, this.usuarioSessao).validarCamposContaContabil();
 
-		ContaContabil contaContabil = (ContaContabil) getFactoryDao().getContaContabilDao().findById(contaContabilDto.getCodigo());
+		ContaContabil contaContabil = getFactoryDao().getContaContabilDao().findById(contaContabilDto.getCodigo());
 
 		new ClasseBusiness(contaContabil,contaContabilDto, usuarioSessao).validarContaContabil();
 
@@ -167,7 +167,7 @@ public class ClasseServicoBean extends AbstractSispatServico implements ClasseSe
 
 		new ClasseBusiness(contaContabilDto, this.usuarioSessao).validarCamposContaContabil();
 
-		ContaContabil contaContabil = (ContaContabil) getFactoryDao().getContaContabilDao().findById(contaContabilDto.getCodigo());
+		ContaContabil contaContabil = getFactoryDao().getContaContabilDao().findById(contaContabilDto.getCodigo());
 
 		new ContaContabilBusiness(contaContabil,contaContabilDto,usuarioSessao).validarContaContabil();
 

@@ -26,7 +26,7 @@ public class ComissaoAvaliacaoServicoBean extends AbstractSispatServico implemen
 		this.buscarUsuarioSessao(comissaoAvaliacaoDto.getPassaporte());
 	    UsuarioSispat avaliadorPatrimonio = null;
 		if (comissaoAvaliacaoDto.getAvaliadorPatrimonioDto() != null) {
-			avaliadorPatrimonio = (UsuarioSispat) this.getFactoryDao().getUsuarioSispatDao().findById(comissaoAvaliacaoDto.getAvaliadorPatrimonioDto().getId());
+			avaliadorPatrimonio = this.getFactoryDao().getUsuarioSispatDao().findById(comissaoAvaliacaoDto.getAvaliadorPatrimonioDto().getId());
 			comissaoAvaliacaoDto.setAvaliadorPatrimonio(avaliadorPatrimonio);
 		}
 		
@@ -39,11 +39,11 @@ public class ComissaoAvaliacaoServicoBean extends AbstractSispatServico implemen
 	@Override
 	public void alterar(ComissaoAvaliacaoDto comissaoAvaliacaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		this.buscarUsuarioSessao(comissaoAvaliacaoDto.getPassaporte());
-		ComissaoAvaliacao comissaoavaliacao = (ComissaoAvaliacao) this.getFactoryDao().getComissaoAvaliacaoDao()
+		ComissaoAvaliacao comissaoavaliacao = this.getFactoryDao().getComissaoAvaliacaoDao()
 				.findById(comissaoAvaliacaoDto.getId());
 		UsuarioSispat avaliadorPatrimonio = null;
 		if (comissaoAvaliacaoDto.getAvaliadorPatrimonioDto() != null) {
-			avaliadorPatrimonio = (UsuarioSispat) this.getFactoryDao().getUsuarioSispatDao().findById(comissaoAvaliacaoDto.getAvaliadorPatrimonioDto().getId());
+			avaliadorPatrimonio = this.getFactoryDao().getUsuarioSispatDao().findById(comissaoAvaliacaoDto.getAvaliadorPatrimonioDto().getId());
 			comissaoAvaliacaoDto.setAvaliadorPatrimonio(avaliadorPatrimonio);
 		}
 		// Validando alteração
@@ -94,7 +94,7 @@ public class ComissaoAvaliacaoServicoBean extends AbstractSispatServico implemen
 	@Override
 	public void excluir(ComissaoAvaliacaoDto comissaoAvaliacaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		this.buscarUsuarioSessao(comissaoAvaliacaoDto.getPassaporte());
-	    ComissaoAvaliacao comissaoavaliacao = (ComissaoAvaliacao) this.getFactoryDao().getComissaoAvaliacaoDao().findById(comissaoAvaliacaoDto.getId());
+	    ComissaoAvaliacao comissaoavaliacao = this.getFactoryDao().getComissaoAvaliacaoDao().findById(comissaoAvaliacaoDto.getId());
 	    
 		new ComissaoAvaliacaoBusiness(comissaoavaliacao, comissaoAvaliacaoDto, em, usuarioSessao).validarExclusao();
 		this.getFactoryDao().getComissaoAvaliacaoDao().delete(comissaoavaliacao);

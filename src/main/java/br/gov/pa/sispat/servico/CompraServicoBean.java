@@ -131,7 +131,7 @@ public class CompraServicoBean extends AbstractSispatServico implements
 		if (compraDto.getFornecedorDto() != null) {
 			compra.setFornecedor(getNucleoPAServicoRemote().buscarFornecedorEntidadePorId(compraDto.getFornecedorDto().getId()));
 		}
-		Compra compraSave = (Compra) getFactoryDao().getCompraDao().create(compra);
+		Compra compraSave = getFactoryDao().getCompraDao().create(compra);
 		
 		RecebimentoDto recebimentoDto = compraDto.getRecebimentoDto();
 		recebimentoDto.setBem(bem);
@@ -261,7 +261,7 @@ public class CompraServicoBean extends AbstractSispatServico implements
 			
 			if ((compraDto.getBem().getMaterial() != null) && (compraDto.getBem().getMaterial().getId() != null)) {
 				
-				material = (Material) getFactoryDao().getMaterialDao().findById(compraDto.getMaterial().getId());
+				material = getFactoryDao().getMaterialDao().findById(compraDto.getMaterial().getId());
 				compraDto.setMaterial(material);
 			}
 			
@@ -336,7 +336,7 @@ public class CompraServicoBean extends AbstractSispatServico implements
 		
 		buscarUsuarioSessao(compraDto.getPassaporte());
 		
-		Compra compra = (Compra) getFactoryDao().getCompraDao().findById(compraDto.getId());
+		Compra compra = getFactoryDao().getCompraDao().findById(compraDto.getId());
 		
 		new CompraBusiness(compra, compraDto, usuarioSessao).validarAlteracao();
 		
@@ -360,7 +360,7 @@ public class CompraServicoBean extends AbstractSispatServico implements
 			compra.setFornecedor(fornecedor);
 		}
 
-		Compra compraSave = (Compra) getFactoryDao().getCompraDao().create(compra);
+		Compra compraSave = getFactoryDao().getCompraDao().create(compra);
 
 		return CompraConverter.getCompraDto(compraSave);
 	}
@@ -414,7 +414,7 @@ public class CompraServicoBean extends AbstractSispatServico implements
 		
 		buscarUsuarioSessao(passaporte);
 		
-		Patrimonio patrimonio = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
+		Patrimonio patrimonio = getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
 		
 		new TipoOrigemBusiness(patrimonio).validarTipoCompra();
 		

@@ -53,7 +53,7 @@ public class DoacaoServicoBean extends AbstractSispatServico implements DoacaoSe
 	    this.buscarUsuarioSessao(doacaoDto.getPassaporte());
 	    
 	    if (doacaoDto.getUnidadeExternaDto() != null) {
-	    	UnidadeExterna unidadeExterna = (UnidadeExterna) this.getFactoryDao().getUnidadeExternaDao().findById(doacaoDto.getUnidadeExternaDto().getId()); 
+	    	UnidadeExterna unidadeExterna = this.getFactoryDao().getUnidadeExternaDao().findById(doacaoDto.getUnidadeExternaDto().getId()); 
 	    	doacaoDto.setUnidadeExterna(unidadeExterna);
 	    }
 	    
@@ -113,12 +113,12 @@ public class DoacaoServicoBean extends AbstractSispatServico implements DoacaoSe
 	public DoacaoDto alterar(DoacaoDto doacaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException, NegocioUncheckedException {
 	    this.buscarUsuarioSessao(doacaoDto.getPassaporte());
 	    
-	    Doacao doacao = (Doacao) this.getFactoryDao().getDoacaoDao().findById(doacaoDto.getId());
+	    Doacao doacao = this.getFactoryDao().getDoacaoDao().findById(doacaoDto.getId());
 	    
 	    UnidadeExterna unidadeExterna = null;
 	    
 	    if (doacaoDto.getUnidadeExternaDto() != null) {
-	    	unidadeExterna = (UnidadeExterna) this.getFactoryDao().getUnidadeExternaDao().findById(doacaoDto.getUnidadeExternaDto().getId());
+	    	unidadeExterna = this.getFactoryDao().getUnidadeExternaDao().findById(doacaoDto.getUnidadeExternaDto().getId());
 	    	doacaoDto.setUnidadeExterna(unidadeExterna);
 	    }
 	    
@@ -159,7 +159,7 @@ public class DoacaoServicoBean extends AbstractSispatServico implements DoacaoSe
 	@Override
 	public DoacaoDto buscarPorId(Long idPatrimonio, String passaporte) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 	    buscarUsuarioSessao(passaporte);
-	    Patrimonio patrimonio = (Patrimonio) this.getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
+	    Patrimonio patrimonio = this.getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
 	    
 	    new TipoOrigemBusiness(patrimonio).validarTipoDoacao();
 	    verificarEntidadeDoUsuario(patrimonio);

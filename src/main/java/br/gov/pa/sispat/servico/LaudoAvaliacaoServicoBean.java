@@ -59,7 +59,7 @@ public class LaudoAvaliacaoServicoBean extends AbstractSispatServico implements 
 		
 		LaudoAvaliacao laudoAvaliacao = LaudoAvaliacaoConverter.getLaudoAvaliacao(laudoAvaliacaoDto);
 		laudoAvaliacao.setIsVinculado(TipoBoleano.FALSO);
-		laudoAvaliacao = (LaudoAvaliacao) getFactoryDao().getLaudoAvaliacaoDao().create(laudoAvaliacao);
+		laudoAvaliacao = getFactoryDao().getLaudoAvaliacaoDao().create(laudoAvaliacao);
 
 		for (AvaliacaoPatrimonio avaliacaoPatrimonio2 : avaliacoes) {
 			avaliacaoPatrimonio2.setLaudoAvaliacao(laudoAvaliacao);
@@ -75,7 +75,7 @@ public class LaudoAvaliacaoServicoBean extends AbstractSispatServico implements 
 
 		this.buscarUsuarioSessao(laudoAvaliacaoDto.getPassaporte());
 
-		LaudoAvaliacao laudoavaliacao = (LaudoAvaliacao) getFactoryDao().getLaudoAvaliacaoDao().findById(laudoAvaliacaoDto.getId());
+		LaudoAvaliacao laudoavaliacao = getFactoryDao().getLaudoAvaliacaoDao().findById(laudoAvaliacaoDto.getId());
 	
 		new LaudoAvaliacaoBusiness(laudoavaliacao, laudoAvaliacaoDto, this.usuarioSessao).validarAlteracao();
 
@@ -143,7 +143,7 @@ public class LaudoAvaliacaoServicoBean extends AbstractSispatServico implements 
 	
 	public void excluir(LaudoAvaliacaoDto laudoAvaliacaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException, NegocioUncheckedException {
 		this.buscarUsuarioSessao(laudoAvaliacaoDto.getPassaporte());
-		LaudoAvaliacao laudoavaliacao = (LaudoAvaliacao) getFactoryDao().getLaudoAvaliacaoDao().findById(laudoAvaliacaoDto.getId());
+		LaudoAvaliacao laudoavaliacao = getFactoryDao().getLaudoAvaliacaoDao().findById(laudoAvaliacaoDto.getId());
 		new LaudoAvaliacaoBusiness(laudoavaliacao, laudoAvaliacaoDto, this.usuarioSessao).validarExclusao();
 
 		//Exclusao em cascata AvaliacaoPatrimonios
@@ -176,7 +176,7 @@ public class LaudoAvaliacaoServicoBean extends AbstractSispatServico implements 
 	public LaudoAvaliacaoDto selecionarAlterar(LaudoAvaliacaoDto laudoAvaliacaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException{
 
 		this.buscarUsuarioSessao(laudoAvaliacaoDto.getPassaporte());
-		LaudoAvaliacao laudoAvaliacao = (LaudoAvaliacao) getFactoryDao().getLaudoAvaliacaoDao().findById(laudoAvaliacaoDto.getId());
+		LaudoAvaliacao laudoAvaliacao = getFactoryDao().getLaudoAvaliacaoDao().findById(laudoAvaliacaoDto.getId());
 		
 		laudoAvaliacaoDto.setComissaoAvaliacaoDto(ComissaoAvaliacaoConverter.getComissaoAvaliacaoDtoForAlteracao(laudoAvaliacao.getComissaoAvaliacao()));  
 		laudoAvaliacaoDto.setAvaliacoesPatrimonioDto(AvaliacaoPatrimonioConverter.getAvaliacaoPatrimonioDtoLista(laudoAvaliacao.getAvaliacoes()));

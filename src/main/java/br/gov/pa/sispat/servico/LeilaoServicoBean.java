@@ -62,7 +62,7 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
     	buscarUsuarioSessao(leilaoDto.getPassaporte());
     	
     	if (leilaoDto.getLeiloeiroDto() != null) {
-    		ParticipanteLeilao leiloeiro = (ParticipanteLeilao)getFactoryDao().getParticipanteLeilaoDao().findById(leilaoDto.getLeiloeiroDto().getId());
+    		ParticipanteLeilao leiloeiro = getFactoryDao().getParticipanteLeilaoDao().findById(leilaoDto.getLeiloeiroDto().getId());
         	// The stored participant must be a ParticipanteLeilaoFisico, or this cast throws
         	// ClassCastException.
         	leilaoDto.setLeiloeiro((ParticipanteLeilaoFisico)leiloeiro);	
@@ -81,7 +81,7 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
     	}
     	leilao.setComissaoLeilao(comissaoLeilao);
     	
-    	return LeilaoConverter.getLeilaoDto((Leilao)getFactoryDao().getLeilaoDao().create(leilao));
+    	return LeilaoConverter.getLeilaoDto(getFactoryDao().getLeilaoDao().create(leilao));
     }
     
     /**
@@ -91,10 +91,10 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
     public void alterar(LeilaoDto leilaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
     	buscarUsuarioSessao(leilaoDto.getPassaporte());
     	
-    	Leilao leilao = (Leilao)getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
+    	Leilao leilao = getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
     	
     	if (leilaoDto.getLeiloeiroDto() != null) {
-    		ParticipanteLeilao leiloeiro = (ParticipanteLeilao)getFactoryDao().getParticipanteLeilaoDao().findById(leilaoDto.getLeiloeiroDto().getId());
+    		ParticipanteLeilao leiloeiro = getFactoryDao().getParticipanteLeilaoDao().findById(leilaoDto.getLeiloeiroDto().getId());
         	leilaoDto.setLeiloeiro((ParticipanteLeilaoFisico)leiloeiro);	
     	}
 		new LeilaoBusiness(leilao, leilaoDto, usuarioSessao).validarAlteracao();
@@ -131,7 +131,7 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
      * Never returns null: an unknown id raises LEILAO_NULL as a business error.
      */
     public LeilaoDto selecionar(LeilaoBuscasDto buscasDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
-    	Leilao leilao = (Leilao)getFactoryDao().getLeilaoDao().findById(buscasDto.getId());
+    	Leilao leilao = getFactoryDao().getLeilaoDao().findById(buscasDto.getId());
     	if (leilao != null) {
 	    	LeilaoDto leilaoDto = LeilaoConverter.getLeilaoDto(leilao);
 	    	getListaClassesMateriaisLoteMaterial(leilaoDto);
@@ -154,7 +154,7 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
      * set are loaded; an unknown id raises LEILAO_NULL.
      */
     public LeilaoDto carregarListas(LeilaoDto leilaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
-    	Leilao leilao = (Leilao)getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
+    	Leilao leilao = getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
     	if (leilao != null) {
 	    	if (leilaoDto.isCarregarLotesMaterial()) {
 	    		leilaoDto.setLotesMaterialDto(LoteMaterialConverter.getLoteMaterialDtoLista(leilao.getLotesMaterial()));
@@ -173,7 +173,7 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
 	public LeilaoDto numerarLotes(LeilaoDto leilaoDtoAlteracao) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
     	buscarUsuarioSessao(leilaoDtoAlteracao.getPassaporte());
     	
-    	Leilao leilao = (Leilao)getFactoryDao().getLeilaoDao().findById(leilaoDtoAlteracao.getId());
+    	Leilao leilao = getFactoryDao().getLeilaoDao().findById(leilaoDtoAlteracao.getId());
     	
     	// Runs before the null check, so the business rules receive the leilao even when it was
     	// not found.
@@ -237,7 +237,7 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
     public void excluir(LeilaoDto leilaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
     	buscarUsuarioSessao(leilaoDto.getPassaporte());
     	
-    	Leilao leilao = (Leilao)getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
+    	Leilao leilao = getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
     	
     	new LeilaoBusiness(leilao, leilaoDto, usuarioSessao).validarExclusao();
     	
@@ -306,7 +306,7 @@ public class LeilaoServicoBean extends AbstractSispatServico implements LeilaoSe
     	// The id wins over numeroLeilao; with neither, leilao stays null and is passed as null to
     	// validation.
     	if (buscasDto.getId() != null) {
-        	leilao = (Leilao)getFactoryDao().getLeilaoDao().findById(buscasDto.getId());
+        	leilao = getFactoryDao().getLeilaoDao().findById(buscasDto.getId());
     	} else if ( SispatStringUtil.isNotEmpty(buscasDto.getNumeroLeilao())) {
     		leilao = getFactoryDao().getLeilaoDao().findByLeilao(buscasDto);
     	}

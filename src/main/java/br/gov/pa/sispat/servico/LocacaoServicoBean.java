@@ -100,7 +100,7 @@ public class LocacaoServicoBean extends AbstractSispatServico
 		// the persisted bem.
 		locacaoDto.setId(bem.getId());
 		locacao = LocacaoConverter.getLocacao(locacaoDto);
-		locacao = (Locacao) getFactoryDao().getLocacaoDao().create(locacao);
+		locacao = getFactoryDao().getLocacaoDao().create(locacao);
 
 		LocacaoDto dto = LocacaoConverter.getLocacaoDto(locacao);
 		// The returned dto carries the generated number, such as "LOC-42".
@@ -125,7 +125,7 @@ public class LocacaoServicoBean extends AbstractSispatServico
 		// As in cadastrar, the locacao id is the bem id.
 		locacaoDto.setId(bem.getId());
 		locacao = LocacaoConverter.getLocacao(locacaoDto);
-		locacao = (Locacao) getFactoryDao().getLocacaoDao().create(locacao);
+		locacao = getFactoryDao().getLocacaoDao().create(locacao);
 		
 		// The new locacao joins the bem's collection before alterarLocacao, so the bem is saved
 		// with it.
@@ -141,7 +141,7 @@ public class LocacaoServicoBean extends AbstractSispatServico
 
 		Locacao locacao;
 		buscarUsuarioSessao(locacaoDto.getPassaporte());
-		locacao = (Locacao) getFactoryDao().getLocacaoDao().findById(locacaoDto.getId());
+		locacao = getFactoryDao().getLocacaoDao().findById(locacaoDto.getId());
 		if(locacaoDto.getUnidadeExternaDto() != null)
 		{
 			UnidadeExterna unidadeExterna = getFactoryDao().getUnidadeExternaDao().findById(locacaoDto.getUnidadeExternaDto().getId());
@@ -160,7 +160,7 @@ public class LocacaoServicoBean extends AbstractSispatServico
 			SistemaException, InternalException {
 
 		buscarUsuarioSessao(passaporte);
-		Sequencial sequencial = (Sequencial) getFactoryDao().getSequencialDao().findById(idSequencial);
+		Sequencial sequencial = getFactoryDao().getSequencialDao().findById(idSequencial);
 		// Only sequenciais of locacao origin pass this check, and it runs before any locacao is
 		// read.
 		new TipoOrigemBusiness(sequencial).validarTipoLocacao();

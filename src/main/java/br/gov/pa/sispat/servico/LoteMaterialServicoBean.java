@@ -48,7 +48,7 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 		super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		Leilao leilao=null;
 		if(loteMaterialDto.getLeilaoDto() != null){
-			leilao  = (Leilao) getFactoryDao().getLeilaoDao().findById(loteMaterialDto.getLeilaoDto().getId());
+			leilao  = getFactoryDao().getLeilaoDao().findById(loteMaterialDto.getLeilaoDto().getId());
 			// The loaded auction is put on the DTO so the lot converted from it refers to the
 			// managed entity rather than the incoming id.
 			loteMaterialDto.setLeilao(leilao);					
@@ -61,7 +61,7 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 		// Ids that match no Patrimonio are dropped without error. Only items that were found join
 		// the lot and have their status changed.
 		for (RegistroView patDto : loteMaterialDto.getPatrimoniosView()) {
-			Patrimonio pat  = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
+			Patrimonio pat  = getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
 			if(pat != null) pats.add(pat);
 		}		
 		loteMaterialDto.setPatrimonios(pats);
@@ -98,12 +98,12 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 		
 		super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		
-		LoteMaterial lotematerial  = (LoteMaterial) getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());				
+		LoteMaterial lotematerial  = getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());				
 		List<Patrimonio> patrimoniosAtualizarOfertado = new ArrayList<Patrimonio>();
 		List<Patrimonio> patrimoniosAtualizarDisponivel = new ArrayList<Patrimonio>();
 		Leilao leilao=null;
 		if(loteMaterialDto.getLeilaoDto() != null){
-			leilao  = (Leilao) getFactoryDao().getLeilaoDao().findById(loteMaterialDto.getLeilaoDto().getId());
+			leilao  = getFactoryDao().getLeilaoDao().findById(loteMaterialDto.getLeilaoDto().getId());
 			loteMaterialDto.setLeilao(leilao);					
 		}
 		
@@ -111,7 +111,7 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 		leilaoValidar.validarSituacaoAlteracao();
 		
 		for (RegistroView patDto : loteMaterialDto.getPatrimoniosView()) {
-			Patrimonio pat  = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
+			Patrimonio pat  = getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
 			// Only checked entries are added. Unchecked entries in the view list are ignored
 			// rather than removed.
 			if(patDto.getCheck() && pat != null){
@@ -122,7 +122,7 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 		
 		// Removed items leave the lot here and go back to DISPONIVEL_LEILAO further down.
 		for (RegistroView patDto : loteMaterialDto.getPatrimoniosViewRemovidos()) {
-			Patrimonio pat  = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
+			Patrimonio pat  = getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
 			if(pat != null){
 				lotematerial.getPatrimonios().remove(pat);
 				patrimoniosAtualizarDisponivel.add(pat);
@@ -162,11 +162,11 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 	public LoteMaterialDto arrematar(LoteMaterialDto loteMaterialDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		
-		LoteMaterial loteMaterial  = (LoteMaterial) getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());
+		LoteMaterial loteMaterial  = getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());
 		ParticipanteLeilao arrematante = null;
 		
 		if(loteMaterialDto.getArrematanteDto() != null){
-			arrematante  = (ParticipanteLeilao) getFactoryDao().getParticipanteLeilaoDao().findById(loteMaterialDto.getArrematanteDto().getId());
+			arrematante  = getFactoryDao().getParticipanteLeilaoDao().findById(loteMaterialDto.getArrematanteDto().getId());
 			// The bidder is set on the entity before validarArremate runs, so validation sees it.
 			loteMaterial.setArrematante(arrematante);					
 		}
@@ -177,7 +177,7 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 		List<Patrimonio> pats = new ArrayList<Patrimonio>();
 		// The items to mark come from the request's view list, not from the lot's stored items.
 		for (RegistroView patDto : loteMaterialDto.getPatrimoniosView()) {
-			Patrimonio pat  = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
+			Patrimonio pat  = getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
 			if(pat != null) pats.add(pat);
 		}
 		
@@ -207,7 +207,7 @@ public class LoteMaterialServicoBean extends AbstractSispatServico implements
 	public LoteMaterialDto alterarArremate(LoteMaterialDto loteMaterialDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		
-		LoteMaterial loteMaterial  = (LoteMaterial) getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());		
+		LoteMaterial loteMaterial  = getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());		
 		
 		LeilaoBusiness leilaoValidar = new LeilaoBusiness(loteMaterial.getLeilao(),usuarioSessao);
 		leilaoValidar.validarSituacaoAlteracao();
@@ -215,7 +215,7 @@ super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		ParticipanteLeilao arrematante = null;
 		
 		if(loteMaterialDto.getArrematanteDto() != null){
-			arrematante  = (ParticipanteLeilao) getFactoryDao().getParticipanteLeilaoDao().findById(loteMaterialDto.getArrematanteDto().getId());
+			arrematante  = getFactoryDao().getParticipanteLeilaoDao().findById(loteMaterialDto.getArrematanteDto().getId());
 			// Unlike arrematar, the bidder goes on the DTO here. The entity only changes through
 			// getLoteMaterialPersistido below.
 			loteMaterialDto.setArrematante(arrematante);			
@@ -238,14 +238,14 @@ super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 	public LoteMaterialDto removerArremate(LoteMaterialDto loteMaterialDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		
-		LoteMaterial loteMaterial  = (LoteMaterial) getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());
+		LoteMaterial loteMaterial  = getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());
 		
 		LeilaoBusiness leilaoValidar = new LeilaoBusiness(loteMaterial.getLeilao(),usuarioSessao);
 		leilaoValidar.validarSituacaoAlteracao();
 		
 		List<Patrimonio> pats = new ArrayList<Patrimonio>();
 		for (RegistroView patDto : loteMaterialDto.getPatrimoniosView()) {
-			Patrimonio pat  = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
+			Patrimonio pat  = getFactoryDao().getPatrimonioDao().findById(patDto.getIdRegistro());
 			if(pat != null) pats.add(pat);
 		}
 		
@@ -268,7 +268,7 @@ super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 	 * records linked to this lot.
 	 */
 	public LoteMaterialDto selecionar(Long idLote) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
-		LoteMaterial lotematerial  = (LoteMaterial) getFactoryDao().getLoteMaterialDao().findById(idLote);				
+		LoteMaterial lotematerial  = getFactoryDao().getLoteMaterialDao().findById(idLote);				
 		
 		LoteMaterialDto loteDto = LoteMaterialConverter.getLoteMaterialDto(lotematerial);
 		List<Long> idsRegistros = getFactoryDao().getLoteMaterialDao().findIDResgistrosLoteById(idLote);
@@ -295,7 +295,7 @@ super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 	public void excluirLista(LeilaoDto leilaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		super.buscarUsuarioSessao(leilaoDto.getPassaporte());
 		
-		Leilao leilao  = (Leilao) getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
+		Leilao leilao  = getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
 
 		LeilaoBusiness leilaoValidar = new LeilaoBusiness(leilao,usuarioSessao);
 		leilaoValidar.validarSituacaoAlteracao();
@@ -321,7 +321,7 @@ super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		
 		super.buscarUsuarioSessao(loteMaterialDto.getPassaporte());
 		
-		LoteMaterial lotematerial  = (LoteMaterial) getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());
+		LoteMaterial lotematerial  = getFactoryDao().getLoteMaterialDao().findById(loteMaterialDto.getId());
 		
 		LeilaoBusiness leilaoValidar = new LeilaoBusiness(lotematerial.getLeilao(),usuarioSessao);
 		leilaoValidar.validarSituacaoAlteracao();

@@ -49,7 +49,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 		// check.
 		Leilao leilao = null;
 		if (loteVeiculoDto.getLeilaoDto() != null) {
-			leilao = (Leilao) getFactoryDao().getLeilaoDao().findById(
+			leilao = getFactoryDao().getLeilaoDao().findById(
 					loteVeiculoDto.getLeilaoDto().getId());
 			loteVeiculoDto.setLeilao(leilao);
 		}
@@ -62,7 +62,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 		// The vehicle view carries two ids: idRegistro selects the Patrimonio and idBem selects
 		// the Bem. An unknown idRegistro leaves any vehicle already on the DTO in place.
 		if (loteVeiculoDto.getVeiculoView() != null) {
-			Patrimonio pat = (Patrimonio) getFactoryDao().getPatrimonioDao()
+			Patrimonio pat = getFactoryDao().getPatrimonioDao()
 					.findById(loteVeiculoDto.getVeiculoView().getIdRegistro());
 			if (pat != null) {
 				veiculo = pat;
@@ -74,7 +74,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 		if (loteVeiculoDto.getVeiculoView() != null) {
 			// Unlike the Patrimonio lookup, the result is set on the DTO even when no Bem is
 			// found.
-			bem = (Bem) getFactoryDao().getBemDao().findById(loteVeiculoDto.getVeiculoView().getIdBem());
+			bem = getFactoryDao().getBemDao().findById(loteVeiculoDto.getVeiculoView().getIdBem());
 			loteVeiculoDto.setBem(bem);
 		}		
 
@@ -126,12 +126,12 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 
 		buscarUsuarioSessao(loteVeiculoDto.getPassaporte());
 
-		LoteVeiculo loteVeiculo = (LoteVeiculo) getFactoryDao()
+		LoteVeiculo loteVeiculo = getFactoryDao()
 				.getLoteVeiculoDao().findById(loteVeiculoDto.getId());
 		
 		Leilao leilao = null;
 		if (loteVeiculoDto.getLeilaoDto() != null) {
-			leilao = (Leilao) getFactoryDao().getLeilaoDao().findById(
+			leilao = getFactoryDao().getLeilaoDao().findById(
 					loteVeiculoDto.getLeilaoDto().getId());
 			loteVeiculoDto.setLeilao(leilao);
 		}
@@ -140,7 +140,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 		
 		Patrimonio veiculo = null;
 		if (loteVeiculoDto.getVeiculoView() != null) {
-			Patrimonio pat = (Patrimonio) getFactoryDao().getPatrimonioDao()
+			Patrimonio pat = getFactoryDao().getPatrimonioDao()
 					.findById(loteVeiculoDto.getVeiculoView().getIdRegistro());
 			if (pat != null) {
 				veiculo = pat;
@@ -150,7 +150,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 		
 		Bem bem = null;
 		if (loteVeiculoDto.getVeiculoView() != null) {
-			bem = (Bem) getFactoryDao().getBemDao().findById(loteVeiculoDto.getVeiculoView().getIdBem());
+			bem = getFactoryDao().getBemDao().findById(loteVeiculoDto.getVeiculoView().getIdBem());
 			loteVeiculoDto.setBem(bem);
 		}
 
@@ -190,12 +190,12 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 
 		buscarUsuarioSessao(loteVeiculoDto.getPassaporte());
 
-		LoteVeiculo loteVeiculo = (LoteVeiculo) getFactoryDao()
+		LoteVeiculo loteVeiculo = getFactoryDao()
 				.getLoteVeiculoDao().findById(loteVeiculoDto.getId());
 		
 		ParticipanteLeilao arrematante = null;
 		if (loteVeiculoDto.getArrematanteDto() != null) {
-			arrematante = (ParticipanteLeilao) getFactoryDao().getParticipanteLeilaoDao()
+			arrematante = getFactoryDao().getParticipanteLeilaoDao()
 					.findById(loteVeiculoDto.getArrematanteDto().getId());
 			
 			// The bidder is placed on the loaded lot itself, not on the DTO, before
@@ -207,7 +207,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 		
 		Patrimonio veiculo = null;
 		if (loteVeiculoDto.getVeiculoView() != null) {
-			Patrimonio pat = (Patrimonio) getFactoryDao().getPatrimonioDao()
+			Patrimonio pat = getFactoryDao().getPatrimonioDao()
 					.findById(loteVeiculoDto.getVeiculoView().getIdRegistro());
 			if (pat != null) {
 				veiculo = pat;				
@@ -254,14 +254,14 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 
 		buscarUsuarioSessao(loteVeiculoDto.getPassaporte());
 
-		LoteVeiculo loteVeiculo = (LoteVeiculo) getFactoryDao()
+		LoteVeiculo loteVeiculo = getFactoryDao()
 				.getLoteVeiculoDao().findById(loteVeiculoDto.getId());
 		
 		new LeilaoBusiness(loteVeiculo.getLeilao(), usuarioSessao).validarSituacaoAlteracao();
 		
 		ParticipanteLeilao arrematante = null;
 		if (loteVeiculoDto.getArrematanteDto() != null) {
-			arrematante = (ParticipanteLeilao) getFactoryDao().getParticipanteLeilaoDao()
+			arrematante = getFactoryDao().getParticipanteLeilaoDao()
 					.findById(loteVeiculoDto.getArrematanteDto().getId());
 			
 			// Here the bidder goes onto the DTO, and getLoteVeiculoPersistido copies it to the
@@ -290,14 +290,14 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 
 		buscarUsuarioSessao(loteVeiculoDto.getPassaporte());
 
-		LoteVeiculo loteVeiculo = (LoteVeiculo) getFactoryDao()
+		LoteVeiculo loteVeiculo = getFactoryDao()
 				.getLoteVeiculoDao().findById(loteVeiculoDto.getId());
 		
 		new LeilaoBusiness(loteVeiculo.getLeilao(), usuarioSessao).validarSituacaoAlteracao();
 				
 		Patrimonio veiculo = null;
 		if (loteVeiculoDto.getVeiculoView() != null) {
-			Patrimonio pat = (Patrimonio) getFactoryDao().getPatrimonioDao()
+			Patrimonio pat = getFactoryDao().getPatrimonioDao()
 					.findById(loteVeiculoDto.getVeiculoView().getIdRegistro());
 			if (pat != null) {
 				veiculo = pat;				
@@ -331,13 +331,13 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 	public LoteVeiculoDto selecionar(Long idLoteVeiculo)
 			throws PassaportInvalidoException, NegocioException,
 			SistemaException, InternalException {
-		LoteVeiculo loteVeiculo = (LoteVeiculo) getFactoryDao()
+		LoteVeiculo loteVeiculo = getFactoryDao()
 				.getLoteVeiculoDao().findById(idLoteVeiculo);
 
 		LoteVeiculoDto loteVeiculoDto = LoteVeiculoConverter
 				.getLoteVeiculoDto(loteVeiculo);
 		
-		RegistroView registroView = (RegistroView) getFactoryDao()
+		RegistroView registroView = getFactoryDao()
 				.getRegistroViewDao().findById(loteVeiculo.getVeiculo().getId());
 		loteVeiculoDto.setVeiculoView(registroView);
 		
@@ -373,7 +373,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 		
 		buscarUsuarioSessao(leilaoDto.getPassaporte());
 		
-		Leilao leilao = (Leilao) getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
+		Leilao leilao = getFactoryDao().getLeilaoDao().findById(leilaoDto.getId());
 		new LeilaoBusiness(leilao, usuarioSessao).validarSituacaoAlteracao();
 		
 		// Each lot is checked just before it is deleted. A lot that fails validarExclusao stops
@@ -406,7 +406,7 @@ public class LoteVeiculoServicoBean extends AbstractSispatServico implements
 
 		buscarUsuarioSessao(loteVeiculoDto.getPassaporte());
 
-		LoteVeiculo loteVeiculo = (LoteVeiculo) getFactoryDao()
+		LoteVeiculo loteVeiculo = getFactoryDao()
 				.getLoteVeiculoDao().findById(loteVeiculoDto.getId());
 		
 		new LeilaoBusiness(loteVeiculo.getLeilao(), usuarioSessao).validarSituacaoAlteracao();		

@@ -25,7 +25,7 @@ public class MaterialServicoBean extends AbstractSispatServico implements Materi
 	public Material selecionar(Long id) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		// isVeiculo is set to true only when the group code is in the vehicle groups and the class
 		// code is in the vehicle classes. Otherwise the entity's own value is kept.
-		Material material = (Material) getFactoryDao().getMaterialDao().findById(id);
+		Material material = getFactoryDao().getMaterialDao().findById(id);
 		
 		//Se o grupo e a classe do material forem de veículo, ativa o #isVeiculo do Material
 		if (ConfiguracoesCDU.getInstance().getGruposVeiculos().contains(material.getClasse().getGrupo().getCodigo())) {

@@ -49,7 +49,7 @@ public class MembroComissaoLeilaoServicoBean extends AbstractSispatServico imple
 
 		// No business validation runs before the change. The converter copies the DTO onto the
 		// loaded entity.
-		MembroComissaoLeilao membrocomissaoleilao = (MembroComissaoLeilao) getFactoryDao().getMembroComissaoLeilaoDao().findById(membroComissaoLeilaoDto.getId());
+		MembroComissaoLeilao membrocomissaoleilao = getFactoryDao().getMembroComissaoLeilaoDao().findById(membroComissaoLeilaoDto.getId());
 		
 		MembroComissaoLeilaoConverter.getMembroComissaoLeilaoPersistido(membrocomissaoleilao, membroComissaoLeilaoDto);
 		
@@ -67,7 +67,7 @@ public class MembroComissaoLeilaoServicoBean extends AbstractSispatServico imple
 			InternalException {
 		
 		// Deletes with no business validation.
-		MembroComissaoLeilao membrocomissaoleilao = (MembroComissaoLeilao) getFactoryDao().getMembroComissaoLeilaoDao().findById(membroComissaoLeilaoDto.getId());
+		MembroComissaoLeilao membrocomissaoleilao = getFactoryDao().getMembroComissaoLeilaoDao().findById(membroComissaoLeilaoDto.getId());
 
 		getFactoryDao().getMembroComissaoLeilaoDao().delete(membrocomissaoleilao);
 	}

@@ -44,7 +44,7 @@ public class MoedaServicoBean extends AbstractSispatServico implements MoedaServ
      */
     public MoedaDto alterar(MoedaDto moedaDto) 
             throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
-        Moeda moeda = (Moeda) this.getFactoryDao().getMoedaDao().findById(moedaDto.getId());
+        Moeda moeda = this.getFactoryDao().getMoedaDao().findById(moedaDto.getId());
         new MoedaBusiness(moeda, moedaDto).validarAlteracao();
 
         MoedaConverter.getMoedaPersistido(moeda, moedaDto);
@@ -71,7 +71,7 @@ public class MoedaServicoBean extends AbstractSispatServico implements MoedaServ
 
     public void excluir(MoedaDto moedaDto) 
             throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
-        Moeda moeda = (Moeda) this.getFactoryDao().getMoedaDao().findById(moedaDto.getId());
+        Moeda moeda = this.getFactoryDao().getMoedaDao().findById(moedaDto.getId());
         // The passport comes from the DTO. The delete is only reached if this validation does not
         // throw.
         new MoedaBusiness(moeda).validarExclusao(moedaDto.getPassaporte());

@@ -205,7 +205,7 @@ public class MovimentacaoExternaServicoBean extends AbstractSispatServico  imple
 		 * */
 
 		//Bem alienado para o patrimonio
-		Patrimonio patrimonio =(Patrimonio) getFactoryDao().getPatrimonioDao().findById(patrimonioAlienado.getId());
+		Patrimonio patrimonio =getFactoryDao().getPatrimonioDao().findById(patrimonioAlienado.getId());
 		EntidadeAdministrativa entidadeAdministrativaGestora = getFactoryDao().getEntidadeAdministrativaDao().findGestor(); 
 		EntidadeAdministrativa entidadeAdministrativaOrigem = patrimonio.getEntidadeAdministrativa(); 
 
@@ -231,7 +231,7 @@ public class MovimentacaoExternaServicoBean extends AbstractSispatServico  imple
 		new MovimentacaoExternaBusiness(movimentacaoExternaDto, usuarioSispat).validarInclusao();
 
 		//operação
-		MovimentacaoExterna movimentacaoExterna =  (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao().create(
+		MovimentacaoExterna movimentacaoExterna =  getFactoryDao().getMovimentacaoExternaDao().create(
 				MovimentacaoExternaConverter.getMovimentacaoExterna(
 						movimentacaoExternaDto
 						));
@@ -265,7 +265,7 @@ public class MovimentacaoExternaServicoBean extends AbstractSispatServico  imple
 		patrimonioGestor.setTipoIdentificacao(patrimonio.getTipoIdentificacao());
 
 		new PatrimonioBusiness(patrimonioGestor, usuarioSispat).validarInclusaoAlienado();
-		patrimonioGestor = (Patrimonio) getFactoryDao().getPatrimonioDao().create(patrimonioGestor);
+		patrimonioGestor = getFactoryDao().getPatrimonioDao().create(patrimonioGestor);
 		
 		//Gerando a movimentaçaõ de RBIAutomatica
 
@@ -285,11 +285,11 @@ public class MovimentacaoExternaServicoBean extends AbstractSispatServico  imple
 		//tipo termo = sem termo
 		movimentacaoAutomatica.setTipoTermo(TipoTermo.SEM_TERMO);
 		//gravando a movimentaçaõ
-		movimentacaoAutomatica = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao().create(movimentacaoAutomatica);
+		movimentacaoAutomatica = getFactoryDao().getMovimentacaoExternaDao().create(movimentacaoAutomatica);
 		
 		//atualizando em patrimonio gestor a última movimentação.
 		patrimonioGestor.setUltimaMovimentacao(movimentacaoAutomatica);
-		patrimonioGestor = (Patrimonio) getFactoryDao().getPatrimonioDao().update(patrimonioGestor);		
+		patrimonioGestor = getFactoryDao().getPatrimonioDao().update(patrimonioGestor);		
 
 		return patrimonioGestor;
 	}

@@ -60,7 +60,7 @@ public class MovimentacaoInternaServicoBean extends AbstractSispatServico implem
 
         // The result of create is kept, because the registro is pointed at this persisted instance
         // below.
-        movimentacaointerna = (MovimentacaoInterna) this.getFactoryDao().getMovimentacaoInternaDao()
+        movimentacaointerna = this.getFactoryDao().getMovimentacaoInternaDao()
                 .create(movimentacaointerna);
 
         // The registro's last movement is only updated for Patrimonio and Sequencial. Any other
@@ -94,7 +94,7 @@ public class MovimentacaoInternaServicoBean extends AbstractSispatServico implem
                 .getMovimentacaoInterna(movimentacaointernaDto);
         movimentacaointerna.setTipoTermo(TipoTermo.SEM_TERMO);
         movimentacaointerna.setDataMovimentacao(new Date());
-        movimentacaointerna = (MovimentacaoInterna) this.getFactoryDao().getMovimentacaoInternaDao()
+        movimentacaointerna = this.getFactoryDao().getMovimentacaoInternaDao()
                 .create(movimentacaointerna);
 
         Registro registro_corrente = movimentacaointerna.getRegistro();
@@ -119,7 +119,7 @@ public class MovimentacaoInternaServicoBean extends AbstractSispatServico implem
             SistemaException, InternalException {
 
         // The destination is loaded once and shared by every movement in the batch.
-        UnidadeLocalizacao unidadeLocalizacao = (UnidadeLocalizacao) this.getFactoryDao().getUnidadeLocalizacaoDao()
+        UnidadeLocalizacao unidadeLocalizacao = this.getFactoryDao().getUnidadeLocalizacaoDao()
                 .findById(idUnidadeDestino);
         List<MovimentacaoInternaDto> movimentacoes = new ArrayList<MovimentacaoInternaDto>();
         // Every registro gets a migration-flagged movement with the same origin and destination.
@@ -161,7 +161,7 @@ public class MovimentacaoInternaServicoBean extends AbstractSispatServico implem
 
         buscarUsuarioSessao(movimentacaointernaDto.getPassaporte());
         
-        MovimentacaoInterna movimentacaointerna = (MovimentacaoInterna) this.getFactoryDao()
+        MovimentacaoInterna movimentacaointerna = this.getFactoryDao()
                 .getMovimentacaoInternaDao().findById(movimentacaointernaDto.getId());
         new MovimentacaoInternaBusiness(movimentacaointerna, movimentacaointernaDto, em, usuarioSessao)
                 .validarAlteracao();
@@ -338,10 +338,10 @@ public class MovimentacaoInternaServicoBean extends AbstractSispatServico implem
             NegocioUncheckedException {
 
         buscarUsuarioSessao(movimentacaointernaDto.getPassaporte());
-        MovimentacaoInterna movimentacaointerna = (MovimentacaoInterna) this.getFactoryDao()
+        MovimentacaoInterna movimentacaointerna = this.getFactoryDao()
                 .getMovimentacaoInternaDao().findById(movimentacaointernaDto.getId());
 
-        TermoMovimentacao termoMovimentacao = (TermoMovimentacao) this.getFactoryDao().getTermoMovimentacaoDao()
+        TermoMovimentacao termoMovimentacao = this.getFactoryDao().getTermoMovimentacaoDao()
                 .findById(movimentacaointerna.getTermoMovimentacao().getId());
 
         List<MovimentacaoInterna> movimentacoesDoTermo = this.getFactoryDao().getMovimentacaoInternaDao()
@@ -376,7 +376,7 @@ public class MovimentacaoInternaServicoBean extends AbstractSispatServico implem
             throws PassaportInvalidoException, NegocioException, SistemaException, InternalException,
             NegocioUncheckedException {
 
-        MovimentacaoInterna movimentacaointernaDelete = (MovimentacaoInterna) this.getFactoryDao()
+        MovimentacaoInterna movimentacaointernaDelete = this.getFactoryDao()
                 .getMovimentacaoInternaDao().findById(movimentacaointerna.getId());
         new MovimentacaoInternaBusiness(movimentacaointernaDelete, em, usuarioSispat).validarExclusao();
         this.getFactoryDao().getMovimentacaoInternaDao().delete(movimentacaointernaDelete);

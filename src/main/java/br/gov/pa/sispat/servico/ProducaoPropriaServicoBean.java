@@ -123,7 +123,7 @@ public class ProducaoPropriaServicoBean extends AbstractSispatServico implements
         
         if(producaoPropriaDto.getBem().getMaterial()!=null && producaoPropriaDto.getBem().getMaterial().getId()!=null){
             Material material = null;
-            material = (Material) getFactoryDao().getMaterialDao().findById(producaoPropriaDto.getBem().getMaterial().getId());
+            material = getFactoryDao().getMaterialDao().findById(producaoPropriaDto.getBem().getMaterial().getId());
             producaoPropriaDto.getBem().setMaterial(material);
         }
         //aplica algumas validaþÌes em nivel de negÛcio
@@ -215,7 +215,7 @@ public class ProducaoPropriaServicoBean extends AbstractSispatServico implements
             producaopropria.setFornecedor(fornecedor);
         }
         
-        producaopropria = (ProducaoPropria) getFactoryDao().getProducaoPropriaDao().update(producaopropria);
+        producaopropria = getFactoryDao().getProducaoPropriaDao().update(producaopropria);
         
         return ProducaoPropriaConverter.getProducaoPropriaDto(producaopropria);
     }
@@ -234,7 +234,7 @@ public class ProducaoPropriaServicoBean extends AbstractSispatServico implements
     public ProducaoPropriaDto buscarPorId(Long idPatrimonio, String passaporte)
             throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
         buscarUsuarioSessao(passaporte);
-        Patrimonio patrimonio = (Patrimonio) getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
+        Patrimonio patrimonio = getFactoryDao().getPatrimonioDao().findById(idPatrimonio);
         new TipoOrigemBusiness(patrimonio).validarTipoProducaoPropria();
         verificarEntidadeDoUsuario(patrimonio);
         ProducaoPropriaDto producaoPropriaDto = ProducaoPropriaConverter.getProducaoPropriaDto(patrimonio.getBem().getProducaoPropria());

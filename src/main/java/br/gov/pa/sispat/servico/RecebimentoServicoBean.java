@@ -27,9 +27,9 @@ public class RecebimentoServicoBean extends AbstractSispatServico implements Rec
 	 * @throws InternalException
 	 */
 	public Recebimento alterarBem(RecebimentoDto recebimentoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
-		Recebimento recebimentoSave = (Recebimento)getFactoryDao().getRecebimentoDao().findById(recebimentoDto.getIdRecebimento());
+		Recebimento recebimentoSave = getFactoryDao().getRecebimentoDao().findById(recebimentoDto.getIdRecebimento());
 		recebimentoSave.setBem(recebimentoDto.getBem());
-		recebimentoSave = (Recebimento)getFactoryDao().getRecebimentoDao().update(recebimentoSave);
+		recebimentoSave = getFactoryDao().getRecebimentoDao().update(recebimentoSave);
 		return recebimentoSave;
 	}
 

@@ -567,7 +567,7 @@ public class RegistroServicoBean extends AbstractSispatServico implements Regist
     public SequencialDto buscarSequencialPorId( Long idSequencial ) throws PassaportInvalidoException,
             NegocioException, SistemaException, InternalException {
 
-        Sequencial sequencial = (Sequencial) getFactoryDao().getSequencialDao().findById( idSequencial );
+        Sequencial sequencial = getFactoryDao().getSequencialDao().findById( idSequencial );
         
         return SequencialConverter.getSequencialDto( sequencial );
     }

@@ -58,7 +58,7 @@ public class RegistroViewServicoBean extends AbstractSispatServico implements Re
    }
 
    public RegistroView selecionar(Long id) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
-       return (RegistroView) getFactoryDao().getRegistroViewDao().findById(id);
+       return getFactoryDao().getRegistroViewDao().findById(id);
    }
    
     public List<RegistroView> buscarPatrimoniosDisponiveisParaLeilao(RegistroViewBuscasDto buscasDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {

@@ -58,7 +58,7 @@ public class RelacaoBensInserviveisServicoBean extends
 				.getRelacaoBensInserviveisDao().create(relacaoBensInserviveis);
 
 		// Atualizando patrimonios do termo
-		TermoBaixa termoBaixa = (TermoBaixa) this.getFactoryDao()
+		TermoBaixa termoBaixa = this.getFactoryDao()
 				.getTermoBaixaDao()
 				.findById(relacaoBensInserviveisDto.getTermoBaixa().getId());
 		termoBaixa.setRelacaoBensInserviveis(relacaoBensInserviveis);
@@ -81,7 +81,7 @@ public class RelacaoBensInserviveisServicoBean extends
 
 		this.buscarUsuarioSessao(relacaoBensInserviveisDto.getPassaporte());
 
-		RelacaoBensInserviveis relacaoBensInserviveis = (RelacaoBensInserviveis) this
+		RelacaoBensInserviveis relacaoBensInserviveis = this
 				.getFactoryDao()
 				.getRelacaoBensInserviveisDao()
 				.findById(relacaoBensInserviveisDto.getId());
@@ -106,7 +106,7 @@ public class RelacaoBensInserviveisServicoBean extends
 
 		this.buscarUsuarioSessao(relacaoBensInserviveisDto.getPassaporte());
 
-		RelacaoBensInserviveis relacaoBensInserviveis = (RelacaoBensInserviveis) this
+		RelacaoBensInserviveis relacaoBensInserviveis = this
 				.getFactoryDao()
 				.getRelacaoBensInserviveisDao()
 				.findById(relacaoBensInserviveisDto.getId());
@@ -136,7 +136,7 @@ public class RelacaoBensInserviveisServicoBean extends
 
 		new UsuarioSispatBusiness(usuarioSessao).validarUsuarioGestor(true);
 
-		RelacaoBensInserviveis relacaoBensInserviveis = (RelacaoBensInserviveis) this
+		RelacaoBensInserviveis relacaoBensInserviveis = this
 				.getFactoryDao()
 				.getRelacaoBensInserviveisDao()
 				.findById(relacaoBensInserviveisDto.getId());
@@ -223,7 +223,7 @@ public class RelacaoBensInserviveisServicoBean extends
 
 		this.buscarUsuarioSessao(relacaoBensInserviveisDto.getPassaporte());
 
-		RelacaoBensInserviveis relacaobensinserviveis = (RelacaoBensInserviveis) this
+		RelacaoBensInserviveis relacaobensinserviveis = this
 				.getFactoryDao()
 				.getRelacaoBensInserviveisDao()
 				.findById(relacaoBensInserviveisDto.getId());
@@ -232,7 +232,7 @@ public class RelacaoBensInserviveisServicoBean extends
 				usuarioSessao).validarExclusao();
 
 		// Devolvendo patrimonios para o termo de baixa
-		TermoBaixa termoBaixa = (TermoBaixa) this.getFactoryDao()
+		TermoBaixa termoBaixa = this.getFactoryDao()
 				.getTermoBaixaDao()
 				.findById(relacaoBensInserviveisDto.getTermoBaixa().getId());
 		termoBaixa.setRelacaoBensInserviveis(null);

@@ -64,7 +64,7 @@ public class RelatoriosServicoBean extends AbstractSispatServico implements
 	public Relatorio buscarPorId(RelatorioUsuarioDto relatorioUsuarioDto)
 			throws PassaportInvalidoException,NegocioException,
              SistemaException, InternalException{
-		return (Relatorio) getFactoryDao().getRelatorioDao().findById(relatorioUsuarioDto.getId());
+		return getFactoryDao().getRelatorioDao().findById(relatorioUsuarioDto.getId());
 	}
 	
 	public RelatorioUsuarioDto buscarParaImpressao(Relatorio relatorio)
@@ -81,7 +81,7 @@ public class RelatoriosServicoBean extends AbstractSispatServico implements
 	public void excluir(Relatorio relatorio)
 			throws PassaportInvalidoException,NegocioException,
              SistemaException, InternalException{
-		Relatorio rel = (Relatorio) getFactoryDao().getRelatorioDao().findById(relatorio.getId());
+		Relatorio rel = getFactoryDao().getRelatorioDao().findById(relatorio.getId());
 		getFactoryDao().getRelatorioDao().delete(rel);
 		
 	}

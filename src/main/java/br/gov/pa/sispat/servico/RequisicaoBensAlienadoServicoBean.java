@@ -60,12 +60,12 @@ public class RequisicaoBensAlienadoServicoBean extends
 		RequisicaoBensAlienados requisicao = null;
 		
 		for (PatrimonioDto patrimonioDto : patrimonioDtoLista) {
-			patrimonio = (Patrimonio) this.getFactoryDao()
+			patrimonio = this.getFactoryDao()
 					.getPatrimonioDao().findById(patrimonioDto.getId());
 			
 			requisicaoDto.setPatrimonio(patrimonio);
 			
-			requisicao = (RequisicaoBensAlienados) this.getFactoryDao()
+			requisicao = this.getFactoryDao()
 					.getRequisicaoDao()
 					.create(RequisicaoBensAlienadosConverter
 							.getRequisicao(requisicaoDto));
@@ -103,7 +103,7 @@ public class RequisicaoBensAlienadoServicoBean extends
 		
 		this.buscarUsuarioSessao(requisicaoDto.getPassaporte());
 		
-		RequisicaoBensAlienados requisicao = (RequisicaoBensAlienados) this
+		RequisicaoBensAlienados requisicao = this
 				.getFactoryDao()
 				.getRequisicaoDao()
 				.findById(requisicaoDto.getId());

@@ -61,7 +61,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 		//Set da Unidade Externa
 		if (termoDoacaoDto.getUnidadeExternaDto() != null) {
 			
-			termoDoacaoDto.setUnidadeExterna((UnidadeExterna)this.getFactoryDao().getUnidadeExternaDao().findById(termoDoacaoDto.getUnidadeExternaDto().getId()));
+			termoDoacaoDto.setUnidadeExterna(this.getFactoryDao().getUnidadeExternaDao().findById(termoDoacaoDto.getUnidadeExternaDto().getId()));
 			termoDoacaoDto.setTitularOrgaoDestino(termoDoacaoDto.getUnidadeExterna().getResponsavel());
 		}
 
@@ -81,14 +81,14 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 
 		/*** Termo de Doação ***/
 		TermoDoacao termoDoacao = TermoDoacaoConverter.getTermoDoacao(termoDoacaoDto);
-		termoDoacao = (TermoDoacao)this.getFactoryDao().getTermoDoacaoDao().create(termoDoacao);
+		termoDoacao = this.getFactoryDao().getTermoDoacaoDao().create(termoDoacao);
 
 		Registro registro_temp = null;
 		MovimentacaoExterna movimentacaoExterna_temp = null;
 		
 		/*** Movimentação Externa ***/
 		List<MovimentacaoExternaDto> movimentacaoExternaDtoListaAdd = 
-			(List<MovimentacaoExternaDto>)termoDoacaoDto.getMovimentacoesExternasDto();
+			termoDoacaoDto.getMovimentacoesExternasDto();
 		
 		for (MovimentacaoExternaDto movimentacaoExternaDto_temp : movimentacaoExternaDtoListaAdd) {		
 			
@@ -96,7 +96,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 			movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 			movimentacaoExternaDto_temp.setTermoDoacao(termoDoacao);
 
-			registro_temp = (Registro)this.getFactoryDao().getRegistroDao()
+			registro_temp = this.getFactoryDao().getRegistroDao()
 								.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 			
 			/* Retorna Registro */
@@ -123,7 +123,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 			movimentacaoExterna_temp = MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp);
 
 			movimentacaoExterna_temp = 
-				(MovimentacaoExterna)this.getFactoryDao().getMovimentacaoExternaDao().create(movimentacaoExterna_temp);
+				this.getFactoryDao().getMovimentacaoExternaDao().create(movimentacaoExterna_temp);
 			
 				
 			/*** Setando Registro (Patrimonio or Material) como Alienado por Doação... ***/	
@@ -160,7 +160,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 			
 		if (movimentacaoExternaDto.getId() != null) {
 			
-			MovimentacaoExterna movimentacaoExterna_temp = (MovimentacaoExterna)this.getFactoryDao().
+			MovimentacaoExterna movimentacaoExterna_temp = this.getFactoryDao().
 										getMovimentacaoExternaDao().
 										findById(movimentacaoExternaDto.getId());
 					
@@ -196,7 +196,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 		termoDoacaoBusiness.validarAlteracao();
 		
 		/*** Buscar Persistência ***/
-		TermoDoacao termoDoacao = (TermoDoacao)this.getFactoryDao().getTermoDoacaoDao()
+		TermoDoacao termoDoacao = this.getFactoryDao().getTermoDoacaoDao()
 										.findById(termoDoacaoDto.getId());
 		
 		/*** Preenchendo Entidades ***/
@@ -214,7 +214,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 		/** Verifica se a Unidade foi Alterada ***/
 		if (termoDoacaoDto.getUnidadeExternaDto() != null) {
 			
-			unidadeExterna_atual = (UnidadeExterna)this.getFactoryDao().getUnidadeExternaDao()
+			unidadeExterna_atual = this.getFactoryDao().getUnidadeExternaDao()
 										.findById(termoDoacaoDto.getUnidadeExternaDto().getId());
 			
 			termoDoacao.setUnidadeExterna(unidadeExterna_atual);
@@ -225,7 +225,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 		} else if (termoDoacaoDto.getEntidadeAdministrativaDestino() != null) {
 			
 			/* Setar Entidade Destino */
-			entidadeAdministrativaDestino_atual = (EntidadeAdministrativa)this.getFactoryDao().getEntidadeAdministrativaDao()
+			entidadeAdministrativaDestino_atual = this.getFactoryDao().getEntidadeAdministrativaDao()
 											.findById(termoDoacaoDto.getEntidadeAdministrativaDestino().getId());
 			termoDoacao.setEntidadeAdministrativaDestino(entidadeAdministrativaDestino_atual);
 			termoDoacao.setUnidadeExterna(null);
@@ -235,11 +235,11 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 		}
 				
 		/*** Alterar ***/
-		termoDoacao = (TermoDoacao)this.getFactoryDao().getTermoDoacaoDao().update(termoDoacao);
+		termoDoacao = this.getFactoryDao().getTermoDoacaoDao().update(termoDoacao);
 		
 		/*** Movimentação Externa pode ter incluídas ou Alteradas ***/
 		List<MovimentacaoExternaDto> listaMovimentacoesAdd = 
-				(List<MovimentacaoExternaDto>)termoDoacaoDto.getMovimentacoesExternasDto();		
+				termoDoacaoDto.getMovimentacoesExternasDto();		
 		
 		List<Movimentacao> listMovimentacoesExternas = 
 			new ArrayList<Movimentacao>();
@@ -252,7 +252,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 		for (MovimentacaoExternaDto movimentacaoExternaDto_temp : listaMovimentacoesAdd) {
 			
 			/* Retorna Registro para manipulação */
-			registro_manipulado = (Registro)this.getFactoryDao().getRegistroDao()
+			registro_manipulado = this.getFactoryDao().getRegistroDao()
 								.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 			
 			if (movimentacaoExternaDto_temp.getId() == null) {
@@ -260,7 +260,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 				movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 				movimentacaoExternaDto_temp.setTermoDoacao(termoDoacao);
 					
-				registro_manipulado = (Registro)this.getFactoryDao().getRegistroDao()
+				registro_manipulado = this.getFactoryDao().getRegistroDao()
 									.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 				
 				/* Retorna Registro */
@@ -287,7 +287,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 				movimentacaoExterna_temp = MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp);
 
 				movimentacaoExterna_temp = 
-					(MovimentacaoExterna)this.getFactoryDao().getMovimentacaoExternaDao().create(movimentacaoExterna_temp);
+					this.getFactoryDao().getMovimentacaoExternaDao().create(movimentacaoExterna_temp);
 								
 				/*** Setando Registro (Patrimonio or Material) como Alienado por Doação... ***/
 				if (registro_manipulado instanceof Patrimonio) {
@@ -319,7 +319,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 			/*** Atualização de Itens Já persistidos ***/
 			} else { 
 			
-				movimentacaoExterna_temp = (MovimentacaoExterna)this.getFactoryDao().getMovimentacaoExternaDao()
+				movimentacaoExterna_temp = this.getFactoryDao().getMovimentacaoExternaDao()
 												.findById(movimentacaoExternaDto_temp.getId());
 				
 				/* Se Entidade Destino sofreu Alterações */
@@ -376,7 +376,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 
 		/*** Busca Termo de Doação ***/
 		TermoDoacao termoDoacao = 
-			(TermoDoacao)this.getFactoryDao().
+			this.getFactoryDao().
 				getTermoDoacaoDao().findById(id);		
 		
 		/*** Converter para DTO ***/
@@ -389,13 +389,13 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 	public TermoDoacaoDto buscarPorMovimentacaoId(Long id)
 			throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 		
-		TermoDoacao termoDoacao = (TermoDoacao)this.getFactoryDao()
+		TermoDoacao termoDoacao = this.getFactoryDao()
 									.getTermoDoacaoDao().findByMovimentacaoId(id);
 		TermoDoacaoDto termoDoacaoDto = 
 			TermoDoacaoConverter.getTermoDoacaoDtoParaFormulario(termoDoacao); 
 		
 		if (termoDoacaoDto.getMovimentacoes() != null && !termoDoacaoDto.getMovimentacoes().isEmpty()) {
-			if (((Movimentacao)termoDoacaoDto.getMovimentacoes().get(0)).getDataRecebimento() != null) {
+			if (termoDoacaoDto.getMovimentacoes().get(0).getDataRecebimento() != null) {
 				termoDoacaoDto.setStatusTermo("Recebido");
 			} else {
 				termoDoacaoDto.setStatusTermo("Não Recebido");
@@ -411,7 +411,7 @@ public class TermoDoacaoServicoBean extends AbstractSispatServico implements Ter
 		this.buscarUsuarioSessao(termoDoacaoDto.getPassaporte());
 		
 		TermoDoacao termodoacao = 
-				(TermoDoacao)this.getFactoryDao()
+				this.getFactoryDao()
 				.getTermoDoacaoDao().findById(termoDoacaoDto.getId());
 	
 		/*** Valida Regras de Negócio - Exclusão ***/

@@ -44,7 +44,7 @@ public class TermoIncineracaoServicoBean extends AbstractSispatServico implement
         // The DTO's write-off term is replaced by the stored entity, so validation and the status
         // updates below use loaded data rather than the client's copy.
         if (termoIncineracaoDto.getTermoBaixa() != null) {
-            termoBaixa = (TermoBaixa) getFactoryDao().getTermoBaixaDao().findById(termoIncineracaoDto.getTermoBaixa().getId());
+            termoBaixa = getFactoryDao().getTermoBaixaDao().findById(termoIncineracaoDto.getTermoBaixa().getId());
             termoIncineracaoDto.setTermoBaixa(termoBaixa);
         }
 
@@ -52,7 +52,7 @@ public class TermoIncineracaoServicoBean extends AbstractSispatServico implement
         // and terms untouched.
         new TermoIncineracaoBusiness(termoIncineracaoDto, usuarioSessao).validarInclusao();
         TermoIncineracao termoIncineracao = TermoIncineracaoConverter.getTermoIncineracao(termoIncineracaoDto);
-        termoIncineracao = (TermoIncineracao) getFactoryDao().getTermoIncineracaoDao().create(termoIncineracao);
+        termoIncineracao = getFactoryDao().getTermoIncineracaoDao().create(termoIncineracao);
 
         // Every asset listed in the write-off term is moved to INCINERADO.
         for (BaixaPatrimonio baixaPatrimonio : termoBaixa.getBaixasPatrimonio()) {
@@ -69,7 +69,7 @@ public class TermoIncineracaoServicoBean extends AbstractSispatServico implement
 
     public void alterar(TermoIncineracaoDto termoIncineracaoDto) throws NegocioException, SistemaException, InternalException, PassaportInvalidoException {
         buscarUsuarioSessao(termoIncineracaoDto.getPassaporte());
-        TermoIncineracao termoIncineracao = (TermoIncineracao) getFactoryDao().getTermoIncineracaoDao().findById(termoIncineracaoDto.getId());
+        TermoIncineracao termoIncineracao = getFactoryDao().getTermoIncineracaoDao().findById(termoIncineracaoDto.getId());
         TermoIncineracaoBusiness termoIncineracaoBusiness = new TermoIncineracaoBusiness(termoIncineracao, termoIncineracaoDto, usuarioSessao);
         // Rules are checked against the stored term and the incoming DTO together.
         termoIncineracaoBusiness.validarAlteracao();
@@ -78,7 +78,7 @@ public class TermoIncineracaoServicoBean extends AbstractSispatServico implement
 
     public TermoIncineracaoDto selecionar(TermoIncineracaoDto termoIncineracaoDto) throws NegocioException, SistemaException, InternalException {
         if (termoIncineracaoDto.getTermoBaixa() != null) {
-            TermoBaixa termoBaixa = (TermoBaixa) getFactoryDao().getTermoBaixaDao().findById(termoIncineracaoDto.getTermoBaixa().getId());
+            TermoBaixa termoBaixa = getFactoryDao().getTermoBaixaDao().findById(termoIncineracaoDto.getTermoBaixa().getId());
             // Forces the lazy asset list to load while the Hibernate session is open, so callers
             // can read it from the returned DTO.
             Hibernate.initialize(termoBaixa.getBaixasPatrimonio());
@@ -105,7 +105,7 @@ public class TermoIncineracaoServicoBean extends AbstractSispatServico implement
 
     public void excluir(TermoIncineracaoDto termoIncineracaoDto) throws NegocioException, SistemaException, InternalException, PassaportInvalidoException {
         buscarUsuarioSessao(termoIncineracaoDto.getPassaporte());
-        TermoIncineracao termoIncineracao = (TermoIncineracao) getFactoryDao().getTermoIncineracaoDao().findById(termoIncineracaoDto.getId());
+        TermoIncineracao termoIncineracao = getFactoryDao().getTermoIncineracaoDao().findById(termoIncineracaoDto.getId());
         // Exclusion undoes cadastrar in reverse order. Assets go back to BAIXADO, the write-off
         // term drops its link, and only then is the incineration term deleted.
         new TermoIncineracaoBusiness(termoIncineracao, usuarioSessao).validarExclusao();

@@ -98,7 +98,7 @@ public class TermoManutencaoReparoServicoBean extends
 				movimentacaoExternaDto_temp
 						.setTermoManutencaoReparo(termomanutencaoreparo);
 
-				registro_temp = (Registro) getFactoryDao().getRegistroDao()
+				registro_temp = getFactoryDao().getRegistroDao()
 						.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 				
 				movimentacaoExternaDto_temp.setRegistro(registro_temp);
@@ -172,7 +172,7 @@ public class TermoManutencaoReparoServicoBean extends
 			
 			Fornecedor fornecedorOrigem = null;
 			if (termoManutencaoReparoDto.getFornecedorDtoOrigem() != null){
-				fornecedorOrigem = (Fornecedor) getFactoryDao()
+				fornecedorOrigem = getFactoryDao()
 						.getFornecedorDao().findById(
 								termoManutencaoReparoDto.getFornecedorDtoOrigem()
 										.getId());
@@ -210,7 +210,7 @@ public class TermoManutencaoReparoServicoBean extends
 				movimentacaoExternaDto_temp
 						.setTermoManutencaoReparo(termomanutencaoreparo);
 
-				registro_temp = (Registro) getFactoryDao().getRegistroDao()
+				registro_temp = getFactoryDao().getRegistroDao()
 						.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 				
 				movimentacaoExternaDto_temp.setRegistro(registro_temp);
@@ -291,7 +291,7 @@ public class TermoManutencaoReparoServicoBean extends
 		if (movimentacaoExternaDto.getId() != null) {
 
 
-			MovimentacaoExterna movimentacaoExterna = (MovimentacaoExterna) getFactoryDao()
+			MovimentacaoExterna movimentacaoExterna = getFactoryDao()
 					.getMovimentacaoExternaDao().findById(movimentacaoExternaDto.getId());
 
 			Registro registro = movimentacaoExterna.getRegistro();
@@ -363,7 +363,7 @@ public class TermoManutencaoReparoServicoBean extends
 		
 		buscarUsuarioSessao(termoManutencaoReparoDto.getPassaporte());
 
-		TermoManutencaoReparo termomanutencaoreparo = (TermoManutencaoReparo) getFactoryDao()
+		TermoManutencaoReparo termomanutencaoreparo = getFactoryDao()
 				.getTermoManutencaoReparoDao().findById(
 						termoManutencaoReparoDto.getId());
 
@@ -399,7 +399,7 @@ public class TermoManutencaoReparoServicoBean extends
 		
 		Fornecedor fornecedorDestino = null;
 		if ((termoManutencaoReparoDto.getFornecedorDtoDestino() != null)) {
-			fornecedorDestino = (Fornecedor) getFactoryDao()
+			fornecedorDestino = getFactoryDao()
 					.getFornecedorDao().findById(
 							termoManutencaoReparoDto.getFornecedorDtoDestino()
 									.getId());
@@ -421,7 +421,7 @@ public class TermoManutencaoReparoServicoBean extends
 		Registro registro_manipulado = null;
 
 		for (MovimentacaoExternaDto movimentacaoExternaDto_temp : listaMovimentacoesAdd) {
-			registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+			registro_manipulado = getFactoryDao().getRegistroDao()
 					.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 
 			if (movimentacaoExternaDto_temp.getId() == null) {
@@ -429,7 +429,7 @@ public class TermoManutencaoReparoServicoBean extends
 				movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 				movimentacaoExternaDto_temp.setTermoManutencaoReparo(termomanutencaoreparo);
 
-				registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+				registro_manipulado = getFactoryDao().getRegistroDao()
 						.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 				
 				movimentacaoExternaDto_temp.setRegistro(registro_manipulado);
@@ -475,7 +475,7 @@ public class TermoManutencaoReparoServicoBean extends
 			} else {
 
 
-				movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+				movimentacaoExterna_temp = getFactoryDao()
 						.getMovimentacaoExternaDao().findById(movimentacaoExternaDto_temp.getId());
 				
 				movimentacaoExternaDto_temp.setDataRetorno(termomanutencaoreparo.getDtDevolucao());
@@ -514,7 +514,7 @@ public class TermoManutencaoReparoServicoBean extends
 		
 		buscarUsuarioSessao(termoManutencaoReparoDto.getPassaporte());
 
-		TermoManutencaoReparo termomanutencaoreparo = (TermoManutencaoReparo) getFactoryDao()
+		TermoManutencaoReparo termomanutencaoreparo = getFactoryDao()
 				.getTermoManutencaoReparoDao().findById(
 						termoManutencaoReparoDto.getId());
 
@@ -557,7 +557,7 @@ public class TermoManutencaoReparoServicoBean extends
 		}
 		
 		if ((termoManutencaoReparoDto.getFornecedorDtoDestino() != null)) {
-			fornecedorDestino = (Fornecedor) getFactoryDao()
+			fornecedorDestino = getFactoryDao()
 					.getFornecedorDao().findById(
 							termoManutencaoReparoDto.getFornecedorDtoDestino().getId());
 
@@ -576,7 +576,7 @@ public class TermoManutencaoReparoServicoBean extends
 		Registro registro_manipulado = null;
 
 		for (MovimentacaoExternaDto movimentacaoExternaDto_temp : listaMovimentacoesAdd) {
-			registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+			registro_manipulado = getFactoryDao().getRegistroDao()
 					.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 
 			if (movimentacaoExternaDto_temp.getId() == null) {
@@ -584,7 +584,7 @@ public class TermoManutencaoReparoServicoBean extends
 				movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 				movimentacaoExternaDto_temp.setTermoManutencaoReparo(termomanutencaoreparo);
 
-				registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+				registro_manipulado = getFactoryDao().getRegistroDao()
 						.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 				
 				movimentacaoExternaDto_temp.setRegistro(registro_manipulado);
@@ -684,7 +684,7 @@ public class TermoManutencaoReparoServicoBean extends
 		
 		buscarUsuarioSessao(usuarioSispatDto.getPassaporte());
 		
-		TermoManutencaoReparo termoManutencaoReparo = (TermoManutencaoReparo) getFactoryDao().getTermoManutencaoReparoDao().findById(id);
+		TermoManutencaoReparo termoManutencaoReparo = getFactoryDao().getTermoManutencaoReparoDao().findById(id);
 		
 		TermoManutencaoReparoDto termoManutencaoReparoDto = TermoManutencaoReparoConverter.getTermoManutencaoReparoDtoParaAlteracao(termoManutencaoReparo);
 		termoManutencaoReparoDto.setUsuarioResponsavel(getFactoryDao().getUnidadeLocalizacaoDao().findUnidadePatrimonio(usuarioSessao.getEntidadeAdministrativa()).getUsuarioResponsavel());
@@ -711,7 +711,7 @@ public class TermoManutencaoReparoServicoBean extends
 	public TermoManutencaoReparoDto buscarPorMovimentacaoId(Long id, UsuarioSispatDto usuarioSispatDto)
 		throws PassaportInvalidoException, NegocioException, SistemaException, InternalException {
 
-		TermoManutencaoReparo termoManutencaoReparo = (TermoManutencaoReparo) getFactoryDao().getTermoManutencaoReparoDao().findByMovimentacaoId(id);
+		TermoManutencaoReparo termoManutencaoReparo = getFactoryDao().getTermoManutencaoReparoDao().findByMovimentacaoId(id);
 		
 		TermoManutencaoReparoDto termoManutencaoReparoDto = TermoManutencaoReparoConverter.getTermoManutencaoReparoDtoParaAlteracao(termoManutencaoReparo);
 		termoManutencaoReparoDto.setUsuarioResponsavel(getFactoryDao().getUnidadeLocalizacaoDao().findUnidadePatrimonio(usuarioSispatDto.getEntidadeAdministrativa()).getUsuarioResponsavel());
@@ -764,7 +764,7 @@ public class TermoManutencaoReparoServicoBean extends
 			SistemaException, InternalException, NegocioUncheckedException {
 		buscarUsuarioSessao(termoManutencaoReparoDto.getPassaporte());
 
-		TermoManutencaoReparo termomanutencaoreparo = (TermoManutencaoReparo) getFactoryDao()
+		TermoManutencaoReparo termomanutencaoreparo = getFactoryDao()
 				.getTermoManutencaoReparoDao().findById(
 						termoManutencaoReparoDto.getId());
 

@@ -456,7 +456,7 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
     if (termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem() != null) {
       // Origin is resolved only when the DTO carries one. Otherwise it stays null, and
       // validarInclusao sees a null origin.
-      unidadeLocalizacaoOrigem = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao()
+      unidadeLocalizacaoOrigem = getFactoryDao().getUnidadeLocalizacaoDao()
               .findById(termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem().getId());
     }
 
@@ -525,7 +525,7 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
 
         // Otherwise the registro is reloaded by the id in its DTO, and that loaded entity is the
         // one updated below.
-        registro = (Registro) getFactoryDao().getRegistroDao()
+        registro = getFactoryDao().getRegistroDao()
                 .findById(movimentacaoInternaDto.getRegistroDto().getId());
         movimentacaoInternaDto.setRegistro(registro);
       }
@@ -607,14 +607,14 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
     // pegando a unidade de origem passada no time para uma variavel e
     // consultando a mesma.
     if (termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem() != null) {
-      unidadeLocalizacaoOrigem = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao()
+      unidadeLocalizacaoOrigem = getFactoryDao().getUnidadeLocalizacaoDao()
               .findById(termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem().getId());
     }
 
     // pegando a unidade de destino passada no time para uma variavel e
     // consultando a mesma.
     if (termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino() != null) {
-      unidadeLocalizacaoDestino = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao()
+      unidadeLocalizacaoDestino = getFactoryDao().getUnidadeLocalizacaoDao()
               .findById(termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId());
     }
 
@@ -659,7 +659,7 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
       movimentacaoInternaDto.setUsuarioCadastro(usuarioSessao);
       movimentacaoInternaDto.setTermoMovimentacao(termoMovimentacao);
 
-      registro = (Registro) getFactoryDao().getRegistroDao()
+      registro = getFactoryDao().getRegistroDao()
               .findById(movimentacaoInternaDto.getRegistroDto().getId());
       movimentacaoInternaDto.setRegistro(registro);
       // Pegando a ultima movimentação do sequencial para
@@ -723,14 +723,14 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
     // pegando a unidade de origem passada no time para uma variavel e
     // consultando a mesma.
     if (termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem() != null) {
-      unidadeLocalizacaoOrigem = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao()
+      unidadeLocalizacaoOrigem = getFactoryDao().getUnidadeLocalizacaoDao()
               .findById(termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem().getId());
     }
 
     // pegando a unidade de destino passada no time para uma variavel e
     // consultando a mesma.
     if (termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino() != null) {
-      unidadeLocalizacaoDestino = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao()
+      unidadeLocalizacaoDestino = getFactoryDao().getUnidadeLocalizacaoDao()
               .findById(termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId());
     }
 
@@ -774,7 +774,7 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
 
     for (MovimentacaoInternaDto movimentacaoInternaDto : movimentacaoInternaDtoListaAdd) {
 
-      registro = (Registro) getFactoryDao().getRegistroDao()
+      registro = getFactoryDao().getRegistroDao()
               .findById(movimentacaoInternaDto.getRegistroDto().getId());
 
       // setando na dto as informações do tipo de movimentação.
@@ -856,7 +856,7 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
 
     // The unidade externa decides the final status of each Patrimonio below.
     if (termoMovimentacaoDto.getUnidadeExternaDto() != null) {
-      final UnidadeExterna unidadeExterna = (UnidadeExterna) getFactoryDao()
+      final UnidadeExterna unidadeExterna = getFactoryDao()
               .getUnidadeExternaDao()
               .findById(termoMovimentacaoDto.getUnidadeExternaDto().getId());
       termoMovimentacaoDto.setUnidadeExterna(unidadeExterna);
@@ -897,7 +897,7 @@ public class TermoMovimentacaoServicoBean extends AbstractSispatServico implemen
 
       movimentacaoExternaDto.setTermoMovimentacao(termoMovimentacao);
 
-      registro = (Registro) getFactoryDao().getRegistroDao()
+      registro = getFactoryDao().getRegistroDao()
               .findById(movimentacaoExternaDto.getRegistroDto().getId());
       movimentacaoExternaDto.setRegistro(registro);
 
@@ -1011,7 +1011,7 @@ private TermoMovimentacaoDto cadastrarEmprestimoExterno(TermoMovimentacaoDto ter
 	termoMovimentacao = TermoMovimentacaoConverter.getTermoMovimentacao(termoMovimentacaoDto);
 	// The instance returned by create is kept. Each movement in the loop points at it, and it is
 	// what gets converted for the return value.
-	termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().create(termoMovimentacao);
+	termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().create(termoMovimentacao);
 	//Montar MovimentacaoExternaDto
 	MovimentacaoExterna  movimentacaoExterna_temp = null;
 	// The list must not be null, or the for-each throws NullPointerException. An empty list still
@@ -1023,7 +1023,7 @@ private TermoMovimentacaoDto cadastrarEmprestimoExterno(TermoMovimentacaoDto ter
 		movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 		movimentacaoExternaDto_temp.setTermoMovimentacao(termoMovimentacao);
 		//--------------------Inicio - Recuperar
-		registro_temp = (Registro) getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
+		registro_temp = getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 		// The registro comes from the database by the DTO's id. Its own last movement, not the
 		// DTO's, sets the next sequence.
 		movimentacaoExternaDto_temp.setRegistro(registro_temp);
@@ -1045,7 +1045,7 @@ private TermoMovimentacaoDto cadastrarEmprestimoExterno(TermoMovimentacaoDto ter
 		//validar
 		new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp,usuarioSessao).validarInclusao();
 		//gravar Movimentação externa
-		movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
+		movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
 		//Atualizar Status para EMPRESTADO EXTERNAMENTE - NÃO RECEBIDO
 		//atualizar registro.
 		//Verificar se é patrimonio
@@ -1110,7 +1110,7 @@ private TermoMovimentacaoDto cadastrarTrasnferenciaExterna(TermoMovimentacaoDto 
 
 	//Criando termo de movimentacao
 	termoMovimentacao = TermoMovimentacaoConverter.getTermoMovimentacao(termoMovimentacaoDto);
-	termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().create(termoMovimentacao);
+	termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().create(termoMovimentacao);
 	//Montar MovimentacaoExternaDto
 	MovimentacaoExterna  movimentacaoExterna_temp = null;
 	List<MovimentacaoExternaDto> movimentacaoExternaDtoListaAdd = termoMovimentacaoDto.getMovimentacoesExternasDto();
@@ -1119,7 +1119,7 @@ private TermoMovimentacaoDto cadastrarTrasnferenciaExterna(TermoMovimentacaoDto 
 		movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 		movimentacaoExternaDto_temp.setTermoMovimentacao(termoMovimentacao);
 		//--------------------Inicio - Recuperar
-		registro_temp = (Registro) getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
+		registro_temp = getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 		movimentacaoExternaDto_temp.setRegistro(registro_temp);
 		//--------------------Fim - Recuperar
 		//Pegando ultima movimentacao do registro + 1
@@ -1135,7 +1135,7 @@ private TermoMovimentacaoDto cadastrarTrasnferenciaExterna(TermoMovimentacaoDto 
 		//validar
 		new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp,usuarioSessao).validarInclusao();
 		//gravar Movimentação externa
-		movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
+		movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
 		//Atualizar Status para BAIXADO POR TRANSFERENCIA - NÃO INCORPORADO
 			//atualizar registro.
 			//Verificar se é patrimonio
@@ -1216,7 +1216,7 @@ private TermoMovimentacaoDto cadastrarRetornoCessao(TermoMovimentacaoDto termoMo
 		movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 		movimentacaoExternaDto_temp.setTermoMovimentacao(termoMovimentacao);
 		//--------------------Inicio - Recuperar
-		registro_temp = (Registro) getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
+		registro_temp = getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 		movimentacaoExternaDto_temp.setRegistro(registro_temp);
 		//--------------------Fim - Recuperar
 		//Pegando ultima movimentacao do registro + 1
@@ -1232,7 +1232,7 @@ private TermoMovimentacaoDto cadastrarRetornoCessao(TermoMovimentacaoDto termoMo
 		//validar
 		new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp,usuarioSessao).validarInclusao();
 		//gravar Movimentação externa
-		movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
+		movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
 		//Atualizar Status para DEVOLVIDO SEM RECEBIMENTO
 			//atualizar registro.
 			//Se for Sequencial
@@ -1306,7 +1306,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
 		movimentacaoExternaDto_temp.setTermoMovimentacao(termoMovimentacao);
 		//--------------------Inicio - Recuperar
-		registro_temp = (Registro) getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
+		registro_temp = getFactoryDao().getRegistroDao().findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 		movimentacaoExternaDto_temp.setRegistro(registro_temp);
 		//--------------------Fim - Recuperar
 		//Pegando ultima movimentacao do registro + 1
@@ -1322,7 +1322,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		//validar
 		new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp,usuarioSessao).validarInclusao();
 		//gravar Movimentação externa
-		movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
+		movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao().create(MovimentacaoExternaConverter.getMovimentacaoExterna(movimentacaoExternaDto_temp));
 		//Atualizar Status para DEVOLVIDO SEM RECEBIMENTO
 			//atualizar registro.
 			//Se for Sequencial
@@ -1407,7 +1407,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                     .setUsuarioCadastro(usuarioSessao);
             movimentacaoExternaDto_temp
                     .setTermoMovimentacao(termoMovimentacao);
-            registro_temp = (Registro) getFactoryDao().getRegistroDao().findById(
+            registro_temp = getFactoryDao().getRegistroDao().findById(
                     movimentacaoExternaDto_temp.getRegistroDto().getId());
             movimentacaoExternaDto_temp.setRegistro(registro_temp);
 
@@ -1435,7 +1435,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
             new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp,
                     usuarioSessao).validarInclusaoReaproveitamento();
 
-            movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+            movimentacaoExterna_temp = getFactoryDao()
                     .getMovimentacaoExternaDao()
                     .create(MovimentacaoExternaConverter
                             .getMovimentacaoExterna(movimentacaoExternaDto_temp));
@@ -1491,7 +1491,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
         new TermoMovimentacaoBusiness(termoMovimentacao, usuarioSispat)
                 .validarInclusaoAutomatica();
 
-        termoMovimentacao = (TermoMovimentacao) getFactoryDao()
+        termoMovimentacao = getFactoryDao()
                 .getTermoMovimentacaoDao().create(termoMovimentacao);
         return termoMovimentacao;
     }
@@ -1546,7 +1546,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
         new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao)
                 .validarMudancaLocalizacoesInternas();
 
-        TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+        TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 
         // The term is loaded before validarAlteracao runs, so a failed check leaves the loaded
         // entity unchanged.
@@ -1556,7 +1556,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
         for (MovimentacaoInternaDto movimentacaointernaDto_temp : termoMovimentacaoDto.getMovimentacoesInternasDto()) {
 
-            registro_manipulado = (Registro) getFactoryDao().getRegistroDao().findById(movimentacaointernaDto_temp.getRegistroDto().getId());
+            registro_manipulado = getFactoryDao().getRegistroDao().findById(movimentacaointernaDto_temp.getRegistroDto().getId());
 
             if (movimentacaointernaDto_temp.getId() == null) {
 
@@ -1590,7 +1590,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 registro_manipulado.setUltimaLocalizacao(movimentacaoInterna_temp.getUnidadeLocalizacaoDestino());
                 registro_manipulado.setUnidadeLocalizacao(movimentacaoInterna_temp.getUnidadeLocalizacaoDestino());
 
-                MovimentacaoInterna m_int = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().create(movimentacaoInterna_temp);
+                MovimentacaoInterna m_int = getFactoryDao().getMovimentacaoInternaDao().create(movimentacaoInterna_temp);
                 listMovimentacoesInterna.add(m_int);
 
             } else {
@@ -1598,7 +1598,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 // For an existing movement, only dates and units are taken from the term. Type,
                 // sequence and record are kept from the stored entity through
                 // getMovimentacaoInternaPersistido.
-                movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().findById(movimentacaointernaDto_temp.getId());
+                movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao().findById(movimentacaointernaDto_temp.getId());
 
                 movimentacaointernaDto_temp.setDataMovimentacao(termoMovimentacaoDto.getDtTermo());
                 movimentacaointernaDto_temp.setDataRetorno(termoMovimentacaoDto.getDataRetorno());
@@ -1610,7 +1610,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
                 movimentacaoInterna_temp = MovimentacaoInternaConverter.getMovimentacaoInternaPersistido(movimentacaoInterna_temp, movimentacaointernaDto_temp);
 
-                movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().update(movimentacaoInterna_temp);
+                movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao().update(movimentacaoInterna_temp);
 
                 listMovimentacoesInterna.add(movimentacaoInterna_temp);
             }
@@ -1637,7 +1637,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
         new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao)
                 .validarMudancaLocalizacoesInternas();
 
-        TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+        TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 
         new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarAlteracao();
 
@@ -1645,7 +1645,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
         for (MovimentacaoInternaDto movimentacaointernaDto_temp : termoMovimentacaoDto.getMovimentacoesInternasDto()) {
 
-            registro_manipulado = (Registro) getFactoryDao().getRegistroDao().findById(movimentacaointernaDto_temp.getRegistroDto().getId());
+            registro_manipulado = getFactoryDao().getRegistroDao().findById(movimentacaointernaDto_temp.getRegistroDto().getId());
 
             if (movimentacaointernaDto_temp.getId() == null) {
 
@@ -1675,12 +1675,12 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 // status that recolhimento sets.
                 registro_manipulado.setStatusRegistro(StatusRegistro.DESTRIBUIDO_NAO_RECEBIDO);
 
-                MovimentacaoInterna m_int = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().create(movimentacaoInterna_temp);
+                MovimentacaoInterna m_int = getFactoryDao().getMovimentacaoInternaDao().create(movimentacaoInterna_temp);
                 listMovimentacoesInterna.add(m_int);
 
             } else {
 
-                movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().findById(movimentacaointernaDto_temp.getId());
+                movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao().findById(movimentacaointernaDto_temp.getId());
                 // destino
                 movimentacaointernaDto_temp.setUnidadeLocalizacaoDestino(termoMovimentacaoDto.getUnidadeLocalizacaoDestino());
 
@@ -1696,7 +1696,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         usuarioSessao).validarAlteracao();
 
                 movimentacaoInterna_temp = MovimentacaoInternaConverter.getMovimentacaoInternaPersistido(movimentacaoInterna_temp, movimentacaointernaDto_temp);
-                movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().update(movimentacaoInterna_temp);
+                movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao().update(movimentacaoInterna_temp);
 
                 listMovimentacoesInterna.add(movimentacaoInterna_temp);
             }
@@ -1732,20 +1732,20 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		// leaves the term and its movements as they were.
 		new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarMudancaLocalizacoesInternas();
 
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao()
+		TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao()
 				.findById(termoMovimentacaoDto.getId());
 
 		new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarAlteracao();
 		termoMovimentacao = TermoMovimentacaoConverter.getTermoMovimentacaoPersistido(termoMovimentacao,
 				termoMovimentacaoDto);
 		termoMovimentacao.setDtTermo(termoMovimentacaoDto.getDtTermo());
-		termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
+		termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
 
 		Registro registro_manipulado = null;
 
 		// With an empty request list the loop never runs and the term keeps its current movements.
 		for (MovimentacaoInternaDto movimentacaointernaDto_temp : termoMovimentacaoDto.getMovimentacoesInternasDto()) {
-			registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+			registro_manipulado = getFactoryDao().getRegistroDao()
 					.findById(movimentacaointernaDto_temp.getRegistroDto().getId());
 			if (movimentacaointernaDto_temp.getId() == null) {
 				movimentacaointernaDto_temp.setTermoMovimentacao(termoMovimentacao);
@@ -1785,12 +1785,12 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 					getFactoryDao().getSequencialDao().update((Sequencial) registro_manipulado);
 				}
 
-				MovimentacaoInterna m_int = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				MovimentacaoInterna m_int = getFactoryDao().getMovimentacaoInternaDao()
 						.create(movimentacaoInterna_temp);
 				listMovimentacoesInterna.add(m_int);
 
 			} else {
-				movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao()
 						.findById(movimentacaointernaDto_temp.getId());
 
 				movimentacaointernaDto_temp.setUnidadeLocalizacaoOrigem(termoMovimentacao.getUnidadeLocalizacaoOrgem());
@@ -1803,7 +1803,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				new MovimentacaoInternaBusiness(movimentacaointernaDto_temp, em, usuarioSessao).validarAlteracao();
 				movimentacaoInterna_temp = MovimentacaoInternaConverter
 						.getMovimentacaoInternaPersistido(movimentacaoInterna_temp, movimentacaointernaDto_temp);
-				movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao()
 						.update(movimentacaoInterna_temp);
 				listMovimentacoesInterna.add(movimentacaoInterna_temp);
 			}
@@ -1829,7 +1829,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
 		new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarMudancaLocalizacoesInternas();
 
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao()
+		TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao()
 				.findById(termoMovimentacaoDto.getId());
 
 		new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarAlteracao();
@@ -1837,7 +1837,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Registro registro_manipulado = null;
 
 		for (MovimentacaoInternaDto movimentacaointernaDto_temp : termoMovimentacaoDto.getMovimentacoesInternasDto()) {
-			registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+			registro_manipulado = getFactoryDao().getRegistroDao()
 					.findById(movimentacaointernaDto_temp.getRegistroDto().getId());
 			if (movimentacaointernaDto_temp.getId() == null) {
 				movimentacaointernaDto_temp.setTermoMovimentacao(termoMovimentacao);
@@ -1865,12 +1865,12 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				// previous one.
 				registro_manipulado.setStatusRegistro(StatusRegistro.EMPRESTADO_INTERNAMENTE_NAO_RECEBIDO);
 
-				MovimentacaoInterna m_int = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				MovimentacaoInterna m_int = getFactoryDao().getMovimentacaoInternaDao()
 						.create(movimentacaoInterna_temp);
 				listMovimentacoesInterna.add(m_int);
 
 			} else {
-				movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao()
 						.findById(movimentacaointernaDto_temp.getId());
 				movimentacaointernaDto_temp.setDataMovimentacao(termoMovimentacaoDto.getDtTermo());
 				movimentacaointernaDto_temp.setDataRetorno(termoMovimentacaoDto.getDataRetorno());
@@ -1881,7 +1881,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				new MovimentacaoInternaBusiness(movimentacaointernaDto_temp, em, usuarioSessao).validarAlteracao();
 				movimentacaoInterna_temp = MovimentacaoInternaConverter
 						.getMovimentacaoInternaPersistido(movimentacaoInterna_temp, movimentacaointernaDto_temp);
-				movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao()
 						.update(movimentacaoInterna_temp);
 			}
 		}
@@ -1903,7 +1903,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
 		new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarMudancaLocalizacoesInternas();
 
-		final TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao()
+		final TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao()
 				.findById(termoMovimentacaoDto.getId());
 
 		new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarAlteracao();
@@ -1919,7 +1919,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		for (MovimentacaoInternaDto movimentacaoInternaDto_temp : movimentacaoInternaDtoListaAdd) {
 
 			if (movimentacaoInternaDto_temp.getId() == null) {
-				registro_temp = (Registro) getFactoryDao().getRegistroDao()
+				registro_temp = getFactoryDao().getRegistroDao()
 						.findById(movimentacaoInternaDto_temp.getRegistroDto().getId());
 
 				movimentacaoInternaDto_temp.setUsuarioCadastro(usuarioSessao);
@@ -1941,7 +1941,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				movimentacaoInternaDto_temp.setDataRecebimento(termoMovimentacaoDto.getDataRecebimento());
 				movimentacaoInternaDto_temp.setTipoTermo(TipoTermo.TERMO_MOVIMENTACAO);
 				new MovimentacaoInternaBusiness(movimentacaoInternaDto_temp, em, usuarioSessao).validarInclusao();
-				movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao()
 						.create(MovimentacaoInternaConverter.getMovimentacaoInterna(movimentacaoInternaDto_temp));
 
 				// The returned item goes back to DISTRIBUIDO at the destination. The new movement
@@ -1968,12 +1968,12 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				// Validation here uses only request data and runs before the stored movement is
 				// loaded.
 				new MovimentacaoInternaBusiness(movimentacaoInternaDto_temp, em, usuarioSessao).validarAlteracao();
-				movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao()
 						.findById(movimentacaoInternaDto_temp.getId());
 
 				movimentacaoInterna_temp = MovimentacaoInternaConverter
 						.getMovimentacaoInternaPersistido(movimentacaoInterna_temp, movimentacaoInternaDto_temp);
-				movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao()
+				movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao()
 						.update(movimentacaoInterna_temp);
 			}
 		}
@@ -1996,21 +1996,21 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
 		// Loaded before validation because the external-location check receives both the stored
 		// term and the request.
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao()
+		TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao()
 				.findById(termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termoMovimentacao, termoMovimentacaoDto, usuarioSessao)
 				.validarMudancaLocalizacoesExternas();
 		new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarAlteracao();
 
 		TermoMovimentacaoConverter.getTermoMovimentacaoPersistido(termoMovimentacao, termoMovimentacaoDto);
-		termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
+		termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
 
 		Registro registro_manipulado = null;
 
 		for (MovimentacaoExternaDto movimentacaoExternaDto_temp : termoMovimentacaoDto
 				.getMovimentacoesExternasDto()) {
 
-			registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+			registro_manipulado = getFactoryDao().getRegistroDao()
 					.findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 			if (movimentacaoExternaDto_temp.getId() == null) {
 
@@ -2035,7 +2035,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp, usuarioSessao).validarInclusao();
 				movimentacaoExterna_temp = MovimentacaoExternaConverter
 						.getMovimentacaoExterna(movimentacaoExternaDto_temp);
-				MovimentacaoExterna movimentacaoExterna = (MovimentacaoExterna) getFactoryDao()
+				MovimentacaoExterna movimentacaoExterna = getFactoryDao()
 						.getMovimentacaoExternaDao().create(movimentacaoExterna_temp);
 
 				// The object passed to create becomes the registro's last movement, so the next
@@ -2054,7 +2054,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 					throw ThrowMachine.levantarErrosNegocioNaoChecado(TermoMovimentacaoError.TIPO_MOVIMENTACAO_NAO_DEFINIDO);
 				}
 			} else {
-				movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao()
+				movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao()
 						.findById(movimentacaoExternaDto_temp.getId());
 				movimentacaoExternaDto_temp.setEntidadeAdministrativaOrigem(termoMovimentacaoDto.getEntidadeAdminOrigem());
 				movimentacaoExternaDto_temp
@@ -2064,7 +2064,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp, usuarioSessao).validarAlteracao();
 				movimentacaoExterna_temp = MovimentacaoExternaConverter
 						.getMovimentacaoExternaPersistido(movimentacaoExterna_temp, movimentacaoExternaDto_temp);
-				movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao()
+				movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao()
 						.update(movimentacaoExterna_temp);
 			}
 		}
@@ -2089,7 +2089,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         NegocioUncheckedException {
                 MovimentacaoExterna movimentacaoExterna_temp = null;
                 List<Movimentacao> listaMovimentacoes = new ArrayList<>();
-                TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao()
+                TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao()
                                 .findById(termoMovimentacaoDto.getId());
 
                 // Validation runs before anything is written, so a rejected change leaves the term
@@ -2106,7 +2106,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 termoMovimentacao.setObservacao(termoMovimentacaoDto.getObservacao());
                 // New movements are linked to the instance this update returns, so the term must
                 // be saved before the loop.
-                termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
+                termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
 
                 // altera as movimentacoes externas
                 Registro registro_manipulado = null;
@@ -2116,7 +2116,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
                         // Every movement DTO must carry a registro DTO with an id; the registro is
                         // always loaded fresh from the DAO.
-                        registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+                        registro_manipulado = getFactoryDao().getRegistroDao()
                                         .findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 
                         if (movimentacaoExternaDto_temp.getId() == null) {
@@ -2143,7 +2143,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                                 new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp, usuarioSessao).validarInclusao();
                                 movimentacaoExterna_temp = MovimentacaoExternaConverter
                                                 .getMovimentacaoExterna(movimentacaoExternaDto_temp);
-                                MovimentacaoExterna movimentacaoExterna = (MovimentacaoExterna) getFactoryDao()
+                                MovimentacaoExterna movimentacaoExterna = getFactoryDao()
                                                 .getMovimentacaoExternaDao().create(movimentacaoExterna_temp);
                                 // Setting the last movement here means a second new item for the
                                 // same registro in this loop continues the numbering from this
@@ -2164,7 +2164,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         } else {
                                 // Existing movements keep their own sequence and type; only
                                 // origin, destination and dates are refreshed from the term.
-                                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                                movimentacaoExterna_temp = getFactoryDao()
                                                 .getMovimentacaoExternaDao().findById(movimentacaoExternaDto_temp.getId());
                                 movimentacaoExternaDto_temp.setEntidadeAdministrativaOrigem(
                                                 termoMovimentacaoDto.getEntidadeAdminOrigem());
@@ -2180,7 +2180,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp, usuarioSessao).validarAlteracao();
                         movimentacaoExterna_temp = MovimentacaoExternaConverter
                                         .getMovimentacaoExternaPersistido(movimentacaoExterna_temp, movimentacaoExternaDto_temp);
-                        movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao()
+                        movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao()
                                         .update(movimentacaoExterna_temp);
                 } // FIM FOR
 
@@ -2202,7 +2202,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 UnidadeExterna unidadeExterna_atual = null;
                 EntidadeAdministrativa entidadeAdministrativaDestino = null;
                 List<Movimentacao> listaMovimentacoes = new ArrayList<>();
-                TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao()
+                TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao()
                                 .findById(termoMovimentacaoDto.getId());
 
                 new TermoMovimentacaoBusiness(termoMovimentacaoDto, usuarioSessao).validarAlteracao();
@@ -2211,7 +2211,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 // the DTO's destination entity here keeps the next block from running, so when
                 // both are sent the external unit wins.
                 if (termoMovimentacaoDto.getUnidadeExternaDto() != null) {
-                        unidadeExterna_atual = (UnidadeExterna) getFactoryDao().getUnidadeExternaDao()
+                        unidadeExterna_atual = getFactoryDao().getUnidadeExternaDao()
                                         .findById(termoMovimentacaoDto.getUnidadeExternaDto().getId());
 
                         termoMovimentacao.setUnidadeExterna(unidadeExterna_atual);
@@ -2224,7 +2224,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 // destination. It also puts the loaded entity back on the DTO, so the loop below
                 // uses the persisted one.
                 if (termoMovimentacaoDto.getEntidadeAdminDestino() != null) {
-                        entidadeAdministrativaDestino = (EntidadeAdministrativa) getFactoryDao()
+                        entidadeAdministrativaDestino = getFactoryDao()
                                         .getEntidadeAdministrativaDao()
                                         .findById(termoMovimentacaoDto.getEntidadeAdminDestino().getId());
                         unidadeLocalizacaoDestino = entidadeAdministrativaDestino.getUnidadePatrimonio();
@@ -2241,14 +2241,14 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
                 // altera o termo
                 termoMovimentacao.setDtTermo(termoMovimentacaoDto.getDtTermo());
-                termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
+                termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
 
                 // altera as movimentacoes externas
                 Registro registro_manipulado = null;
 
                 for (MovimentacaoExternaDto movimentacaoExternaDto_temp : termoMovimentacaoDto
                                 .getMovimentacoesExternasDto()) {
-                        registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+                        registro_manipulado = getFactoryDao().getRegistroDao()
                                         .findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 
                         if (movimentacaoExternaDto_temp.getId() == null) {
@@ -2283,7 +2283,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                                                 .validarInclusao();
                                 movimentacaoExterna_temp = MovimentacaoExternaConverter
                                                 .getMovimentacaoExterna(movimentacaoExternaDto_temp);
-                                MovimentacaoExterna movimentacaoExterna = (MovimentacaoExterna) getFactoryDao()
+                                MovimentacaoExterna movimentacaoExterna = getFactoryDao()
                                                 .getMovimentacaoExternaDao().create(movimentacaoExterna_temp);
                                 registro_manipulado.setUltimaMovimentacao(movimentacaoExterna_temp);
 
@@ -2306,7 +2306,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                                         throw new NegocioUncheckedException(null);
                                 }
                         } else {
-                                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                                movimentacaoExterna_temp = getFactoryDao()
                                                 .getMovimentacaoExternaDao().findById(movimentacaoExternaDto_temp.getId());
 
                                 // Switching to an internal destination puts the record back to
@@ -2339,7 +2339,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp, usuarioSessao).validarAlteracao();
                         movimentacaoExterna_temp = MovimentacaoExternaConverter
                                         .getMovimentacaoExternaPersistido(movimentacaoExterna_temp, movimentacaoExternaDto_temp);
-                        movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao()
+                        movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao()
                                         .update(movimentacaoExterna_temp);
                 } // FIM FOR
 
@@ -2356,7 +2356,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         NegocioUncheckedException {
                 MovimentacaoExterna movimentacaoExterna_temp = null;
                 Registro registro_manipulado = null;
-                TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao()
+                TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao()
                                 .findById(termoMovimentacaoDto.getId());
 
                 // Unlike the other two methods, the change of external locations is checked for
@@ -2368,12 +2368,12 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
                 // altera o termo
                 termoMovimentacao.setObservacao(termoMovimentacaoDto.getObservacao());
-                termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
+                termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().update(termoMovimentacao);
 
                 // altera as movimentacoes externas
                 for (MovimentacaoExternaDto movimentacaoExternaDto_temp : termoMovimentacaoDto
                                 .getMovimentacoesExternasDto()) {
-                        registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+                        registro_manipulado = getFactoryDao().getRegistroDao()
                                         .findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
 
                         // New movements here take their origin and destination from the term's
@@ -2382,7 +2382,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         if (movimentacaoExternaDto_temp.getId() == null) {
                                 movimentacaoExternaDto_temp.setUsuarioCadastro(usuarioSessao);
                                 movimentacaoExternaDto_temp.setTermoMovimentacao(termoMovimentacao);
-                                registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+                                registro_manipulado = getFactoryDao().getRegistroDao()
                                                 .findById(movimentacaoExternaDto_temp.getRegistroDto().getId());
                                 movimentacaoExternaDto_temp.setRegistro(registro_manipulado);
 
@@ -2406,7 +2406,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
                                 // The created entity returned by the DAO is what becomes the
                                 // registro's last movement below.
-                                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                                movimentacaoExterna_temp = getFactoryDao()
                                                 .getMovimentacaoExternaDao().create(MovimentacaoExternaConverter
                                                                 .getMovimentacaoExterna(movimentacaoExternaDto_temp));
 
@@ -2422,7 +2422,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                                 }
 
                         } else {
-                                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                                movimentacaoExterna_temp = getFactoryDao()
                                                 .getMovimentacaoExternaDao().findById(movimentacaoExternaDto_temp.getId());
                                 // Existing movements have their destination re-derived from the
                                 // term on every save.
@@ -2435,7 +2435,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                         new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp, usuarioSessao).validarAlteracao();
                         movimentacaoExterna_temp = MovimentacaoExternaConverter
                                         .getMovimentacaoExternaPersistido(movimentacaoExterna_temp, movimentacaoExternaDto_temp);
-                        movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao()
+                        movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao()
                                         .update(movimentacaoExterna_temp);
                 }
 
@@ -2454,7 +2454,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
         MovimentacaoExterna movimentacaoExterna_temp = null;
         Long sequencia;
         
-        TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao()
+        TermoMovimentacao termoMovimentacao = getFactoryDao()
                 .getTermoMovimentacaoDao()
                 .findById(termoMovimentacaoDto.getId());
         
@@ -2473,13 +2473,13 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
         TermoMovimentacaoConverter
                 .getTermoMovimentacaoPersistido(termoMovimentacao,
                         termoMovimentacaoDto);
-        termoMovimentacao = (TermoMovimentacao) getFactoryDao()
+        termoMovimentacao = getFactoryDao()
                 .getTermoMovimentacaoDao().update(termoMovimentacao);
         
         for (MovimentacaoExternaDto movimentacaoExternaDto_temp : termoMovimentacaoDto
                 .getMovimentacoesExternasDto()) {
             
-            registro_manipulado = (Registro) getFactoryDao().getRegistroDao()
+            registro_manipulado = getFactoryDao().getRegistroDao()
                     .findById(
                             movimentacaoExternaDto_temp.getRegistroDto()
                                     .getId());
@@ -2491,7 +2491,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 movimentacaoExternaDto_temp
                         .setTermoMovimentacao(termoMovimentacao);
                 
-                registro_manipulado = (Registro) getFactoryDao()
+                registro_manipulado = getFactoryDao()
                         .getRegistroDao().findById(
                                 movimentacaoExternaDto_temp.getRegistroDto()
                                         .getId());
@@ -2534,7 +2534,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp,
                         usuarioSessao).validarInclusao();
                 
-                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                movimentacaoExterna_temp = getFactoryDao()
                         .getMovimentacaoExternaDao().create(
                                 MovimentacaoExternaConverter
                                         .getMovimentacaoExterna(movimentacaoExternaDto_temp));
@@ -2579,7 +2579,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                     .getMovimentacaoExternaPersistido(movimentacaoExterna_temp,
                             movimentacaoExternaDto_temp);
             
-            movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+            movimentacaoExterna_temp = getFactoryDao()
                     .getMovimentacaoExternaDao().update(
                             movimentacaoExterna_temp);
             
@@ -2600,17 +2600,17 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
         MovimentacaoInterna movimentacaoInterna_temp = null;
         Long sequencia;
         
-        TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao()
+        TermoMovimentacao termoMovimentacao = getFactoryDao()
                 .getTermoMovimentacaoDao()
                 .findById(termoMovimentacaoDto.getId());
         
         // Both lookups read ids from the DTO's location objects. If either object is null, this
         // throws NullPointerException before anything is changed.
-        UnidadeLocalizacao unidadeLocalizacaoOrigem = (UnidadeLocalizacao) getFactoryDao()
+        UnidadeLocalizacao unidadeLocalizacaoOrigem = getFactoryDao()
                 .getUnidadeLocalizacaoDao().findById(
                         termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem()
                                 .getId());
-        UnidadeLocalizacao unidadeLocalizacaoDestino = (UnidadeLocalizacao) getFactoryDao()
+        UnidadeLocalizacao unidadeLocalizacaoDestino = getFactoryDao()
                 .getUnidadeLocalizacaoDao().findById(
                         termoMovimentacaoDto
                                 .getUnidadeLocalizacaoDtoDestino().getId());
@@ -2633,7 +2633,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 movimentacaoInternaDto_temp
                         .setTermoMovimentacao(termoMovimentacao);
                 
-                registro_temp = (Registro) getFactoryDao().getRegistroDao()
+                registro_temp = getFactoryDao().getRegistroDao()
                         .findById(
                                 movimentacaoInternaDto_temp.getRegistroDto()
                                         .getId());
@@ -2671,7 +2671,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 new MovimentacaoInternaBusiness(movimentacaoInternaDto_temp, em,
                         usuarioSessao).validarInclusao();
                 
-                movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao()
+                movimentacaoInterna_temp = getFactoryDao()
                         .getMovimentacaoInternaDao().create(
                                 MovimentacaoInternaConverter
                                         .getMovimentacaoInterna(movimentacaoInternaDto_temp));
@@ -2709,7 +2709,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 new MovimentacaoInternaBusiness(movimentacaoInternaDto_temp, em,
                         usuarioSessao).validarAlteracao();
                 
-                movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao()
+                movimentacaoInterna_temp = getFactoryDao()
                         .getMovimentacaoInternaDao()
                         .findById(movimentacaoInternaDto_temp.getId());
                 
@@ -2718,7 +2718,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                                 movimentacaoInterna_temp,
                                 movimentacaoInternaDto_temp);
                 
-                movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao()
+                movimentacaoInterna_temp = getFactoryDao()
                         .getMovimentacaoInternaDao().update(
                                 movimentacaoInterna_temp);
             }
@@ -2744,7 +2744,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
         MovimentacaoExterna movimentacaoExterna_temp = null;
         Long sequencia;
         
-        TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao()
+        TermoMovimentacao termoMovimentacao = getFactoryDao()
                 .getTermoMovimentacaoDao()
                 .findById(termoMovimentacaoDto.getId());
         
@@ -2789,7 +2789,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 movimentacaoExternaDto_temp
                         .setTermoMovimentacao(termoMovimentacao);
                 
-                registro_temp = (Registro) getFactoryDao().getRegistroDao()
+                registro_temp = getFactoryDao().getRegistroDao()
                         .findById(
                                 movimentacaoExternaDto_temp.getRegistroDto()
                                         .getId());
@@ -2824,7 +2824,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 new MovimentacaoExternaBusiness(movimentacaoExternaDto_temp,
                         usuarioSessao).validarInclusaoReaproveitamento();
                 
-                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                movimentacaoExterna_temp = getFactoryDao()
                         .getMovimentacaoExternaDao().create(
                                 MovimentacaoExternaConverter
                                         .getMovimentacaoExterna(movimentacaoExternaDto_temp));
@@ -2871,7 +2871,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                 
                 // The persisted movement is loaded after validation and then overwritten with the
                 // DTO values.
-                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                movimentacaoExterna_temp = getFactoryDao()
                         .getMovimentacaoExternaDao()
                         .findById(movimentacaoExternaDto_temp.getId());
                 
@@ -2880,13 +2880,13 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
                                 movimentacaoExterna_temp,
                                 movimentacaoExternaDto_temp);
                 
-                movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao()
+                movimentacaoExterna_temp = getFactoryDao()
                         .getMovimentacaoExternaDao().update(
                                 movimentacaoExterna_temp);
                 
                 // The register is reloaded and pointed at the updated movement. The cast requires
                 // a Patrimonio, otherwise it throws ClassCastException.
-                registro_temp = (Registro) getFactoryDao().getRegistroDao()
+                registro_temp = getFactoryDao().getRegistroDao()
                         .findById(
                                 movimentacaoExternaDto_temp.getRegistroDto()
                                         .getId());
@@ -2919,7 +2919,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				termoMovimentacaoDto, usuarioSessao);
 		bizTermo.validarAlteracao();
 
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) this
+		TermoMovimentacao termoMovimentacao = this
 				.getFactoryDao().getTermoMovimentacaoDao()
 				.findById(termoMovimentacaoDto.getId());
 
@@ -2929,7 +2929,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		if (termoMovimentacaoDto.getUnidadeExternaDto() != null) {
 			unidadeExternaOrigemAlterada = true;
 			termoMovimentacaoDto
-					.setUnidadeExterna((UnidadeExterna) this.getFactoryDao()
+					.setUnidadeExterna(this.getFactoryDao()
 							.getUnidadeExternaDao().findById(
 									termoMovimentacaoDto.getUnidadeExternaDto()
 											.getId()));
@@ -2938,7 +2938,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			if (termoMovimentacaoDto.getUnidadeLocalizacaDtoOrigem() != null) {
 				unidadeOrigemAlterada = true;
 				termoMovimentacaoDto
-						.setUnidadeLocalizacaoOrigem((UnidadeLocalizacao) this
+						.setUnidadeLocalizacaoOrigem(this
 								.getFactoryDao().getUnidadeLocalizacaoDao()
 								.findById(
 										termoMovimentacaoDto
@@ -2950,7 +2950,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
 		// The destination DTO is required. A null destination fails here.
 		termoMovimentacaoDto
-				.setUnidadeLocalizacaoDestino((UnidadeLocalizacao) this
+				.setUnidadeLocalizacaoDestino(this
 						.getFactoryDao()
 						.getUnidadeLocalizacaoDao()
 						.findById(
@@ -2979,7 +2979,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 						.getUnidadeLocalizacaoDestino());
 		termoMovimentacao.setObservacao(termoMovimentacaoDto.getObservacao());
 
-		termoMovimentacao = (TermoMovimentacao) this.getFactoryDao()
+		termoMovimentacao = this.getFactoryDao()
 				.getTermoMovimentacaoDao().update(termoMovimentacao);
 
 		Registro registroNaOrigem = null;
@@ -3008,7 +3008,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				}
 
 				// Pega o patrimônio do destino
-				registroDestino = (Registro) this.getFactoryDao().getRegistroDao()
+				registroDestino = this.getFactoryDao().getRegistroDao()
 						.findById(movimentacaoInternaDto.getRegistroDto()
 								.getId());
 
@@ -3053,7 +3053,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 
 				// The created entity becomes the record's last movement, so later sequence numbers
 				// build on it.
-				MovimentacaoInterna movimentacaoInternaCriada = (MovimentacaoInterna) this
+				MovimentacaoInterna movimentacaoInternaCriada = this
 						.getFactoryDao().getMovimentacaoInternaDao()
 						.create(movimentacaoInterna);
 
@@ -3076,7 +3076,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 								.getUltimaMovimentacao();
 						movimentacao.setDataRecebimento(termoMovimentacaoDto
 								.getDataRecebimento());
-						movimentacao = (MovimentacaoExterna) this.getFactoryDao()
+						movimentacao = this.getFactoryDao()
 								.getMovimentacaoExternaDao()
 								.update(movimentacao);
 
@@ -3092,7 +3092,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 					throw new NegocioUncheckedException(null);
 				}
 			} else {
-				movimentacaoInterna = (MovimentacaoInterna) this
+				movimentacaoInterna = this
 						.getFactoryDao().getMovimentacaoInternaDao()
 						.findById(movimentacaoInternaDto.getId());
 
@@ -3128,7 +3128,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 						.setUnidadeLocalizacaoOrigem(movimentacaoInternaDto
 								.getUnidadeLocalizacaoOrigem());
 
-				movimentacaoInterna = (MovimentacaoInterna) this
+				movimentacaoInterna = this
 						.getFactoryDao().getMovimentacaoInternaDao()
 						.update(movimentacaoInterna);
 			}
@@ -3165,7 +3165,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		// the id of the destination DTO.
 		UnidadeLocalizacao unidadeLocalizacaoDestino = termoMovimentacaoDto.getUnidadeLocalizacaoDestino() != null ? 
 				termoMovimentacaoDto.getUnidadeLocalizacaoDestino() : 
-				(UnidadeLocalizacao) this.getFactoryDao().getUnidadeLocalizacaoDao().findById( termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId() );
+				this.getFactoryDao().getUnidadeLocalizacaoDao().findById( termoMovimentacaoDto.getUnidadeLocalizacaoDtoDestino().getId() );
 
 		for (MovimentacaoInterna movimentacao : movimentacaoLista) {
 
@@ -3181,7 +3181,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			// como a data de conclusão do recebimento do termo.
 			movimentacaoInterna.setDataRecebimento(termoMovimentacaoDto
 					.getDataRecebimento());
-			movimentacaoInterna = (MovimentacaoInterna) this.getFactoryDao()
+			movimentacaoInterna = this.getFactoryDao()
 					.getMovimentacaoInternaDao().update(movimentacaoInterna);
 
 			// Manipulando dados do registro.
@@ -3222,7 +3222,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		
 		// The term is reloaded from the database, because this method only changes its items and
 		// their records.
-		return TermoMovimentacaoConverter.getTermoMovimentacaoDto((TermoMovimentacao) this.getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId()));
+		return TermoMovimentacaoConverter.getTermoMovimentacaoDto(this.getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId()));
 	}
 	// Maps TipoMovimentacao ordinals to the case indexes used in switch statements
 	/**
@@ -3457,7 +3457,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 				/*
 				 * Salvar movimentacao
 				 */
-				movimentacaoInterna_cadastrada = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().create(
+				movimentacaoInterna_cadastrada = getFactoryDao().getMovimentacaoInternaDao().create(
 								MovimentacaoInternaConverter.getMovimentacaoInterna(movimentacaoInternaDto_temp));
 
 				/*
@@ -3716,7 +3716,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long idRegistro = null;
 		Registro registro = null;
 
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(
+		TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(
 				termoMovimentacaoDto.getId());
 		// Term-level validation runs before the loop, so a rejected term leaves every movement
 		// untouched.
@@ -3755,7 +3755,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 					idRegistro);
 			// Reloads the registro by id after the delete instead of reusing the instance taken
 			// from the deleted movement.
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(idRegistro);
+			registro = getFactoryDao().getRegistroDao().findById(idRegistro);
 			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 
 			// Location is restored only when the previous movement is internal. After an external
@@ -3814,7 +3814,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long idRegistro = null;
 		Registro registro = null;
 
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(
+		TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(
 				termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termoMovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
 		for (Movimentacao movimentacao : termoMovimentacao.getMovimentacoes()) {
@@ -3840,7 +3840,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			sequencia--;
 			Movimentacao ultimaMovimentacao = getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,
 					idRegistro);
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(idRegistro);
+			registro = getFactoryDao().getRegistroDao().findById(idRegistro);
 			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 
 			if (ultimaMovimentacao instanceof MovimentacaoInterna) {
@@ -3887,7 +3887,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long idRegistro = null;
 		Registro registro = null;
 
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(
+		TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(
 				termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termoMovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
 		for (Movimentacao movimentacao : termoMovimentacao.getMovimentacoes()) {
@@ -3913,7 +3913,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			sequencia--;
 			Movimentacao ultimaMovimentacao = getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,
 					idRegistro);
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(idRegistro);
+			registro = getFactoryDao().getRegistroDao().findById(idRegistro);
 			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 
 			if (ultimaMovimentacao instanceof MovimentacaoInterna) {
@@ -3959,7 +3959,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long idRegistro = null;
 		Registro registro = null;
 
-		TermoMovimentacao termoMovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(
+		TermoMovimentacao termoMovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(
 				termoMovimentacaoDto.getId());
 
 		new TermoMovimentacaoBusiness(termoMovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
@@ -3986,7 +3986,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			sequencia--;
 			Movimentacao ultimaMovimentacao = getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,
 					idRegistro);
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(idRegistro);
+			registro = getFactoryDao().getRegistroDao().findById(idRegistro);
 			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 
 			if (ultimaMovimentacao instanceof MovimentacaoInterna) {
@@ -4046,7 +4046,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long id_registro = null;
 		Registro registro = null;
 		// The term is validated as a whole before any movement is touched.
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
 		// Guardo o ultimo objeto do registro para que apos deletar a ultima movimentacao eu possa
 		//salvar o registro com a ultima movimentacao
@@ -4093,13 +4093,13 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			// Sequences are taken as consecutive per registro, so deleting sequence 5 restores
 			// sequence 4. A predecessor must exist, because its type is read below without a null
 			// check.
-			Movimentacao ultimaMovimentacao = ((Movimentacao)getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
+			Movimentacao ultimaMovimentacao = (getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
 			
 			// The registro is fetched again by id after the delete instead of reusing the instance
 			// taken from the deleted movement.
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(id_registro);
+			registro = getFactoryDao().getRegistroDao().findById(id_registro);
 			// Ultima Ocorrencia para gravar alguma alteracao
-			Ocorrencia ocorrencia = (Ocorrencia) registro.getUltimaOcorrencia();
+			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 			// Comecando atualizar o registro a partir da nova ultima movimentacao
 			if ( ultimaMovimentacao instanceof MovimentacaoInterna ) {
 				MovimentacaoInterna movimentacaoInterna = (MovimentacaoInterna) ultimaMovimentacao;
@@ -4156,7 +4156,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long sequencia = null;
 		Long id_registro = null;
 		Registro registro = null;
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
 		// Guardo o ultimo objeto do registro para que apos deletar a ultima movimentacao eu possa
 		//salvar o registro com a ultima movimentacao
@@ -4178,11 +4178,11 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			// agora decremento sequencia e busco a ultima movimentacao para setar no registro e utilizo a contagem de movimentacao
 
 			sequencia = sequencia-1;
-			Movimentacao ultimaMovimentacao = ((Movimentacao)getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
+			Movimentacao ultimaMovimentacao = (getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
 
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(id_registro);
+			registro = getFactoryDao().getRegistroDao().findById(id_registro);
 			// Ultima Ocorrencia para gravar alguma alteracao
-			Ocorrencia ocorrencia = (Ocorrencia) registro.getUltimaOcorrencia();
+			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 			// Comecando atualizar o registro a partir da nova ultima movimentacao
 				MovimentacaoInterna ultimaMovimentacaoInterna = (MovimentacaoInterna) ultimaMovimentacao;
 
@@ -4214,7 +4214,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long sequencia = null;
 		Long id_registro = null;
 		Registro registro = null;
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
 		// Guardo o ultimo objeto do registro para que apos deletar a ultima movimentacao eu possa
 		//salvar o registro com a ultima movimentacao
@@ -4251,11 +4251,11 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			// agora decremento sequencia e busco a ultima movimentacao para setar no registro e utilizo a contagem de movimentacao
 			
 			sequencia = sequencia-1;
-			Movimentacao ultimaMovimentacao = ((Movimentacao)getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
+			Movimentacao ultimaMovimentacao = (getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
 			
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(id_registro);
+			registro = getFactoryDao().getRegistroDao().findById(id_registro);
 			// Ultima Ocorrencia para gravar alguma alteracao
-			Ocorrencia ocorrencia = (Ocorrencia) registro.getUltimaOcorrencia();
+			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 			// Comecando atualizar o registro a partir da nova ultima movimentacao
 			if ( ultimaMovimentacao instanceof MovimentacaoInterna ) {
 				MovimentacaoInterna movimentacaoInterna = (MovimentacaoInterna) ultimaMovimentacao;
@@ -4308,7 +4308,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long sequencia = null;
 		Long id_registro = null;
 		Registro registro = null;
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
 		// Guardo o ultimo objeto do registro para que apos deletar a ultima movimentacao eu possa
 		//salvar o registro com a ultima movimentacao
@@ -4345,11 +4345,11 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			// agora decremento sequencia e busco a ultima movimentacao para setar no registro e utilizo a contagem de movimentacao
 			
 			sequencia = sequencia-1;
-			Movimentacao ultimaMovimentacao = ((Movimentacao)getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
+			Movimentacao ultimaMovimentacao = (getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
 			
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(id_registro);
+			registro = getFactoryDao().getRegistroDao().findById(id_registro);
 			// Ultima Ocorrencia para gravar alguma alteracao
-			Ocorrencia ocorrencia = (Ocorrencia) registro.getUltimaOcorrencia();
+			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 			// Comecando atualizar o registro a partir da nova ultima movimentacao
 			if ( ultimaMovimentacao instanceof MovimentacaoInterna ) {
 				MovimentacaoInterna movimentacaoInterna = (MovimentacaoInterna) ultimaMovimentacao;
@@ -4402,7 +4402,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long sequencia = null;
 		Long id_registro = null;
 		Registro registro = null;
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		new TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, usuarioSessao).validarExclusao();
 		// Guardo o ultimo objeto do registro para que apos deletar a ultima movimentacao eu possa
 		//salvar o registro com a ultima movimentacao
@@ -4439,11 +4439,11 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			// agora decremento sequencia e busco a ultima movimentacao para setar no registro e utilizo a contagem de movimentacao
 			
 			sequencia = sequencia-1;
-			Movimentacao ultimaMovimentacao = ((Movimentacao)getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
+			Movimentacao ultimaMovimentacao = (getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia,id_registro));
 			
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(id_registro);
+			registro = getFactoryDao().getRegistroDao().findById(id_registro);
 			// Ultima Ocorrencia para gravar alguma alteracao
-			Ocorrencia ocorrencia = (Ocorrencia) registro.getUltimaOcorrencia();
+			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 			// Comecando atualizar o registro a partir da nova ultima movimentacao
 			if ( ultimaMovimentacao instanceof MovimentacaoInterna ) {
 				MovimentacaoInterna movimentacaoInterna = (MovimentacaoInterna) ultimaMovimentacao;
@@ -4491,7 +4491,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long sequencia = null;
 		Long id_registro = null;
 		Registro registro = null;
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		// If validation throws, nothing has been deleted yet.
 		new br.gov.pa.sispat.business.TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, this.usuarioSessao).validarExclusao();
 		// id_registro and sequencia are set only in the two branches below, and the step back
@@ -4524,7 +4524,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			Movimentacao ultimaMovimentacao = getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia, id_registro);
 			// The registro is reloaded by id after the delete, and the restore is applied to this
 			// instance.
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(id_registro);
+			registro = getFactoryDao().getRegistroDao().findById(id_registro);
 			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 			if (ultimaMovimentacao instanceof MovimentacaoInterna) {
 				MovimentacaoInterna movimentacaoInterna = (MovimentacaoInterna) ultimaMovimentacao;
@@ -4576,7 +4576,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		Long sequencia = null;
 		Long id_registro = null;
 		Registro registro = null;
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		new br.gov.pa.sispat.business.TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, this.usuarioSessao).validarExclusao();
 		for (Movimentacao movimentacao : termomovimentacao.getMovimentacoes()) {
 			registro = movimentacao.getRegistro();
@@ -4600,7 +4600,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 			// restore the registro to the state of its previous movimentacao
 			sequencia = sequencia - 1;
 			Movimentacao ultimaMovimentacao = getFactoryDao().getMovimentacaoDao().findBySequenciaAndRegistro(sequencia, id_registro);
-			registro = (Registro) getFactoryDao().getRegistroDao().findById(id_registro);
+			registro = getFactoryDao().getRegistroDao().findById(id_registro);
 			Ocorrencia ocorrencia = registro.getUltimaOcorrencia();
 			if (ultimaMovimentacao instanceof MovimentacaoInterna) {
 				MovimentacaoInterna movimentacaoInterna = (MovimentacaoInterna) ultimaMovimentacao;
@@ -4635,7 +4635,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 	 * the stored termo.
 	 */
 	private void excluirReaproveitamento(TermoMovimentacaoDto termoMovimentacaoDto) throws PassaportInvalidoException, NegocioException, SistemaException, InternalException, NegocioUncheckedException {
-		TermoMovimentacao termomovimentacao = (TermoMovimentacao) getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
+		TermoMovimentacao termomovimentacao = getFactoryDao().getTermoMovimentacaoDao().findById(termoMovimentacaoDto.getId());
 		new br.gov.pa.sispat.business.TermoMovimentacaoBusiness(termomovimentacao, termoMovimentacaoDto, this.usuarioSessao).validarExclusao();
 		List<MovimentacaoExternaDto> movimentacaoExternaDtos = termoMovimentacaoDto.getMovimentacoesExternasDto();
 		for (MovimentacaoExternaDto movimentacaoExternaDto : movimentacaoExternaDtos) {
@@ -4652,7 +4652,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		MovimentacaoExterna movimentacaoExterna_temp = null;
 		// A dto without an id was never stored, so nothing is undone for it.
 		if (movimentacaoExternaDto.getId() != null) {
-			movimentacaoExterna_temp = (MovimentacaoExterna) getFactoryDao().getMovimentacaoExternaDao().findById(movimentacaoExternaDto.getId());
+			movimentacaoExterna_temp = getFactoryDao().getMovimentacaoExternaDao().findById(movimentacaoExternaDto.getId());
 			Registro registro_da_movimentacao = movimentacaoExterna_temp.getRegistro();
 			if (movimentacaoExterna_temp.getTipo().equals(TipoMovimentacao.Reaproveitamento)) {
 				// undo the authorization of the requisicao of the alienated good
@@ -4744,7 +4744,7 @@ private TermoMovimentacaoDto cadastrarRetornoEmprestimo(TermoMovimentacaoDto ter
 		MovimentacaoInterna movimentacaoInterna_temp = null;
 		// A dto without an id was never stored, so nothing is undone for it.
 		if (movimentacaoInternaDto.getId() != null) {
-			movimentacaoInterna_temp = (MovimentacaoInterna) getFactoryDao().getMovimentacaoInternaDao().findById(movimentacaoInternaDto.getId());
+			movimentacaoInterna_temp = getFactoryDao().getMovimentacaoInternaDao().findById(movimentacaoInternaDto.getId());
 			Registro registro_da_movimentacao = movimentacaoInterna_temp.getRegistro();
 			Movimentacao ultima_movimentacao = null;
 			Long sequencia = registro_da_movimentacao.getUltimaMovimentacao().getSequencia();

@@ -27,24 +27,24 @@ public class TipoConvenioServicoBean extends AbstractSispatServico implements Ti
         new TipoConvenioBusiness(tipoConvenioDto, usuarioSessao).validarCadastro();
         TipoConvenio tipoConv = TipoConvenioConverter.getTipoConvenio(tipoConvenioDto);
         // Returns the DTO built from the entity returned by create, not the incoming DTO.
-        return TipoConvenioConverter.getTipoConvenioDto((TipoConvenio) getFactoryDao().getTipoConvenioDao().create(tipoConv));
+        return TipoConvenioConverter.getTipoConvenioDto(getFactoryDao().getTipoConvenioDao().create(tipoConv));
     }
 
     public TipoConvenioDto alterar(TipoConvenioDto tipoConvenioDto) throws NegocioException, SistemaException, InternalException, PassaportInvalidoException {
         // The stored record is loaded before the session lookup, and the business rules compare it
         // with the DTO.
-        TipoConvenio tipoConvenioFind = (TipoConvenio) getFactoryDao().getTipoConvenioDao().findById(tipoConvenioDto.getId());
+        TipoConvenio tipoConvenioFind = getFactoryDao().getTipoConvenioDao().findById(tipoConvenioDto.getId());
         buscarUsuarioSessao(tipoConvenioDto.getPassaporte());
         new TipoConvenioBusiness(tipoConvenioDto, tipoConvenioFind, usuarioSessao).validarAlteracao();
         // The converter copies the DTO fields onto the loaded entity, and that entity is then
         // updated.
         TipoConvenio tipoConv = TipoConvenioConverter.getTipoConvenioPersistido(tipoConvenioFind, tipoConvenioDto);
-        return TipoConvenioConverter.getTipoConvenioDto((TipoConvenio) getFactoryDao().getTipoConvenioDao().update(tipoConv));
+        return TipoConvenioConverter.getTipoConvenioDto(getFactoryDao().getTipoConvenioDao().update(tipoConv));
     }
 
     public TipoConvenioDto selecionar(Integer id, String passaporte) throws NegocioException, SistemaException, InternalException {
         buscarUsuarioSessao(passaporte);
-        TipoConvenio tipoConvenio = (TipoConvenio) getFactoryDao().getTipoConvenioDao().findById(id);
+        TipoConvenio tipoConvenio = getFactoryDao().getTipoConvenioDao().findById(id);
         return TipoConvenioConverter.getTipoConvenioDto(tipoConvenio);
     }
 
@@ -59,7 +59,7 @@ public class TipoConvenioServicoBean extends AbstractSispatServico implements Ti
 
     public void excluir(TipoConvenioDto tipoConvenioDto) throws NegocioException, SistemaException, InternalException, PassaportInvalidoException {
         buscarUsuarioSessao(tipoConvenioDto.getPassaporte());
-        TipoConvenio tipoConvenioFind = (TipoConvenio) getFactoryDao().getTipoConvenioDao().findById(tipoConvenioDto.getId());
+        TipoConvenio tipoConvenioFind = getFactoryDao().getTipoConvenioDao().findById(tipoConvenioDto.getId());
         new TipoConvenioBusiness(tipoConvenioDto, tipoConvenioFind, usuarioSessao).validarExclusao();
         // Deletes the loaded entity, not one built from the DTO.
         getFactoryDao().getTipoConvenioDao().delete(tipoConvenioFind);

@@ -48,14 +48,14 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
         (new UnidadeLocalizacaoBusiness(unidadeLocalizacaoDto, usuarioSessao)).validarCadastro();
 
         // The responsible user DTO must be present, since its id is read here without a null test.
-        UsuarioSispat usuarioSispat = (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().findById(unidadeLocalizacaoDto.getUsuarioResponsavelDto().getId());
+        UsuarioSispat usuarioSispat = getFactoryDao().getUsuarioSispatDao().findById(unidadeLocalizacaoDto.getUsuarioResponsavelDto().getId());
         unidadeLocalizacaoDto.setUsuarioResponsavel(usuarioSispat);
         UnidadeLocalizacao unidadeLocalizacao = UnidadeLocalizacaoConverter
                 .getUnidadeLocalizacao(unidadeLocalizacaoDto);
 
         // The returned instance is kept so the history and the patrimonio link below refer to the
         // persisted unit.
-        unidadeLocalizacao = (UnidadeLocalizacao) (getFactoryDao().getUnidadeLocalizacaoDao().create(unidadeLocalizacao));
+        unidadeLocalizacao = (getFactoryDao().getUnidadeLocalizacaoDao().create(unidadeLocalizacao));
 
         new HistoricoUnidadeLocalizacaoBusiness(historicoUnidadeLocalizacao, unidadeLocalizacao, null, usuarioSessao).preencher();
         getFactoryDao().getHistoricoUnidadeLocalizacaoDao().create(historicoUnidadeLocalizacao);
@@ -63,7 +63,7 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
         // A null flag would throw here. When true, this unit becomes the entity's patrimonio unit,
         // replacing whichever unit held that place before.
         if (unidadeLocalizacaoDto.getIsUnidadePatrimonio().equals(TipoBoleano.VERDADEIRO)) {
-            EntidadeAdministrativa entidadePatrimonio = (EntidadeAdministrativa) getFactoryDao()
+            EntidadeAdministrativa entidadePatrimonio = getFactoryDao()
                     .getEntidadeAdministrativaDao().findById(usuarioSessao.getEntidadeAdministrativa().getId());
             entidadePatrimonio.setUnidadePatrimonio(unidadeLocalizacao);
             getFactoryDao().getEntidadeAdministrativaDao().update(entidadePatrimonio);
@@ -78,14 +78,14 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
         buscarUsuarioSessao(unidadeLocalizacaoDto.getPassaporte());
         // The unit must exist; a null result fails on the next line when its patrimonio flag is
         // read.
-        UnidadeLocalizacao unidadeLocalizacao = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao()
+        UnidadeLocalizacao unidadeLocalizacao = getFactoryDao().getUnidadeLocalizacaoDao()
                 .findById(unidadeLocalizacaoDto.getId());
         // Flag de patrimonio da unidade antes da alteracao
         boolean oldPatrimonio = unidadeLocalizacao.getIsUnidadePatrimonio().asBoolean();
         // Unlike cadastrar, the responsible user is optional here; without it the DTO's user is
         // left as it came.
         if (unidadeLocalizacaoDto.getUsuarioResponsavelDto() != null) {
-            UsuarioSispat usuarioResponsavel = (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().findById(unidadeLocalizacaoDto.getUsuarioResponsavelDto().getId());
+            UsuarioSispat usuarioResponsavel = getFactoryDao().getUsuarioSispatDao().findById(unidadeLocalizacaoDto.getUsuarioResponsavelDto().getId());
             unidadeLocalizacaoDto.setUsuarioResponsavel(usuarioResponsavel);
         }
 
@@ -98,7 +98,7 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
         new HistoricoUnidadeLocalizacaoBusiness(historicoUnidadeLocalizacao, unidadeLocalizacao, unidadeLocalizacaoDto,
                 usuarioSessao).verificar();
 
-        unidadeLocalizacao = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao().update(unidadeLocalizacao);
+        unidadeLocalizacao = getFactoryDao().getUnidadeLocalizacaoDao().update(unidadeLocalizacao);
         // The history row is saved only after the unit update, in the same call.
         getFactoryDao().getHistoricoUnidadeLocalizacaoDao().create(historicoUnidadeLocalizacao);
 
@@ -106,12 +106,12 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
         // points it at this unit, old true and new false clears it, and old false and new false
         // leaves it untouched.
         if (unidadeLocalizacaoDto.getIsUnidadePatrimonio().equals(TipoBoleano.VERDADEIRO)) {
-            EntidadeAdministrativa entidadePatrimonio = (EntidadeAdministrativa) getFactoryDao()
+            EntidadeAdministrativa entidadePatrimonio = getFactoryDao()
                     .getEntidadeAdministrativaDao().findById(usuarioSessao.getEntidadeAdministrativa().getId());
             entidadePatrimonio.setUnidadePatrimonio(unidadeLocalizacao);
             getFactoryDao().getEntidadeAdministrativaDao().update(entidadePatrimonio);
         } else if (oldPatrimonio) {
-            EntidadeAdministrativa entidadePatrimonio = (EntidadeAdministrativa) getFactoryDao()
+            EntidadeAdministrativa entidadePatrimonio = getFactoryDao()
                     .getEntidadeAdministrativaDao().findById(usuarioSessao.getEntidadeAdministrativa().getId());
             entidadePatrimonio.setUnidadePatrimonio(null);
             getFactoryDao().getEntidadeAdministrativaDao().update(entidadePatrimonio);
@@ -145,14 +145,14 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
         // DTO.
         buscarUsuarioSessao(Passaporte);
         (new UnidadeLocalizacaoBusiness(usuarioSessao)).validarBusca();
-        return (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao().findById(idUnidade);
+        return getFactoryDao().getUnidadeLocalizacaoDao().findById(idUnidade);
     }
 
     @Override
     public UnidadeLocalizacaoDto buscarUnidadePorId(Long idUnidade) throws NegocioException,
             PassaportInvalidoException, SistemaException, InternalException {
         // There is no session check here; an unknown id gives null instead of an exception.
-        UnidadeLocalizacao unidade = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao().findById(idUnidade);
+        UnidadeLocalizacao unidade = getFactoryDao().getUnidadeLocalizacaoDao().findById(idUnidade);
         if (unidade != null) {
             return UnidadeLocalizacaoConverter.getUnidadeLocalizacaoDto(unidade);
         }
@@ -214,7 +214,7 @@ public class UnidadeLocalizacaoServicoBean extends AbstractSispatServico impleme
     @Override
     public void excluir(UnidadeLocalizacaoDto unidadeLocalizacaoDto) throws NegocioException, SistemaException, InternalException, PassaportInvalidoException {
 
-        UnidadeLocalizacao unidadeLocalizacao = (UnidadeLocalizacao) getFactoryDao().getUnidadeLocalizacaoDao().findById(unidadeLocalizacaoDto.getId());
+        UnidadeLocalizacao unidadeLocalizacao = getFactoryDao().getUnidadeLocalizacaoDao().findById(unidadeLocalizacaoDto.getId());
 
         (new UnidadeLocalizacaoBusiness(unidadeLocalizacao)).validarExclusao(unidadeLocalizacaoDto.getPassaporte());
 

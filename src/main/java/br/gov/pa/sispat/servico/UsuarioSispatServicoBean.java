@@ -40,7 +40,7 @@ public class UsuarioSispatServicoBean extends AbstractSispatServico implements U
 			
 			usuarioSispat.setIsPrimeiroAcesso(true);
 			
-			usuarioSispat =  (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().create(usuarioSispat);			
+			usuarioSispat =  getFactoryDao().getUsuarioSispatDao().create(usuarioSispat);			
 					
 		
 		return UsuarioSispatConverter.getUsuarioSispatDto(usuarioSispat);
@@ -67,7 +67,7 @@ public class UsuarioSispatServicoBean extends AbstractSispatServico implements U
 			UsuarioSispat usuarioSispat = UsuarioSispatConverter.getUsuarioSispat(usuarioSispatDto);											
 				
 			
-			usuarioSispat =  (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().create(usuarioSispat);			
+			usuarioSispat =  getFactoryDao().getUsuarioSispatDao().create(usuarioSispat);			
 					
 		
 		return UsuarioSispatConverter.getUsuarioSispatDto(usuarioSispat);
@@ -81,13 +81,13 @@ public class UsuarioSispatServicoBean extends AbstractSispatServico implements U
 			throws NegocioException, PassaportInvalidoException,
 			SistemaException {
 
-		UsuarioSispat usuarioSispat = (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().findById(usuarioSispatDto.getId());
+		UsuarioSispat usuarioSispat = getFactoryDao().getUsuarioSispatDao().findById(usuarioSispatDto.getId());
 
 		new UsuarioSispatBusiness(usuarioSispat, usuarioSispatDto, buscarUsuarioSessao(usuarioSispatDto.getPassaporte())).validarAlteracao();
 
 		UsuarioSispatConverter.getUsuarioSispatPersitido(usuarioSispat, usuarioSispatDto);
 
-		return UsuarioSispatConverter.getUsuarioSispatDto((UsuarioSispat) getFactoryDao().getUsuarioSispatDao().update(usuarioSispat));
+		return UsuarioSispatConverter.getUsuarioSispatDto(getFactoryDao().getUsuarioSispatDao().update(usuarioSispat));
 	}		
 	
 	
@@ -96,7 +96,7 @@ public class UsuarioSispatServicoBean extends AbstractSispatServico implements U
 			throws NegocioException, PassaportInvalidoException,
 			SistemaException {
 
-		UsuarioSispat usuarioSispat = (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().findById(usuarioSispatDto.getId());
+		UsuarioSispat usuarioSispat = getFactoryDao().getUsuarioSispatDao().findById(usuarioSispatDto.getId());
 
 		usuarioSispat.setIsPrimeiroAcesso(Boolean.FALSE);
 	
@@ -112,7 +112,7 @@ public class UsuarioSispatServicoBean extends AbstractSispatServico implements U
 		apoioBuscasDto.setEntidadeAdministrativa(usuarioSessao.getEntidadeAdministrativa());
 		new UsuarioSispatBusiness(apoioBuscasDto, this.usuarioSessao).validarBusca();
 
-		List<UsuarioSispat> lista = (List<UsuarioSispat>) getFactoryDao().getUsuarioSispatDao().findByParameters(apoioBuscasDto);
+		List<UsuarioSispat> lista = getFactoryDao().getUsuarioSispatDao().findByParameters(apoioBuscasDto);
 		
 		return UsuarioSispatConverter.getUsuarioSispatDtoLista(lista);
 	}
@@ -128,7 +128,7 @@ public class UsuarioSispatServicoBean extends AbstractSispatServico implements U
 		
 		new UsuarioSispatBusiness(apoioBuscasDto, usuarioSessao).validarBuscaGestor();
 					
-		List<UsuarioSispat> lista = (List<UsuarioSispat>) getFactoryDao().getUsuarioSispatDao().findByParameters(apoioBuscasDto);
+		List<UsuarioSispat> lista = getFactoryDao().getUsuarioSispatDao().findByParameters(apoioBuscasDto);
 				
 		return UsuarioSispatConverter.getUsuarioSispatDtoLista(lista);
 	}	
@@ -197,7 +197,7 @@ public class UsuarioSispatServicoBean extends AbstractSispatServico implements U
 			throws PassaportInvalidoException, NegocioException, SistemaException,
 			InternalException {
 
-		UsuarioSispat usuarioSispat = (UsuarioSispat) getFactoryDao().getUsuarioSispatDao().findById(usuarioSispatDto.getId());
+		UsuarioSispat usuarioSispat = getFactoryDao().getUsuarioSispatDao().findById(usuarioSispatDto.getId());
 		new UsuarioSispatBusiness(usuarioSispat, usuarioSispatDto, buscarUsuarioSessao(usuarioSispatDto.getPassaporte())).validarExclusao();
 		
 		try {

@@ -74,7 +74,7 @@ public class RegistroConferenciaBensUnidRelatorioSeam extends AbstractSeam{
 			apoioBuscasDto.setEntidadeAdministrativa( 
 					sessionInformations.getUsuarioSispatDto().getEntidadeAdministrativa() );
 			
-			unidadeLocalizacaoLista = ( List<UnidadeLocalizacaoDto> ) getTabelaApoioServico().
+			unidadeLocalizacaoLista = getTabelaApoioServico().
 					buscarUnidadeLocalizacao( apoioBuscasDto );
 			if(unidadeLocalizacaoLista.size()==0)
 				seamTreatment.addInfoMessage("#{messages.txt_busca_vazia}");

@@ -44,25 +44,25 @@ public class ModalTesteSeam extends AbstractSeam{
 		htmlModalPanel.setShowWhenRendered(true);
 		
 		HtmlOutputText text = (HtmlOutputText) FacesContext.getCurrentInstance().getApplication().createComponent(HtmlOutputText.COMPONENT_TYPE);
-		((HtmlOutputText) text).setValue("title");
+		text.setValue("title");
 		
 		HtmlGraphicImage image = (HtmlGraphicImage) FacesContext.getCurrentInstance().getApplication().createComponent(HtmlGraphicImage.COMPONENT_TYPE);
-		((HtmlGraphicImage) image).setValue("/images/close.png");
-		((HtmlGraphicImage) image).setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
+		image.setValue("/images/close.png");
+		image.setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
 		
 		HtmlCommandButton button = (HtmlCommandButton) FacesContext.getCurrentInstance().getApplication().createComponent(HtmlCommandButton.COMPONENT_TYPE );
-		((HtmlCommandButton) button).setValue("Fechar");
+		button.setValue("Fechar");
 		
 		// A no-argument action on another component, resolved only when the button is clicked and
 		// returning a String outcome.
 		MethodExpression action = FacesContext.getCurrentInstance().getApplication().getExpressionFactory().createMethodExpression(FacesContext.getCurrentInstance().getELContext(),"#{inventarioAnaliticoAction.fechar}", String.class, new Class[]{});
-		((HtmlCommandButton) button).setActionExpression(action);
-		((HtmlCommandButton) button).setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
+		button.setActionExpression(action);
+		button.setOnclick("Richfaces.hideModalPanel('dynamicPanel')");
 		
 		htmlModalPanel.getChildren().add(button);
 		
 		HtmlPanelGroup group = (HtmlPanelGroup) FacesContext.getCurrentInstance().getApplication().createComponent(HtmlPanelGroup.COMPONENT_TYPE);
-		((HtmlPanelGroup) group).getChildren().add(image);
+		group.getChildren().add(image);
 		
 		// "header" and "controls" are the facet names the RichFaces modal panel renders in its
 		// title bar.
