@@ -96,7 +96,7 @@ public final class ReportGenerator {
 	 */
 	private static byte[] buildReport(JasperPrint jasperPrint, TipoRelatorio tipoRelatorio) throws JRException {
 
-		Object exporter = null;
+		JRExporter exporter = null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 		// Aqui geraremos nosso relatório no formato especificado
@@ -105,17 +105,17 @@ public final class ReportGenerator {
 
 		} else if (tipoRelatorio == TipoRelatorio.XLS) {
 			exporter = new JRXlsExporter();
-			((JRExporter) exporter).setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);
-			((JRExporter) exporter).setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
+			exporter.setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);
+			exporter.setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
 
 		} else if (tipoRelatorio == TipoRelatorio.RTF) {
 			exporter = new JRRtfExporter();
 
 		} else if (tipoRelatorio == TipoRelatorio.HTML) {
 			exporter = new JRHtmlExporter();
-			((JRExporter) exporter).setParameter(JRHtmlExporterParameter.IS_USING_IMAGES_TO_ALIGN, Boolean.FALSE);
-			((JRExporter) exporter).setParameter(JRHtmlExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.FALSE);
-			((JRExporter) exporter).setParameter(JRHtmlExporterParameter.IMAGES_DIR_NAME, ReportUtilSiapt.getPathImages());
+			exporter.setParameter(JRHtmlExporterParameter.IS_USING_IMAGES_TO_ALIGN, Boolean.FALSE);
+			exporter.setParameter(JRHtmlExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.FALSE);
+			exporter.setParameter(JRHtmlExporterParameter.IMAGES_DIR_NAME, ReportUtilSiapt.getPathImages());
 		
 		} else if (tipoRelatorio == TipoRelatorio.XML) {
 			exporter = new JRXmlExporter();
@@ -126,15 +126,15 @@ public final class ReportGenerator {
 			Integer pageHeight = new Integer(jasperPrint.getPageHeight());
 			Integer pageWidth = new Integer(jasperPrint.getPageWidth());
 			exporter = new JRTextExporter();
-			((JRExporter)exporter).setParameter(JRTextExporterParameter.CHARACTER_WIDTH, Integer.valueOf("5"));
-			((JRExporter)exporter).setParameter(JRTextExporterParameter.CHARACTER_HEIGHT, Integer.valueOf("15"));
-			((JRExporter)exporter).setParameter(JRTextExporterParameter.PAGE_WIDTH, pageWidth);
-			((JRExporter)exporter).setParameter(JRTextExporterParameter.PAGE_HEIGHT, pageHeight);
+			exporter.setParameter(JRTextExporterParameter.CHARACTER_WIDTH, Integer.valueOf("5"));
+			exporter.setParameter(JRTextExporterParameter.CHARACTER_HEIGHT, Integer.valueOf("15"));
+			exporter.setParameter(JRTextExporterParameter.PAGE_WIDTH, pageWidth);
+			exporter.setParameter(JRTextExporterParameter.PAGE_HEIGHT, pageHeight);
 		}
-		((JRExporter) exporter).setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-		((JRExporter) exporter).setParameter(JRExporterParameter.OUTPUT_STREAM, baos);
+		exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
+		exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, baos);
 
-		((JRExporter) exporter).exportReport();
+		exporter.exportReport();
 		// retornando o relatório em bytes
 		return baos.toByteArray();
 	}
@@ -362,7 +362,7 @@ public final class ReportGenerator {
 		reportPathFull = getReportPath(reportPath, jasperName);
 		jasperPrint = getJasperPrint(tipoConexao, reportPathFull, parametros, conn, dataSource);
 
-		Object exporter = null;
+		JRExporter exporter = null;
 
 		// Aqui geraremos nosso relatório no formato especificado
 		if (tipoRelatorio == TipoRelatorio.PDF) {
@@ -370,17 +370,17 @@ public final class ReportGenerator {
 
 		} else if (tipoRelatorio == TipoRelatorio.XLS) {
 			exporter = new JRXlsExporter();
-			((JRExporter) exporter).setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);
-			((JRExporter) exporter).setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
+			exporter.setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);
+			exporter.setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
 
 		} else if (tipoRelatorio == TipoRelatorio.RTF) {
 			exporter = new JRRtfExporter();
 
 		} else if (tipoRelatorio == TipoRelatorio.HTML) {
 			exporter = new JRHtmlExporter();
-			((JRExporter) exporter).setParameter(JRHtmlExporterParameter.IS_USING_IMAGES_TO_ALIGN, Boolean.FALSE);
-			((JRExporter) exporter).setParameter(JRHtmlExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.FALSE);
-			((JRExporter) exporter).setParameter(JRHtmlExporterParameter.IMAGES_DIR_NAME, ReportUtilSiapt.getPathImages());
+			exporter.setParameter(JRHtmlExporterParameter.IS_USING_IMAGES_TO_ALIGN, Boolean.FALSE);
+			exporter.setParameter(JRHtmlExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.FALSE);
+			exporter.setParameter(JRHtmlExporterParameter.IMAGES_DIR_NAME, ReportUtilSiapt.getPathImages());
 		
 		} else if (tipoRelatorio == TipoRelatorio.XML) {
 			exporter = new JRXmlExporter();
@@ -390,19 +390,19 @@ public final class ReportGenerator {
 			Integer pageWidth = new Integer(jasperPrint.getPageWidth());
 
 			exporter = new JRTextExporter();
-			((JRExporter) exporter).setParameter(JRTextExporterParameter.CHARACTER_WIDTH, Integer.valueOf("5"));
-			((JRExporter) exporter).setParameter(JRTextExporterParameter.CHARACTER_HEIGHT, Integer.valueOf("15"));
-			((JRExporter) exporter).setParameter(JRTextExporterParameter.PAGE_WIDTH, pageWidth);
-			((JRExporter) exporter).setParameter(JRTextExporterParameter.PAGE_HEIGHT, pageHeight);
+			exporter.setParameter(JRTextExporterParameter.CHARACTER_WIDTH, Integer.valueOf("5"));
+			exporter.setParameter(JRTextExporterParameter.CHARACTER_HEIGHT, Integer.valueOf("15"));
+			exporter.setParameter(JRTextExporterParameter.PAGE_WIDTH, pageWidth);
+			exporter.setParameter(JRTextExporterParameter.PAGE_HEIGHT, pageHeight);
 		}
 
 		// For example, "/tmp", "bens" and PDF produce "/tmp/bens.pdf".
 		String caminho = reportPathWrite + File.separator + reportName + "." + tipoRelatorio.getExtensao();
 
-		((JRExporter) exporter).setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
-		((JRExporter) exporter).setParameter(JRExporterParameter.OUTPUT_FILE_NAME, caminho);
+		exporter.setParameter(JRExporterParameter.JASPER_PRINT, jasperPrint);
+		exporter.setParameter(JRExporterParameter.OUTPUT_FILE_NAME, caminho);
 
-		((JRExporter) exporter).exportReport();
+		exporter.exportReport();
 
 		log.info("Relatorio " + reportName + " do tipo " + tipoRelatorio.getDescricao() + " gerado em: " + Math.round((System.currentTimeMillis() - start) / 1000) + " segundos");
 
