@@ -277,16 +277,12 @@ public class TermoBaixaSeam extends AbstractSeam {
             String msg = SispatListUtil.checkAdicaoPatrimonioListAdicionados(patrimonioDtoAdicionado.getNumeroRegistro(), termoBaixaDto.getPatrimonioDtoLista());
             if (msg == null) {
                 patrimonioDtoAdicionado.setCheck(true);
-                // Both names refer to the same object as patrimonioDtoAdicionado; nothing is
-                // copied.
-                PatrimonioDto patrimonioParaLista = patrimonioDtoAdicionado;
-                PatrimonioDto patrimonioParaAdd = patrimonioDtoAdicionado;
                 patrimoniosAdicionadosLista.add(patrimonioDtoAdicionado);
                 System.out.println(patrimoniosAdicionadosLista.size());
-                termoBaixaDto.getPatrimonioDtoListaAdd().add(patrimonioParaAdd);//checando pra adicionar
+                termoBaixaDto.getPatrimonioDtoListaAdd().add(patrimonioDtoAdicionado);//checando pra adicionar
                 System.out.println(patrimoniosAdicionadosLista.size());
                 if (termoBaixaDto.getPatrimonioDtoLista() != patrimoniosAdicionadosLista) {
-                    termoBaixaDto.getPatrimonioDtoLista().add(patrimonioParaLista);
+                    termoBaixaDto.getPatrimonioDtoLista().add(patrimonioDtoAdicionado);
                 }
                 registroBuscasDto = new RegistroBuscasDto();
             } else {

@@ -51,9 +51,6 @@ public class GrupoServicoBean extends AbstractSispatServico implements GrupoServ
         //Usuario logado.
         buscarUsuarioSessao(grupoDto.getPassaporte());
         
-        // Alias, not a copy: the caller's grupoDto is modified and returned.
-        GrupoDto grupoAlterado = grupoDto;
-        
         List<ClasseDto> classesDto = classeServicoLocal.buscarClassePorGrupo(grupoDto);
         
         // Every class of the group is marked checked and given the group's passport before the
@@ -66,9 +63,10 @@ public class GrupoServicoBean extends AbstractSispatServico implements GrupoServ
         //Atualizar depreciacao
         classeServicoLocal.atualizarTaxaDepreciacao(taxa, classesDto);
         
-        grupoAlterado.setClassesDto(classesDto);
+        // The caller's grupoDto is modified and returned.
+        grupoDto.setClassesDto(classesDto);
         
-        return grupoAlterado;
+        return grupoDto;
     }
     
     /**

@@ -95,13 +95,11 @@ public class SispatListUtil<T> {
 		}else{
 			
 			 
-			// listaAxiliar is the same list as listaRemove. The return right after remove is
-			// required, because continuing the for-each after changing the list throws
-			// ConcurrentModificationException.
-			List<PatrimonioDto> listaAxiliar = listaRemove;
+			// The return right after remove is required, because continuing the for-each after
+			// changing the list throws ConcurrentModificationException.
 			if( !listaRemove.isEmpty() ){
 				
-				for ( PatrimonioDto patrimonioRemovido : listaAxiliar){
+				for ( PatrimonioDto patrimonioRemovido : listaRemove){
 
 					if( patrimonioRemovido.getNumeroRegistro().equals(numeroRegistro) ){												
 						// The item moves back from the removed list to the main list.

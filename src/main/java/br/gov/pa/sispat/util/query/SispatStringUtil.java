@@ -153,7 +153,6 @@ public final class SispatStringUtil extends StringUtil {
     
     public static boolean isElegibleDocumento(String s) {
         if (isNotEmpty(s)) {
-            String tmp = s;
             return false;
         } else {
             return true;
@@ -440,7 +439,7 @@ public final class SispatStringUtil extends StringUtil {
         Long rp = rpInicio;
         while (rp <= rpFinal) {
             lista.add(rp.toString());
-            Long l = rp++;
+            rp++;
         }
         return lista;
     }
