@@ -107,7 +107,7 @@ public class BaixaPatrimonioDao extends AbstractEntityNonPaginatedDao<BaixaPatri
 		if( !StringUtils.isEmpty( parametros.getDescricaoMaterial() ) ) {
 			// The LIKE clause matches whatever pattern StrQuerySispat.filtra builds from the text
 			// and the chosen search type.
-			query.setParameter("descricaoMaterial", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));				
+			query.setParameter("descricaoMaterial", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));				
 		}
 		
 		if( parametros.getTermoBaixaDto() != null ) {

@@ -213,7 +213,7 @@ public class BancoBensDao extends AbstractEntityNonPaginatedDao<BancoBens, Integ
 			}
 			
 			if(!SispatStringUtil.isEmpty(parametros.getDescricao())){
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			
 			//Ajustando para a Consulta de Banco de Bens Avaliados/Baixados

@@ -163,37 +163,37 @@ public class BemDao extends AbstractEntityNonPaginatedDao<Bem, Long> implements 
                 // value and a last argument that differs per field, such as 5 for cor and 1 for
                 // modelo.
                 query.setParameter("cor", StrQuerySispat.filtra(parametros.getCor(), parametros.getTipoConsultacor(),
-                                               5));
+                                               StrQuerySispat.APENAS_MINUSCULAS));
             }
             if (parametros.getDataGarantia() != null) {
                 query.setParameter("dataGarantia", parametros.getDataGarantia());
             }
             if (!StringUtils.isEmpty(parametros.getDescricaoComplementar())) {
                 query.setParameter("descricaoComplementar", StrQuerySispat.filtra(parametros.getDescricaoComplementar(),
-                                                                parametros.getTipoConsultadescricaoComplementar(), 0));
+                                                                parametros.getTipoConsultadescricaoComplementar(), StrQuerySispat.ALFA_E_NUMEROS));
             }
             if (!StringUtils.isEmpty(parametros.getMarca())) {
                 query.setParameter("marca", StrQuerySispat.filtra(parametros.getMarca(), parametros.getTipoConsultamarca(),
-                                                                0));
+                                                                StrQuerySispat.ALFA_E_NUMEROS));
             }
             if (!StringUtils.isEmpty(parametros.getModelo())) {
                 query.setParameter("modelo", StrQuerySispat.filtra(parametros.getModelo(), parametros.getTipoConsultamodelo(),
-                                                                1));
+                                                                StrQuerySispat.APENAS_ALFA));
             }
             if (parametros.getMoeda() != null) {
                 query.setParameter("moeda", parametros.getMoeda());
             }
             if (!StringUtils.isEmpty(parametros.getNumeroChassi())) {
                 query.setParameter("numeroChassi", StrQuerySispat.filtra(parametros.getNumeroChassi(),
-                                                                 parametros.getTipoConsultanumeroChassi(), 0));
+                                                                 parametros.getTipoConsultanumeroChassi(), StrQuerySispat.ALFA_E_NUMEROS));
             }
             if (!StringUtils.isEmpty(parametros.getNumeroSerie())) {
                 query.setParameter("numeroSerie", StrQuerySispat.filtra(parametros.getNumeroSerie(),
-                                                                parametros.getTipoConsultanumeroSerie(), 0));
+                                                                parametros.getTipoConsultanumeroSerie(), StrQuerySispat.ALFA_E_NUMEROS));
             }
             if (!StringUtils.isEmpty(parametros.getPlaca())) {
                 query.setParameter("placa", StrQuerySispat.filtra(parametros.getPlaca(), parametros.getTipoConsultaplaca(),
-                                                                0));
+                                                                StrQuerySispat.ALFA_E_NUMEROS));
             }
             if (parametros.getTipoOrigemSistema() != null) {
                 query.setParameter("tipoOrigemSistema", parametros.getTipoOrigemSistema());
@@ -277,7 +277,7 @@ public class BemDao extends AbstractEntityNonPaginatedDao<Bem, Long> implements 
         // :descricao exists.
         if (!StringUtils.isEmpty(parametros.getDescricao())) {
             query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(),
-                                                                0));
+                                                                StrQuerySispat.ALFA_E_NUMEROS));
         }
         if (StringUtils.isNotEmpty(parametros.getNumeroRegistro())) {
             query.setParameter("numeroRegistro", parametros.getNumeroRegistro());

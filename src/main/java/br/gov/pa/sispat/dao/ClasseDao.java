@@ -101,7 +101,7 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
 
             if (SispatStringUtil.isNotEmpty(classeDto.getNomeClasse())) {
                 query.setParameter("nomeClasse", StrQuerySispat.filtra(classeDto.getNomeClasse(), classeDto
-                        .getTipoConsultaNomeClasse(), 0));
+                        .getTipoConsultaNomeClasse(), StrQuerySispat.ALFA_E_NUMEROS));
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoClasse()) && StringUtils.isNumeric(classeDto.getCodigoClasse())) {
@@ -116,7 +116,7 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
             if (SispatStringUtil.isNotEmpty(classeDto.getNomeGrupo())) {
                 query
                         .setParameter("nomeGrupo", StrQuerySispat.filtra(classeDto.getNomeGrupo(), classeDto
-                                .getTipoConsultaNomeClasse(), 0));
+                                .getTipoConsultaNomeClasse(), StrQuerySispat.ALFA_E_NUMEROS));
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoGrupo()) && StringUtils.isNumeric(classeDto.getCodigoGrupo())) {
@@ -191,7 +191,7 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
 
             if (SispatStringUtil.isNotEmpty(classeDto.getNomeClasse())) {
                 query.setParameter("nome", StrQuerySispat.filtra(classeDto.getNomeClasse(), classeDto.getTipoConsultaNomeClasse(),
-                        0));
+                        StrQuerySispat.ALFA_E_NUMEROS));
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoClasse()) && StringUtils.isNumeric(classeDto.getCodigoClasse())) {
@@ -259,7 +259,7 @@ public class ClasseDao extends AbstractEntityNonPaginatedDao<Classe, Integer> im
 
             if (SispatStringUtil.isNotEmpty(classeDto.getNomeClasse())) {
                 query.setParameter("nome", StrQuerySispat.filtra(classeDto.getNomeClasse(), classeDto.getTipoConsultaNomeClasse(),
-                        0));
+                        StrQuerySispat.ALFA_E_NUMEROS));
             }
 
             if (SispatStringUtil.isNotEmpty(classeDto.getCodigoClasse()) && StringUtils.isNumeric(classeDto.getCodigoClasse())) {

@@ -138,7 +138,7 @@ public class ComissaoAvaliacaoDao extends AbstractEntityNonPaginatedDao<Comissao
 
 		/** Verifica se o nome do avaliador foi informado */
 		if(SispatStringUtil.isNotEmpty(parametros.getNome())){
-					query.setParameter("nomeAvaliador", StrQuerySispat.filtra(parametros.getNome(), TipoConsulta.CONTENDO, 0));
+					query.setParameter("nomeAvaliador", StrQuerySispat.filtra(parametros.getNome(), TipoConsulta.CONTENDO, StrQuerySispat.ALFA_E_NUMEROS));
 				}
 				
 		/** Verifica se a matricula foi informada */

@@ -64,7 +64,7 @@ public class ContaContabilDao extends AbstractEntityNonPaginatedDao<ContaContabi
 
 		if (!StringUtils.isEmpty(apoioBuscasDto.getDescricao())) {
 			// The caller's TipoConsulta decides how StrQuerySispat builds the LIKE pattern.
-			query.setParameter("descricao", StrQuerySispat.filtra(apoioBuscasDto.getDescricao(), apoioBuscasDto.getTipoConsultaDescricao(), 0));
+			query.setParameter("descricao", StrQuerySispat.filtra(apoioBuscasDto.getDescricao(), apoioBuscasDto.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 
 		if (!StringUtils.isEmpty(apoioBuscasDto.getNome())) {

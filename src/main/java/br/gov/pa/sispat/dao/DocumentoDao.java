@@ -59,7 +59,7 @@ public class DocumentoDao extends AbstractEntityNonPaginatedDao<Documento, Long>
 		}
 		if(!StringUtils.isEmpty(parametros.getNumero())){
 			// The pattern shape comes from the caller's TipoConsulta for numero.
-			query.setParameter("numero", StrQuerySispat.filtra(parametros.getNumero(), parametros.getTipoConsultanumero(), 5));
+			query.setParameter("numero", StrQuerySispat.filtra(parametros.getNumero(), parametros.getTipoConsultanumero(), StrQuerySispat.APENAS_MINUSCULAS));
 		}
 		if(parametros.getTipoDocumentoDoacaoExterna() != null){
 			query.setParameter("tipo", parametros.getTipoDocumentoDoacaoExterna());

@@ -109,7 +109,7 @@ public class EntidadeAdministrativaDao extends AbstractEntityNonPaginatedDao<Ent
 			query.setParameter("id", parametros.getId());
 		} else {
 			if(!StringUtils.isEmpty(parametros.getDescricao())){
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if(!StringUtils.isEmpty(parametros.getSigla())){
 				query.setParameter("sigla", parametros.getSigla());

@@ -73,11 +73,11 @@ public class GrupoDao extends AbstractEntityNonPaginatedDao<Grupo, Long> impleme
 		} else {
 
 			if (SispatStringUtil.isNotEmpty(buscaDto.getNomeClasse())) {
-				query.setParameter("nome", StrQuerySispat.filtra(buscaDto.getNomeClasse(), buscaDto.getTipoConsultaNomeClasse(), 0));
+				query.setParameter("nome", StrQuerySispat.filtra(buscaDto.getNomeClasse(), buscaDto.getTipoConsultaNomeClasse(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 
 			if (SispatStringUtil.isNotEmpty(buscaDto.getNomeGrupo())) {
-				query.setParameter("nome", StrQuerySispat.filtra(buscaDto.getNomeGrupo(), buscaDto.getTipoConsultaNomeGrupo(), 0));
+				query.setParameter("nome", StrQuerySispat.filtra(buscaDto.getNomeGrupo(), buscaDto.getTipoConsultaNomeGrupo(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 
 			if (SispatStringUtil.isNotEmpty(buscaDto.getCodigoClasse()) && StringUtils.isNumeric(buscaDto.getCodigoClasse())) {

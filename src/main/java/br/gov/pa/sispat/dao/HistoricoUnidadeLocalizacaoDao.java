@@ -126,11 +126,11 @@ public class HistoricoUnidadeLocalizacaoDao extends AbstractEntityNonPaginatedDa
 			}
 
 			if (StringUtils.isNotEmpty(descricao) && tipoConsultaDescricao != null) {
-				query.setParameter("descricao", StrQuerySispat.filtra(descricao, tipoConsultaDescricao, 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(descricao, tipoConsultaDescricao, StrQuerySispat.ALFA_E_NUMEROS));
 			}
 
 			if (StringUtils.isNotEmpty(nomeAgente) && tipoConsultaAgente != null) {
-				query.setParameter("nomeAgente", StrQuerySispat.filtra(nomeAgente, tipoConsultaAgente, 0));
+				query.setParameter("nomeAgente", StrQuerySispat.filtra(nomeAgente, tipoConsultaAgente, StrQuerySispat.ALFA_E_NUMEROS));
 			}
 
 			if (isPatrimonio != null) {

@@ -76,7 +76,7 @@ public class MaterialDao extends AbstractEntityNonPaginatedDao<Material,Long> im
 	            query.setParameter("dataCadastro", parametros.getDataCadastro());
 	        }
 	        if (StringUtils.isNotEmpty(parametros.getDescricao())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(),parametros.getTipoConsultadescricao(),0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(),parametros.getTipoConsultadescricao(),StrQuerySispat.ALFA_E_NUMEROS));
 			}
 	        if(parametros.getId() != null){
 	            query.setParameter("id", parametros.getId());
@@ -120,7 +120,7 @@ public class MaterialDao extends AbstractEntityNonPaginatedDao<Material,Long> im
         if (StringUtils.isNotEmpty(parametros.getCodigo())) {
             query.setParameter("codigo", parametros.getCodigo());
         } else if (StringUtils.isNotEmpty(parametros.getDescricao())) {
-            query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(),parametros.getTipoConsultaDescricao(),0));
+            query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(),parametros.getTipoConsultaDescricao(),StrQuerySispat.ALFA_E_NUMEROS));
         }
         if(parametros.getTipoMaterial() != null){
             query.setParameter("tipo", parametros.getTipoMaterial());

@@ -64,7 +64,7 @@ public class MoedaDao extends AbstractEntityNonPaginatedDao<Moeda,Long> implemen
     	}else{
 	        if (!StringUtils.isEmpty(parametros.getDescricao())){
 	        	query.setParameter("descricao", parametros.getDescricao().toLowerCase());
-	        	query.setParameter("descricaoU", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(),0));
+	        	query.setParameter("descricaoU", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(),StrQuerySispat.ALFA_E_NUMEROS));
 			}	        	
 	        if (!StringUtils.isEmpty(parametros.getCodigo()) && StringUtils.isNumeric(parametros.getCodigo()) ){
 	        	// A digit string beyond Integer range, such as 3000000000, passes isNumeric, but

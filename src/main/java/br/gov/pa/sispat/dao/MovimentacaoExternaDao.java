@@ -149,8 +149,8 @@ public class MovimentacaoExternaDao extends AbstractEntityNonPaginatedDao<Movime
 		if(StringUtils.isNotEmpty(parametros.getCodigo())){
 			// The same text is turned into a code prefix pattern and a description contains
 			// pattern.
-			query.setParameter("codigo", StrQuerySispat.filtra(parametros.getCodigo(), TipoConsulta.INICIANDO, 5));
-			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getCodigo(), TipoConsulta.CONTENDO, 0));
+			query.setParameter("codigo", StrQuerySispat.filtra(parametros.getCodigo(), TipoConsulta.INICIANDO, StrQuerySispat.APENAS_MINUSCULAS));
+			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getCodigo(), TipoConsulta.CONTENDO, StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		// The origin filter uses parametros.getEntidadeAdministrativa(), while the tipo choice
 		// above uses the user's entidade. The two can differ.
@@ -256,7 +256,7 @@ public class MovimentacaoExternaDao extends AbstractEntityNonPaginatedDao<Movime
 				query.setParameter("codigo", parametros.getCodigo());
 				// The description pattern follows the caller's tipoConsultaDescricao, while the
 				// code is matched exactly.
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getCodigo(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getCodigo(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 	 		}
  		}
 		query.setParameter("id_entidadeAdministrativaDoUsuario", parametros.getUsuarioSispat().getEntidadeAdministrativa().getId());
@@ -309,8 +309,8 @@ public class MovimentacaoExternaDao extends AbstractEntityNonPaginatedDao<Movime
 	 			query.setParameter("patrimonio", parametros.getNumero().toUpperCase());
  			}
 	 		else if(StringUtils.isNotEmpty(parametros.getDescricao())){
-				query.setParameter("codigo", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), 5));
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("codigo", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), StrQuerySispat.APENAS_MINUSCULAS));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		 	}
 		}
 		if(parametros.getEntidadeAdministrativaDestino()!=null)

@@ -371,7 +371,7 @@ public class MovimentacaoInternaDao extends AbstractEntityNonPaginatedDao<Movime
             query.setParameter("codigo", parametros.getCodigo());
             // The code is matched exactly. The description gets a "contains" pattern built by
             // StrQuerySispat.filtra.
-            query.setParameter("descricao", StrQuerySispat.filtra(parametros.getCodigo(), TipoConsulta.CONTENDO, 0));
+            query.setParameter("descricao", StrQuerySispat.filtra(parametros.getCodigo(), TipoConsulta.CONTENDO, StrQuerySispat.ALFA_E_NUMEROS));
         }
         if (parametros.getDataRecebimento() != null) {
             query.setParameter("dataRecebimento", parametros.getDataRecebimento(), TemporalType.DATE);

@@ -117,7 +117,7 @@ public class OcorrenciaDao extends AbstractEntityNonPaginatedDao<Ocorrencia, Int
 
             if (!SispatStringUtil.isEmpty(parametros.getDescricao())) {
                 query.setParameter("codMaterial", parametros.getDescricao());
-                query.setParameter("descMaterial", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), 0));
+                query.setParameter("descMaterial", StrQuerySispat.filtra(parametros.getDescricao(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
             }
             if (parametros.getData() != null)
                 query.setParameter("data", parametros.getData());

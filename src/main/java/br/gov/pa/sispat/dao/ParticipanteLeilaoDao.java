@@ -133,11 +133,11 @@ public class ParticipanteLeilaoDao extends AbstractEntityNonPaginatedDao<Partici
         } else {
 
             if (!StringUtils.isEmpty(parametros.getNome())) {
-                query.setParameter("nome", StrQuerySispat.filtra(parametros.getNome(), parametros.getTipoConsultaNome(), 0));
+                query.setParameter("nome", StrQuerySispat.filtra(parametros.getNome(), parametros.getTipoConsultaNome(), StrQuerySispat.ALFA_E_NUMEROS));
             }
 
             if (!StringUtils.isEmpty(parametros.getEndereco())) {
-                query.setParameter("endereco", StrQuerySispat.filtra(parametros.getEndereco(), parametros.getTipoConsultaEndereco(), 0));
+                query.setParameter("endereco", StrQuerySispat.filtra(parametros.getEndereco(), parametros.getTipoConsultaEndereco(), StrQuerySispat.ALFA_E_NUMEROS));
             }
 
             if (!StringUtils.isEmpty(parametros.getMunicipio())) {

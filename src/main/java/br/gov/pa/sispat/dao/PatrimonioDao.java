@@ -219,7 +219,7 @@ public class PatrimonioDao extends AbstractEntityNonPaginatedDao<Patrimonio, Lon
             	query.setParameter("descricao", parametros.getDescricaoMaterial());
             } else {
             	query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(),
-            			parametros.getTcDescricaoMaterial(), 0));
+            			parametros.getTcDescricaoMaterial(), StrQuerySispat.ALFA_E_NUMEROS));
             }
         }
     	
@@ -315,7 +315,7 @@ public class PatrimonioDao extends AbstractEntityNonPaginatedDao<Patrimonio, Lon
             	query.setParameter("descricao", parametros.getDescricaoMaterial());
             } else {
             	query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(),
-            			parametros.getTcDescricaoMaterial(), 0));
+            			parametros.getTcDescricaoMaterial(), StrQuerySispat.ALFA_E_NUMEROS));
             }
         }
     	
@@ -409,7 +409,7 @@ public class PatrimonioDao extends AbstractEntityNonPaginatedDao<Patrimonio, Lon
             	query.setParameter("descricao", parametros.getDescricaoMaterial());
             } else {
             	query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(),
-            			parametros.getTcDescricaoMaterial(), 0));
+            			parametros.getTcDescricaoMaterial(), StrQuerySispat.ALFA_E_NUMEROS));
             }
         }
     	if(StringUtils.isNotEmpty(parametros.getCodigoMaterial())){

@@ -66,7 +66,7 @@ public class ProducaoPropriaDao extends AbstractEntityNonPaginatedDao<ProducaoPr
 		}
 		if(!StringUtils.isEmpty(parametros.getNumeroRecibo())){
 			query.setParameter("numeroRecibo", StrQuerySispat.filtra(parametros.getNumeroRecibo(),
-					parametros.getTipoConsultanumeroRecibo(), 0));
+					parametros.getTipoConsultanumeroRecibo(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 
 		return query.getResultList();

@@ -144,7 +144,7 @@ public class RecebimentoDao extends AbstractEntityNonPaginatedDao<Recebimento, L
             }
             if (!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())) {
                 query.setParameter("descMaterial", StrQuerySispat.filtra(parametros.getDescricaoMaterial()
-                        .toString(), TipoConsulta.CONTENDO, 0));
+                        .toString(), TipoConsulta.CONTENDO, StrQuerySispat.ALFA_E_NUMEROS));
             }
             if (!StringUtils.isEmpty(parametros.getDocFornecedor())) {
                 query.setParameter("docFornecedor", parametros.getDocFornecedor());

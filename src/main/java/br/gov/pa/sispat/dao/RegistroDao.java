@@ -218,7 +218,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		}
 		
 		if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		
 		if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
@@ -363,7 +363,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 			}
 			
 			if (StringUtils.isNotEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			
 			if (parametros.getEntidadeAdministrativa() != null) {
@@ -615,7 +615,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 				query.setParameter("entidade", parametros.getEntidadeAdministrativa());
 			}
 			if (StringUtils.isNotEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
 				query.setParameter("cod", parametros.getCodigoMaterial());
@@ -751,7 +751,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 				query.setParameter("numeroRegistro", parametros.getNumeroRegistro());
 			}
 			if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
 				query.setParameter("cod", parametros.getCodigoMaterial());
@@ -823,7 +823,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 				query.setParameter("numeroRegistro", parametros.getNumeroRegistro().toUpperCase());
 			}
 			if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
 				query.setParameter("cod", parametros.getCodigoMaterial());
@@ -888,7 +888,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 				query.setParameter("numeroRegistro", parametros.getNumeroRegistro());
 			}
 			if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
 				query.setParameter("cod", parametros.getCodigoMaterial());
@@ -964,7 +964,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 				query.setParameter("numeroRegistro", parametros.getNumeroRegistro().toUpperCase());
 			}
 			if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
 				query.setParameter("cod", parametros.getCodigoMaterial());
@@ -1040,7 +1040,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 				query.setParameter("numeroRegistro", parametros.getNumeroRegistro().toUpperCase());
 			}
 			if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
 				query.setParameter("cod", parametros.getCodigoMaterial());
@@ -1101,7 +1101,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		}
 
 		if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		if (StringUtils.isNotEmpty(parametros.getCodigoMaterial())) {
 			query.setParameter("cod", parametros.getCodigoMaterial());
@@ -1198,7 +1198,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 				query.setParameter("numeroRegistro", parametros.getNumeroRegistro().toUpperCase());
 			}
 			if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 				query.setParameter("cod", parametros.getDescricaoMaterial());
 			} 
 		}
@@ -1273,7 +1273,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 			query.setParameter("codigo", parametros.getCodigoMaterial());
 		}
 		if(!StringUtils.isEmpty(parametros.getDescricaoMaterial())){
-			query.setParameter("descricaoMaterial", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+			query.setParameter("descricaoMaterial", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 
 		return query.getResultList();
@@ -1305,7 +1305,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		Query query = this.createQuery(srtQuery.toString(), -1);
 		
 		if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		if (StringUtils.isNotEmpty(parametros.getNumeroRegistro())) {
 			query.setParameter("numeroRegistro", parametros.getNumeroRegistro());
@@ -1354,7 +1354,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		Query query = this.createQuery(srtQuery.toString(), -1);
 		
 		if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			query.setParameter("codigoMaterial", StringFiltroSispat.apenasAlfaENumero(parametros.getDescricaoMaterial()));
 		}
 		if(!StringUtils.isEmpty(parametros.getCodigoMaterial())){
@@ -1437,7 +1437,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		else
 		{
 			if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 			}
 			if(!StringUtils.isEmpty(parametros.getCodigoMaterial())){
 				query.setParameter("codigo", parametros.getCodigoMaterial());
@@ -1497,7 +1497,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		}
 
 		if (!StringUtils.isEmpty(parametros.getDescricaoMaterial())) {
-			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), 0));
+			query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		
 		if(parametros.getUnidadeLocalizacao() != null)

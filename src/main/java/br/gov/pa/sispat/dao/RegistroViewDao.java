@@ -337,7 +337,7 @@ public class RegistroViewDao extends AbstractEntityNonPaginatedDao<RegistroView,
 			// TipoConsulta. The code comparison gets the raw input, so a typed material code still
 			// matches exactly.
 			if(!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())){
-				query.setParameter( "descricaoMaterial", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTcDescricaoMaterial(), 0));
+				query.setParameter( "descricaoMaterial", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTcDescricaoMaterial(), StrQuerySispat.ALFA_E_NUMEROS));
 				query.setParameter("codigoMaterial",parametros.getDescricaoMaterial());
 			}			
 			if(parametros.getTipoMaterial() != null)
@@ -420,7 +420,7 @@ public class RegistroViewDao extends AbstractEntityNonPaginatedDao<RegistroView,
 			// Both sides are wrapped in UPPER in the clause. The value is still passed through
 			// filtra with IGUAL, so it is not a pattern.
 			if(SispatStringUtil.isNotEmpty(parametros.getNumeroTermo()))
-				query.setParameter("numeroTermoUltimaMovimentacao", StrQuerySispat.filtra(parametros.getNumeroTermo(), TipoConsulta.IGUAL, 0));
+				query.setParameter("numeroTermoUltimaMovimentacao", StrQuerySispat.filtra(parametros.getNumeroTermo(), TipoConsulta.IGUAL, StrQuerySispat.ALFA_E_NUMEROS));
 			if(parametros.getTipoMovimentacao() != null)
 				query.setParameter("tipoMovimentacao",parametros.getTipoMovimentacao());    	
 			if(parametros.getDataMovimentacao() != null)
@@ -553,7 +553,7 @@ public class RegistroViewDao extends AbstractEntityNonPaginatedDao<RegistroView,
 			if(StringUtils.isNumeric(parametros.getDescricaoMaterial()))
 				query.setParameter("descricao", parametros.getDescricaoMaterial());
 			else
-				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTcDescricaoMaterial(), 0));
+				query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricaoMaterial(), parametros.getTcDescricaoMaterial(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		
 		if(parametros.getEntidadeAdministrativaOrigem() != null )

@@ -123,7 +123,7 @@ public class RelacaoBensInserviveisDao extends
             if (!SispatStringUtil.isEmpty(parametros.getDescricaoMaterial())) {
                 // The match mode comes from getTcDescricaoMaterial().
                 query.setParameter("descricaoMaterial", StrQuerySispat.filtra(parametros
-                        .getDescricaoMaterial(), parametros.getTcDescricaoMaterial(), 0));
+                        .getDescricaoMaterial(), parametros.getTcDescricaoMaterial(), StrQuerySispat.ALFA_E_NUMEROS));
             }
         }
 

@@ -166,7 +166,7 @@ public class RequisicaoBensAlienadosDao extends
         }
         if (!StringUtils.isEmpty(parametros.getDescricao())) {
             query.setParameter("descricao", StrQuerySispat.filtra(parametros.getDescricao(), parametros
-                    .getTipoConsultaDescricao(), 0));
+                    .getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
         }
 
         return query.getResultList();

@@ -88,7 +88,7 @@ public List<TipoConvenio> findByParameters(ApoioBuscasDto apoioBuscasDto) throws
     query.setParameter("entidadeAdministrativa", apoioBuscasDto.getEntidadeAdministrativa());
     
     if (!StringUtils.isEmpty(apoioBuscasDto.getDescricao()) & apoioBuscasDto.getTipoConsultaDescricao() != null){
-    	query.setParameter("descricao", StrQuerySispat.filtra(apoioBuscasDto.getDescricao(), apoioBuscasDto.getTipoConsultaDescricao(), 0));
+    	query.setParameter("descricao", StrQuerySispat.filtra(apoioBuscasDto.getDescricao(), apoioBuscasDto.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 	}
     if (!StringUtils.isEmpty(apoioBuscasDto.getDescricao()) & apoioBuscasDto.getTipoConsultaDescricao() == null){
     	query.setParameter("descricao", apoioBuscasDto.getDescricao().toUpperCase());

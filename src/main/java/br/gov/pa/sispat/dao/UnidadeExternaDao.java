@@ -116,7 +116,7 @@ public class UnidadeExternaDao extends AbstractEntityNonPaginatedDao<UnidadeExte
                 query.setParameter("cnpj", SispatStringUtil.getDigitoSemSeparador(unidadeExternaDto.getDescricaoBusca()));
             else if (tipoPessoaBusca == TipoPessoaBusca.NOME || tipoPessoaBusca == TipoPessoaBusca.RESPONSAVEL
 					|| tipoPessoaBusca == TipoPessoaBusca.DO_ORGAO)
-				query.setParameter("nome",StrQuerySispat.filtra(unidadeExternaDto.getDescricaoBusca(), tipoConsulta, 0));
+				query.setParameter("nome",StrQuerySispat.filtra(unidadeExternaDto.getDescricaoBusca(), tipoConsulta, StrQuerySispat.ALFA_E_NUMEROS));
 			else if (tipoPessoaBusca == null)
 				query.setParameter("nome", unidadeExternaDto.getDescricaoBusca().toUpperCase() + "%");
 		} 
@@ -182,11 +182,11 @@ public class UnidadeExternaDao extends AbstractEntityNonPaginatedDao<UnidadeExte
 
 		if (StringUtils.isNotEmpty(parametros.getNome())) {
 			// Upper-cased after filtra because the column is compared as UPPER(ue.nome).
-			query.setParameter("nome", StrQuerySispat.filtra(parametros.getNome(), parametros.getTipoConsultaNome(), 0).toUpperCase());
+			query.setParameter("nome", StrQuerySispat.filtra(parametros.getNome(), parametros.getTipoConsultaNome(), StrQuerySispat.ALFA_E_NUMEROS).toUpperCase());
 		}
 
 		if (StringUtils.isNotEmpty(parametros.getResponsavel())) {
-			query.setParameter("responsavel",StrQuerySispat.filtra(parametros.getResponsavel(), parametros.getTipoConsultaDescricao(), 0));
+			query.setParameter("responsavel",StrQuerySispat.filtra(parametros.getResponsavel(), parametros.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 
         return query.getResultList();

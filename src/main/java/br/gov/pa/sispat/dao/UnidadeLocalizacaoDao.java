@@ -173,15 +173,15 @@ public class UnidadeLocalizacaoDao extends AbstractEntityNonPaginatedDao<Unidade
 
 		if (SispatStringUtil.isNotEmpty(apoioBuscasDto.getDescricao())) {
 			query.setParameter("descricao", StrQuerySispat.filtra(apoioBuscasDto.getDescricao(),
-					apoioBuscasDto.getTipoConsultaDescricao(), 0));
+					apoioBuscasDto.getTipoConsultaDescricao(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		if (SispatStringUtil.isNotEmpty(apoioBuscasDto.getSigla())) {
 			query.setParameter("sigla", StrQuerySispat.filtra(apoioBuscasDto.getSigla(),
-					apoioBuscasDto.getTipoConsultaSigla(), 0));
+					apoioBuscasDto.getTipoConsultaSigla(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		if (SispatStringUtil.isNotEmpty(apoioBuscasDto.getNome())) {
 			query.setParameter("nome", StrQuerySispat.filtra(apoioBuscasDto.getNome(),
-					apoioBuscasDto.getTipoConsultaNome(), 0));
+					apoioBuscasDto.getTipoConsultaNome(), StrQuerySispat.ALFA_E_NUMEROS));
 		}
 		if (SispatStringUtil.isNotEmpty(apoioBuscasDto.getMatricula())
 				&& StringUtils.isNumeric(apoioBuscasDto.getMatricula())) {

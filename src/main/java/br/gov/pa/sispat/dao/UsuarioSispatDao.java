@@ -108,7 +108,7 @@ public class UsuarioSispatDao extends AbstractEntityNonPaginatedDao<UsuarioSispa
 
 		if (SispatStringUtil.isNotEmpty(apoioBuscasDto.getNomeUsuario())) {
 			query.setParameter("nome", StrQuerySispat.filtra(apoioBuscasDto.getNomeUsuario(),
-					apoioBuscasDto.getTcNomeUsuario(), 0));
+					apoioBuscasDto.getTcNomeUsuario(), StrQuerySispat.ALFA_E_NUMEROS));
 			query.setParameter("login", apoioBuscasDto.getNomeUsuario());
 		}
 
