@@ -355,11 +355,11 @@ public class RegistroBusiness extends AbstractBusinnes{
 		if (registros.size() == 0) {
 			manipulador.ERRO_VALIDACAO(RegistroError.INTERVALO_SEM_RETORNO);
 		} else if (registros.size() > tamanho_esperado) {
-			Long numUnder = registros.size() - tamanho_esperado;
-			manipulador.ERRO_VALIDACAO(RegistroError.O_SISTEMA_VERIFICOU_DIVERGENCIA_NO_RETORNO_AO_INTERVALO_SOLICITADO.comporMensagemReplace(numUnder+" registro(s) a mais."));
+			Long numAMais = registros.size() - tamanho_esperado;
+			manipulador.ERRO_VALIDACAO(RegistroError.O_SISTEMA_VERIFICOU_DIVERGENCIA_NO_RETORNO_AO_INTERVALO_SOLICITADO.comporMensagemReplace(numAMais+" registro(s) a mais."));
 		} else if (registros.size() < tamanho_esperado) {
-			Long numDawn = tamanho_esperado - registros.size();
-			manipulador.ERRO_VALIDACAO(RegistroError.O_SISTEMA_VERIFICOU_DIVERGENCIA_NO_RETORNO_AO_INTERVALO_SOLICITADO.comporMensagemReplace(numDawn+" registro(s) a menos."));
+			Long numAMenos = tamanho_esperado - registros.size();
+			manipulador.ERRO_VALIDACAO(RegistroError.O_SISTEMA_VERIFICOU_DIVERGENCIA_NO_RETORNO_AO_INTERVALO_SOLICITADO.comporMensagemReplace(numAMenos+" registro(s) a menos."));
 		}
 		
 		// This branch is reached only when no error was recorded, so the list is non-empty and
