@@ -188,23 +188,10 @@ public class BemBusiness extends AbstractBusinnes {
 			manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
 		} else {
 			Pattern pat = Pattern.compile("[^A-Za-z0-9 \\s \\.]");
-			if (StringUtils.isNotEmpty(bemApoioBuscasDto.getDescricao())) {
-				if (pat.matcher(bemApoioBuscasDto.getDescricao()).find()) {
-					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
-				}
-			}
-			if (StringUtils.isNotEmpty(bemApoioBuscasDto.getNumeroContrato())) {
-				if (pat.matcher(bemApoioBuscasDto.getNumeroContrato()).find()) {
-					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
-				}
-			}
-			if (StringUtils.isNotEmpty(bemApoioBuscasDto.getNumeroRegistro())) {
-				if (pat.matcher(bemApoioBuscasDto.getNumeroRegistro()).find()) {
-					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
-				}
-			}
-			if (StringUtils.isNotEmpty(bemApoioBuscasDto.getCodigo())) {
-				if (pat.matcher(bemApoioBuscasDto.getCodigo()).find()) {
+			// Every filled field is checked against the character filter.
+			for (String campo : new String[] { bemApoioBuscasDto.getDescricao(), bemApoioBuscasDto.getNumeroContrato(),
+					bemApoioBuscasDto.getNumeroRegistro(), bemApoioBuscasDto.getCodigo() }) {
+				if (StringUtils.isNotEmpty(campo) && pat.matcher(campo).find()) {
 					manipulador.ERRO_VALIDACAO(BemError.SEM_PARAMETRO_DE_PESQUISA);
 				}
 			}
