@@ -523,7 +523,7 @@ public class CompraBusiness extends AbstractBusinnes {
 				// The count is inclusive. RPs 100 to 109 give 109 - 100 + 1 = 10 items, and the
 				// range is rejected when that count exceeds the limit.
 				if ((rpFim - rpInicio + 1) > limite) {
-					manipulador.ERRO_VALIDACAO(compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) ? PatrimonioError.INTERVALO_INVALIDO_EXCEDE_EXCLUSAO : PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO);
+					manipulador.ERRO_VALIDACAO(erroIntervaloExcedido());
 				} else {
 
 					// 1 - DEVE EXISTIR TODAS AS RPS
@@ -729,6 +729,15 @@ public class CompraBusiness extends AbstractBusinnes {
 	}
 
 	/**
+	 * The error for a range over the limit: the exclusion one for an exclusion, the alteration one
+	 * otherwise.
+	 */
+	private PatrimonioError erroIntervaloExcedido() {
+		return compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) ? PatrimonioError.INTERVALO_INVALIDO_EXCEDE_EXCLUSAO
+				: PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO;
+	}
+
+	/**
 	 * FAZER A VALIDACAO REGRAS ALTERACAO POR INTERVALO Objeto patrimonio, deve
 	 * ser o mesmo da compra OU, deverá existir patrimonios com os campos
 	 * idênticos Patrimônios devem estar não movimentados
@@ -748,7 +757,7 @@ public class CompraBusiness extends AbstractBusinnes {
 			if (rpInicio >= rpFim) {
 				manipulador.ERRO_VALIDACAO(PatrimonioError.INTERVALO_INVALIDO);
 			} else if ((rpFim - rpInicio + 1) > (compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) ? ConfiguracoesCDU.getInstance().getLimiteIntervaloExclusao() : ConfiguracoesCDU.getInstance().getLimiteIntervaloAlteracao())) {
-				manipulador.ERRO_VALIDACAO(compraDto.getTipoOperacao().equals(TipoOperacao.EXCLUSAO_INTERVALO) ? PatrimonioError.INTERVALO_INVALIDO_EXCEDE_EXCLUSAO : PatrimonioError.INTERVALO_INVALIDO_EXCEDE_ALTERACAO);
+				manipulador.ERRO_VALIDACAO(erroIntervaloExcedido());
 			} else {
 
 				// 1 - DEVE EXISTIR TODAS AS RPS
