@@ -221,6 +221,7 @@ public class MovimentacaoInternaBusiness extends AbstractBusinnes {
 	}
 
 	public void validarExclusao() throws NegocioException, PassaportInvalidoException, SistemaException, NegocioUncheckedException {
+		autorizarAcao(usuarioSessao.getPassaporte(), "0021004900003");
 		verificarRegrasParaExclusao();
 
 		// If levantarErrosNegocio returns instead of throwing, the unchecked exception below still

@@ -174,7 +174,7 @@ public class SegurancaBusiness extends AbstractBusinnes {
     }
 
     private void verificarPassaportCliente() {
-        if ((!configuracaoCadastroBensClienteDto.getPassaporte().startsWith("SPWMIGR")) && (!configuracaoCadastroBensClienteDto.getPassaporte().startsWith("SPWTEST"))) {
+        if (configuracaoCadastroBensClienteDto.getPassaporte() == null || (!configuracaoCadastroBensClienteDto.getPassaporte().startsWith("SPWMIGR")) && (!configuracaoCadastroBensClienteDto.getPassaporte().startsWith("SPWTEST"))) {
             manipulador.ERRO_VALIDACAO(SegurancaError.LOGIN_MIGRACAO_FALSE);
         }
     }

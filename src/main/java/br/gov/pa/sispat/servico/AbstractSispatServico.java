@@ -3,6 +3,7 @@ package br.gov.pa.sispat.servico;
 import br.gov.pa.controleacesso.facade.ControleAcessoFacadeRemote;
 import br.gov.pa.nucleopa.facade.NucleoPAFacadeRemote;
 import br.gov.pa.sispat.business.error.SegurancaError;
+import br.gov.pa.sispat.entity.EntidadeAdministrativa;
 import br.gov.pa.sispat.entity.Registro;
 import br.gov.pa.sispat.entity.UsuarioSispat;
 import br.gov.pa.sispat.factory.FactoryDao;
@@ -116,8 +117,12 @@ public abstract class AbstractSispatServico {
 	 * The user of an entity that is not the gestor reads only the records of his own entity.
 	 */
 	protected void verificarEntidadeDoUsuario(Registro registro) throws NegocioException {
+		verificarEntidadeDoUsuario(registro.getEntidadeAdministrativa());
+	}
+
+	protected void verificarEntidadeDoUsuario(EntidadeAdministrativa entidadeAdministrativa) throws NegocioException {
 		if (!usuarioSessao.getEntidadeAdministrativa().getIsGestor().asBoolean()
-				&& !usuarioSessao.getEntidadeAdministrativa().getId().equals(registro.getEntidadeAdministrativa().getId())) {
+				&& !usuarioSessao.getEntidadeAdministrativa().getId().equals(entidadeAdministrativa.getId())) {
 			throw ThrowMachine.levantarErrosNegocio(SegurancaError.SEM_PERMICAO);
 		}
 	}

@@ -64,7 +64,10 @@ public class RelatoriosServicoBean extends AbstractSispatServico implements
 	public Relatorio buscarPorId(RelatorioUsuarioDto relatorioUsuarioDto)
 			throws PassaportInvalidoException,NegocioException,
              SistemaException, InternalException{
-		return getFactoryDao().getRelatorioDao().findById(relatorioUsuarioDto.getId());
+		this.buscarUsuarioSessao(relatorioUsuarioDto.getPassaporte());
+		Relatorio relatorio = getFactoryDao().getRelatorioDao().findById(relatorioUsuarioDto.getId());
+		verificarEntidadeDoUsuario(relatorio.getEntidadeAdministrativa());
+		return relatorio;
 	}
 	
 	public RelatorioUsuarioDto buscarParaImpressao(Relatorio relatorio)
@@ -81,7 +84,9 @@ public class RelatoriosServicoBean extends AbstractSispatServico implements
 	public void excluir(Relatorio relatorio)
 			throws PassaportInvalidoException,NegocioException,
              SistemaException, InternalException{
+		this.buscarUsuarioSessao(relatorio.getPassaporte());
 		Relatorio rel = getFactoryDao().getRelatorioDao().findById(relatorio.getId());
+		verificarEntidadeDoUsuario(rel.getEntidadeAdministrativa());
 		getFactoryDao().getRelatorioDao().delete(rel);
 		
 	}

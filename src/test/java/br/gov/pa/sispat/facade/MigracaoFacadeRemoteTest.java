@@ -107,12 +107,14 @@ public class MigracaoFacadeRemoteTest extends SispatTestCase {
 		doacao.setTipoDcumentoDoacao("OFICIO");
 		doacao.setIdUnidadeExterna(200);
 		ConfiguracaoCadastroBensClienteDto cliente = configuracao(TipoCadastroExterno.NAO_DISTRIBUIDO);
-		cliente.setPassaporte("CLIENTE##800##2");
-		try {
-			migracao().cadastrarDoacao(cliente, Arrays.asList(doacao));
-			fail("passaporte de cliente inválido");
-		} catch (Exception e) {
-			assertContains(e.getMessage(), "O login é inválido");
+		for (String invalido : Arrays.asList("CLIENTE##800##2", null)) {
+			cliente.setPassaporte(invalido);
+			try {
+				migracao().cadastrarDoacao(cliente, Arrays.asList(doacao));
+				fail("passaporte de cliente inválido");
+			} catch (Exception e) {
+				assertContains(e.getMessage(), "O login é inválido");
+			}
 		}
 		cliente.setPassaporte("SPWMIGR##800##2");
 		migracao().cadastrarDoacao(cliente, Arrays.asList(doacao));
