@@ -34,6 +34,11 @@ public abstract class AbstractEntityNonPaginatedDao<T, ID> implements IDao<T, ID
 		this.em = em;
 	}
 
+	/** The EntityManager this DAO works on. */
+	protected EntityManager getEntityManager() {
+		return em;
+	}
+
 	/** Binds the container's EntityManager of a persistence unit under the unit's name. */
 	public static synchronized void registrar(String persistenceUnit, EntityManager em) {
 		unidades.put(persistenceUnit, em);

@@ -82,12 +82,12 @@ public class ComissaoAvaliacaoBusiness extends AbstractBusinnes {
 
 	public void validarAlteracao() throws NegocioException, PassaportInvalidoException, SistemaException {
 		autorizarAcao(comissaoAvaliacaoDto.getPassaporte(), "0021004200002");
-		verificarPeriodoVigencia();
+		verificarCamposObrigatorios();
 
 		// Each later step runs only while no error is recorded, so only the first failing step
 		// adds its errors.
 		if (!manipulador.haErros()) 
-			verificarCamposObrigatorios();
+			verificarPeriodoVigencia();
 
 		if (!manipulador.haErros()) 
 			verificarQuantidadeAvaliadores();

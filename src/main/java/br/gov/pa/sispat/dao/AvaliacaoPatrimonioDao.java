@@ -58,7 +58,7 @@ public class AvaliacaoPatrimonioDao extends AbstractEntityNonPaginatedDao<Avalia
 		}
 		
 		if( StringUtils.isNotEmpty( parametros.getPortaria() ) ) {
-			srtQuery.append(" AND a.patrimonio.numeroRegistro = :numeroRegistro");
+			srtQuery.append(" AND a.laudoAvaliacao.comissaoAvaliacao.numeroPortaria = :numeroPortaria");
 		}
 		
 		srtQuery.append(" ORDER BY a.data ");
@@ -74,6 +74,10 @@ public class AvaliacaoPatrimonioDao extends AbstractEntityNonPaginatedDao<Avalia
 		// left unbound, or a value bound with no clause, makes the query fail.
 		if( StringUtils.isNotEmpty( parametros.getNumero() ) ) {
 			query.setParameter("numeroRegistro", parametros.getNumero());
+		}
+		
+		if( StringUtils.isNotEmpty( parametros.getPortaria() ) ) {
+			query.setParameter("numeroPortaria", parametros.getPortaria());
 		}
 		
 		return query.getResultList();

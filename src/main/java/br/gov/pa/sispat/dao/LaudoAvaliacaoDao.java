@@ -26,13 +26,13 @@ import org.apache.commons.lang.StringUtils;
 public class LaudoAvaliacaoDao extends AbstractEntityNonPaginatedDao<LaudoAvaliacao, Long> implements ILaudoAvaliacaoDao {
 
 	/**
-	 * Only set by the EntityManager constructor. hasVinculosWithComissao dereferences it, so that
-	 * method needs an instance built that way.
+	 * The EntityManager of either constructor. hasVinculosWithComissao runs its native query on it.
 	 */
 	private EntityManager emDao;
 
 	public LaudoAvaliacaoDao(String persistenceUnit) {
 		super(persistenceUnit);
+		emDao = getEntityManager();
 	}
 
 	public LaudoAvaliacaoDao(EntityManager em) {

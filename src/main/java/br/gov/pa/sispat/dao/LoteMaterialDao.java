@@ -29,6 +29,7 @@ public class LoteMaterialDao extends AbstractEntityNonPaginatedDao<LoteMaterial,
 
 	public LoteMaterialDao(String persistenceUnit) {
         super(persistenceUnit);
+        this.emDao = getEntityManager();
     }
 
     public LoteMaterialDao(EntityManager em) {

@@ -22,6 +22,7 @@ import br.gov.prodepa.exception.SistemaException;
 import br.gov.prodepa.string.TipoBoleano;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -1231,7 +1232,11 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		//valida o usuario de acordo com a entidade responsável pelo patrimônio
 		srtQuery.append(" WHERE p.entidadeAdministrativa = :entidadeAdministrativa AND p.ativo = :situacao");
 		srtQuery.append(" AND p.baixa IS EMPTY");
-		srtQuery.append(" AND p.ultimaOcorrencia.tipo = :ultimaOc");
+		// The last occurrence must be of a kind that the write-off motive accepts; a transfer asks
+		// for none.
+		if(!parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA)){
+			srtQuery.append(" AND p.ultimaOcorrencia.tipo IN (:ultimaOc)");
+		}
 		
 		//Verifica se o item foi recolhido
 		if(parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA) || parametros.getMotivoBaixa().equals(MotivoBaixaEnum.INSERVIBILIDADE)){
@@ -1257,7 +1262,12 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		Query query = this.createQuery(srtQuery.toString(), 100);
 		
 		query.setParameter("situacao",Situacao.ATIVO);
-		query.setParameter("ultimaOc", parametros.getMotivoBaixa());
+		if(parametros.getMotivoBaixa().equals(MotivoBaixaEnum.INSERVIBILIDADE)){
+			query.setParameter("ultimaOc", Arrays.asList(TipoOcorrencia.INSERVIVEL_OCIOSO, TipoOcorrencia.INSERVIVEL_RECUPERAVEL,
+					TipoOcorrencia.INSERVIVEL_ANTIECONOMICO, TipoOcorrencia.INSERVIVEL_IRRECUPERAVEL));
+		}else if(!parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA)){
+			query.setParameter("ultimaOc", Arrays.asList(TipoOcorrencia.valueOf(parametros.getMotivoBaixa().name())));
+		}
 		query.setParameter("entidadeAdministrativa", parametros.getEntidadeAdministrativa());
 		
 		if(parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA) || parametros.getMotivoBaixa().equals(MotivoBaixaEnum.INSERVIBILIDADE)){

@@ -28,8 +28,7 @@ import org.apache.commons.lang.StringUtils;
 public class UnidadeExternaDao extends AbstractEntityNonPaginatedDao<UnidadeExterna, Integer>
 	implements IUnidadeExternaDao {
 	/**
-	 * Assigned only by the EntityManager constructor. hasVinculos and removeVinculosInativos use
-	 * it.
+	 * The EntityManager of either constructor. hasVinculos and removeVinculosInativos use it.
 	 */
 	private EntityManager emDao;
 	
@@ -40,6 +39,7 @@ public class UnidadeExternaDao extends AbstractEntityNonPaginatedDao<UnidadeExte
      */
     public UnidadeExternaDao(String persistenceUnit) {
         super(persistenceUnit);
+        emDao = getEntityManager();
     }
     
     public UnidadeExternaDao(EntityManager em) {

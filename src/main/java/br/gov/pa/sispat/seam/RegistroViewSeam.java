@@ -9,6 +9,7 @@ import br.gov.pa.sispat.entity.RegistroView;
 import br.gov.pa.sispat.entity.UnidadeLocalizacao;
 import br.gov.pa.sispat.util.messages.SeamMessagesUtil;
 import br.gov.pa.sispat.util.negocio.TipoHerancaRegistro;
+import br.gov.pa.sispat.util.query.TipoConsultaView;
 import br.gov.pa.sispat.util.ui.dataGrid.DataGridColumns;
 import br.gov.prodepa.exception.InternalException;
 import br.gov.prodepa.exception.NegocioException;
@@ -156,7 +157,7 @@ public class RegistroViewSeam extends AbstractSeam {
 	}
 
 	/**
-	 * Método para preparar a busca dos registros alienados da entidade do
+	 * Método para realizar a busca dos registros alienados da entidade do
 	 * usuário
 	 */
 	@Begin(join = true)
@@ -170,6 +171,8 @@ public class RegistroViewSeam extends AbstractSeam {
 			registroViewBuscasDto.setPassaporte(sessionInformations.getPassaporte());
 			registroViewBuscasDto.setEntidadeAdministrativa(sessionInformations.getUsuarioSispatDto()
 					.getEntidadeAdministrativa());
+			registroViewBuscasDto.setTipoConsultaView(TipoConsultaView.BUSCA_ALIENADOS);
+			registroViewLista = getRegistroFacade().buscarRegistrosView(registroViewBuscasDto);
 			seamTreatment.addInfoMessage(SeamMessagesUtil.getMessageForReturnList(registroViewLista, 100L));
 			return START_PAGE_ALIENADOS;
 		} catch (Throwable e) {

@@ -592,8 +592,8 @@ public class MovimentacaoExternaServicoBean extends AbstractSispatServico  imple
 					count_movimentacao = getFactoryDao().getMovimentacaoDao().findByTermoANDStatusRegistro(null, movimentacaoExterna.getTermoMovimentacao().getId(), null, null);
 					count_com_mesmo_status = getFactoryDao().getMovimentacaoDao().findByTermoANDStatusRegistro(null, movimentacaoExterna.getTermoMovimentacao().getId(), null, statusRegistro);
 					
+					movex = MovimentacaoExternaConverter.getMovimentacaoExternaDto(movimentacaoExterna);
 					if(count_movimentacao.equals(count_com_mesmo_status)){						
-						movex = MovimentacaoExternaConverter.getMovimentacaoExternaDto(movimentacaoExterna);
 						movex.setExcluir(true);
 						movex.setAlterar(true);						
 					}					

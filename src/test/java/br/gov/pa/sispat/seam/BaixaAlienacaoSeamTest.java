@@ -31,7 +31,10 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 			assertContains(ocorrenciaOperacional(n, "EXTRAVIO"), "Ocorrência cadastrada com sucesso");
 		}
 		String out = run("call termoBaixaAction.formConversation 2", "set registroBuscasDto.numeroRegistro " + rp,
-				"call termoBaixaAction.adicionarPatrimonioRp 1", "set registroBuscasDto.numeroRegistro " + (rp + 1),
+				"call termoBaixaAction.buscarPatrimoniosParaBaixa", "get patrimoniosLista");
+		assertContains(out, "A pesquisa retornou 1 registro.");
+		assertContains(out, "numeroRegistro=" + rp + ",");
+		out = run("call termoBaixaAction.adicionarPatrimonioRp 1", "set registroBuscasDto.numeroRegistro " + (rp + 1),
 				"call termoBaixaAction.adicionarPatrimonioRp 1", "set termoBaixaDto.dataTermo " + HOJE,
 				"set termoBaixaDto.documentoBaixa \"PROC 1/" + ANO + "\"", "call termoBaixaAction.cadastrar");
 		assertContains(out, "Informe o titular do órgao.");
@@ -135,6 +138,10 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 				"set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
 				"call termoDoacaoAction.buscarBensParaDoacao", "get registrosLista");
 		assertContains(out, "numeroregistro=SEAD-" + (rp + 1) + ", sequencia=1, statusRegistro=Disponível para Leilão");
+		out = run("call registroViewAction.startConversation 4", "set registroViewBuscasDto.numeroRegistro SEAD-" + rp,
+				"call registroViewAction.buscarAlienados", "get registroViewLista");
+		assertContains(out, "A pesquisa retornou 1 registro.");
+		assertContains(out, "numeroRegistro=SEAD-" + rp + ",");
 	}
 
 	@Test
@@ -200,6 +207,18 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertContains(pdf, "SEAD-" + (rp + 1));
 		assertContains(pdf, "OF 3/" + ANO);
 
+		trocar("operacional");
+		out = run("call registroAction.startIncorporarBem", "set registroBuscasDto.numeroRegistro SEAD-" + rp,
+				"call registroAction.buscarBensParaIncorporacao", "select patrimoniosLista 0",
+				"call registroAction.selecionarPatrimonio", "call registroAction.inicializarFormTombamento",
+				"set patrimonioDto.numeroRegistro " + numero(), "call registroAction.tombarPatrimonio");
+		assertContains(out, "Bem foi incorporado ao órgão com sucesso.");
+		trocar("gestor");
+		out = run("call movimentacaoExternaAction.startConversationReaproveitamento",
+				"set apoioBuscasDto.numero SEAD-" + (rp + 1), "call movimentacaoExternaAction.buscarReaproveitamento",
+				"get movimentacaoExternaDtoLista");
+		assertContains(out, "excluir=false, id=");
+		assertContains(out, "tipoMovimentacao=Reaproveitamento");
 		run("call movimentacaoExternaAction.startConversationReaproveitamento");
 		alteraEExcluiDoGestor(rp, "buscarReaproveitamento", "selecionarTermoPorMovimentacaoId", "termoMovimentacaoAction",
 				"excluir");

@@ -44,6 +44,9 @@ public class ComissaoAvaliacaoSeamTest extends SispatTestCase {
 				"call comissaoAvaliacaoAction.alterar");
 		assertContains(out, "A comissão de avaliação foi alterada com sucesso.");
 
+		out = run("set comissaoAvaliacaoDto.dataFim null", "call comissaoAvaliacaoAction.alterar");
+		assertContains(out, "Informe a data Fim.");
+
 		out = run("select comissaoAvaliacaoLista 0", "call comissaoAvaliacaoAction.selecionar",
 				"call comissaoAvaliacaoAction.excluir", "call comissaoAvaliacaoAction.buscar");
 		assertContains(out, "A busca não retornou resultados.");
