@@ -1233,7 +1233,7 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		srtQuery.append(" WHERE p.entidadeAdministrativa = :entidadeAdministrativa AND p.ativo = :situacao");
 		srtQuery.append(" AND p.baixa IS EMPTY");
 		// The last occurrence must be of a kind that the write-off motive accepts; a transfer asks
-		// for none.
+		// for no particular kind.
 		if(!parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA)){
 			srtQuery.append(" AND p.ultimaOcorrencia.tipo IN (:ultimaOc)");
 		}
