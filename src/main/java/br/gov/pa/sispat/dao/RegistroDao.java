@@ -1234,7 +1234,14 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		srtQuery.append(" AND p.baixa IS EMPTY");
 		// The last occurrence must be of a kind that the write-off motive accepts; a transfer asks
 		// for no particular kind.
-		if(!parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA)){
+		List<TipoOcorrencia> ocorrencias = null;
+		if(parametros.getMotivoBaixa().equals(MotivoBaixaEnum.INSERVIBILIDADE)){
+			ocorrencias = Arrays.asList(TipoOcorrencia.INSERVIVEL_OCIOSO, TipoOcorrencia.INSERVIVEL_RECUPERAVEL,
+					TipoOcorrencia.INSERVIVEL_ANTIECONOMICO, TipoOcorrencia.INSERVIVEL_IRRECUPERAVEL);
+		}else if(!parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA)){
+			ocorrencias = Arrays.asList(TipoOcorrencia.valueOf(parametros.getMotivoBaixa().name()));
+		}
+		if(ocorrencias != null){
 			srtQuery.append(" AND p.ultimaOcorrencia.tipo IN (:ultimaOc)");
 		}
 		
@@ -1262,11 +1269,8 @@ public class RegistroDao extends AbstractEntityNonPaginatedDao<Registro, Long> i
 		Query query = this.createQuery(srtQuery.toString(), 100);
 		
 		query.setParameter("situacao",Situacao.ATIVO);
-		if(parametros.getMotivoBaixa().equals(MotivoBaixaEnum.INSERVIBILIDADE)){
-			query.setParameter("ultimaOc", Arrays.asList(TipoOcorrencia.INSERVIVEL_OCIOSO, TipoOcorrencia.INSERVIVEL_RECUPERAVEL,
-					TipoOcorrencia.INSERVIVEL_ANTIECONOMICO, TipoOcorrencia.INSERVIVEL_IRRECUPERAVEL));
-		}else if(!parametros.getMotivoBaixa().equals(MotivoBaixaEnum.TRANFERENCIA)){
-			query.setParameter("ultimaOc", Arrays.asList(TipoOcorrencia.valueOf(parametros.getMotivoBaixa().name())));
+		if(ocorrencias != null){
+			query.setParameter("ultimaOc", ocorrencias);
 		}
 		query.setParameter("entidadeAdministrativa", parametros.getEntidadeAdministrativa());
 		
