@@ -358,8 +358,9 @@ public class BaixaPatrimonioBusiness extends AbstractBusinnes {
 	}
 
 	/**
-	 * Reactivation clears the link to the write-off. The status returns to RECOLHIDO only when the
-	 * last move was a Recolhimento, and is otherwise left unchanged before the update.
+	 * Reactivation clears the link to the write-off. The status returns to RECOLHIDO when the last
+	 * move was a Recolhimento and to RECOLHIDO_PARA_MANUTENCAO when it was an internal maintenance,
+	 * and is otherwise left unchanged before the update.
 	 */
 	private void ativarPatrimonio() {
 		this.baixapatrimonio.getPatrimonio().setAtivo(Situacao.ATIVO);
@@ -368,6 +369,7 @@ public class BaixaPatrimonioBusiness extends AbstractBusinnes {
 			this.baixapatrimonio.getPatrimonio().setStatusRegistro(StatusRegistro.RECOLHIDO);
 		}
 		else if(this.baixapatrimonio.getPatrimonio().getUltimaMovimentacao().getTipo().equals(TipoMovimentacao.ManutencaoReparoInterno)) {
+			this.baixapatrimonio.getPatrimonio().setStatusRegistro(StatusRegistro.RECOLHIDO_PARA_MANUTENCAO);
 		}
 		getFactoryDao().getPatrimonioDao().update(this.baixapatrimonio.getPatrimonio());
 	}

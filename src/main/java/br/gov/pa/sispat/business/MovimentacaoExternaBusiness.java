@@ -857,7 +857,7 @@ public class MovimentacaoExternaBusiness extends AbstractBusinnes{
 				RequisicaoBensAlienados resquisicao = getFactoryDao()
 						.getRequisicaoDao().findByPatrimonio(patrimonio.getId());
 				if (resquisicao != null && resquisicao.getDataRequisicao() != null) {
-					manipulador.ERRO_VALIDACAO(null);
+					manipulador.ERRO_VALIDACAO(TermoDoacaoError.PATRIMONIO_STATUS_INVALIDO_GESTOR.comporMensagemReplace(patrimonio.getNumeroRegistro()));
 				}
 			}
 		}

@@ -391,7 +391,7 @@ public class MovimentacaoExternaServicoBean extends AbstractSispatServico  imple
 			case RetornoPorManutencaoReparo:
 				if (movex.getTermoManutencaoReparo() != null && !termoMan.contains(movex.getTermoManutencaoReparo().getNumTermo())) {
 					executa = true;
-					statusRegistro = StatusRegistro.MANUTENCAO;		
+					statusRegistro = StatusRegistro.RECOLHIDO_PARA_MANUTENCAO;		
 					count_movimentacao = getFactoryDao().getMovimentacaoDao().findByTermoANDStatusRegistro(null, null, movex.getTermoManutencaoReparo().getId(), null);
 					count_com_mesmo_status = getFactoryDao().getMovimentacaoDao().findByTermoANDStatusRegistro(null, null, movex.getTermoManutencaoReparo().getId(), statusRegistro);
 					if(count_movimentacao.equals(count_com_mesmo_status)){

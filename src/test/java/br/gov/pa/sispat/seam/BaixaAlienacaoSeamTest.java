@@ -50,23 +50,53 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 		assertTrue(pdf, pdf.matches("(?s).*Documento:\\s*PROC 1/" + ANO + "\\s.*"));
 		assertEquals("Baixado", status(rp + 1));
 
+		String numero = retirarDoTermo(out, rp, "PROC 2/" + ANO);
+		pdf = relatorio(run("call termoBaixaAction.imprimirTermo"), ".pdf");
+		assertContains(pdf, (rp + 1) + " ");
+		assertFalse(pdf, pdf.contains(rp + " "));
+		out = run("set termoBaixaDto.numeroTermo " + numero, "call termoBaixaAction.buscar",
+				"select termoBaixaDtoLista 0", "call termoBaixaAction.selecionar",
+				"call termoBaixaAction.excluir");
+		assertContains(out, "O Termo de Baixa foi Excluído com Sucesso.");
+		assertEquals("Recolhido", status(rp + 1));
+	}
+
+	@Test
+	public void baixaPorExtravioDeBemEmManutencaoInternaRemovidaDoTermo() throws Exception {
+		int rp = recolhidos(MESA, "MANUTENCAO_REPARO", "formConversationManutencao");
+		for (int n = rp; n <= rp + 1; n++) {
+			assertContains(run("call ocorrenciaAction.startConversationOperacional", "set apoioBuscasDto.numero " + n,
+					"call ocorrenciaAction.buscarParaOperacional",
+					"select ocorrenciasLista 0", "call ocorrenciaAction.selecionarAtendimento",
+					"set ocorrenciaDto.dataAtendimento " + data(1), "call ocorrenciaAction.alterarAtendimento"),
+					"Ocorrência alterada com sucesso");
+			assertContains(ocorrenciaOperacional(n, "EXTRAVIO"), "Ocorrência cadastrada com sucesso");
+		}
+		String out = run("call termoBaixaAction.formConversation 2", "set registroBuscasDto.numeroRegistro " + rp,
+				"call termoBaixaAction.adicionarPatrimonioRp 1", "set registroBuscasDto.numeroRegistro " + (rp + 1),
+				"call termoBaixaAction.adicionarPatrimonioRp 1", "set termoBaixaDto.dataTermo " + HOJE,
+				"set termoBaixaDto.documentoBaixa \"PROC 6/" + ANO + "\"", "set termoBaixaDto.titularOrgao \"JOSE DIRETOR\"",
+				"call termoBaixaAction.cadastrar", "get termoBaixaDtoReport");
+		assertContains(out, "O Termo de Baixa foi cadastrado com Sucesso.");
+		retirarDoTermo(out, rp, "PROC 6/" + ANO);
+		assertEquals("Recolhido para Manutenção", status(rp));
+	}
+
+	/**
+	 * The write-off term whose number the output shows, opened for change: rp taken off, the document set and the
+	 * term saved; the term's number.
+	 */
+	private static String retirarDoTermo(String out, int rp, String documento) {
 		Matcher numero = Pattern.compile("numeroTermo=([^,\\]]+)").matcher(out);
 		assertTrue(out, numero.find());
 		out = run("call termoBaixaAction.startConversation", "set termoBaixaDto.numeroTermo " + numero.group(1),
 				"call termoBaixaAction.buscar", "select termoBaixaDtoLista 0", "call termoBaixaAction.selecionarParaAlteracao",
 				"get patrimoniosAdicionadosLista");
 		out = run("select patrimoniosAdicionadosLista " + linha(out, "numeroRegistro=" + rp),
-				"call termoBaixaAction.removerPatrimonioLista", "set termoBaixaDto.documentoBaixa \"PROC 2/" + ANO + "\"",
+				"call termoBaixaAction.removerPatrimonioLista", "set termoBaixaDto.documentoBaixa \"" + documento + "\"",
 				"call termoBaixaAction.alterar");
 		assertContains(out, "O Termo de Baixa foi alterado com Sucesso.");
-		pdf = relatorio(run("call termoBaixaAction.imprimirTermo"), ".pdf");
-		assertContains(pdf, (rp + 1) + " ");
-		assertFalse(pdf, pdf.contains(rp + " "));
-		out = run("set termoBaixaDto.numeroTermo " + numero.group(1), "call termoBaixaAction.buscar",
-				"select termoBaixaDtoLista 0", "call termoBaixaAction.selecionar",
-				"call termoBaixaAction.excluir");
-		assertContains(out, "O Termo de Baixa foi Excluído com Sucesso.");
-		assertEquals("Recolhido", status(rp + 1));
+		return numero.group(1);
 	}
 
 	@Test
@@ -189,7 +219,18 @@ public class BaixaAlienacaoSeamTest extends BensDeTeste {
 	public void movimentacaoDeReaproveitamentoDoGestor() throws Exception {
 		int rp = requisitados();
 		login("gestor");
-		String out = run("call termoMovimentacaoAction.formConversationReaproveitamento",
+		String out = run("call termoDoacaoAction.formConversationDoacaoGestor",
+				"set registroBuscasDto.descricaoMaterial MESA", "set registroBuscasDto.tipoConsultaDescricao CONTENDO",
+				"call termoDoacaoAction.buscarBensParaDoacao", "get registrosLista");
+		out = run("select registrosLista " + linha(out, "numeroregistro=SEAD-" + rp), "call termoDoacaoAction.adicionar",
+				"set apoioBuscasDto.nome AMIGOS", "set apoioBuscasDto.tipoConsultaNome CONTENDO",
+				"call unidadeExternaAction.buscarUnidadesParaDoacao", "select unidadeExternaDtoLista 0",
+				"call unidadeExternaAction.selecionar", "call termoDoacaoAction.carregarUnidadeExterna",
+				"set termoDoacaoDto.dtTermo " + HOJE, "set termoDoacaoDto.dtProcesso " + HOJE,
+				"set termoDoacaoDto.numProcesso \"PROC 7/" + ANO + "\"",
+				"set termoDoacaoDto.titularOrgaoDestino \"MARIA SOUZA\"", "call termoDoacaoAction.cadastrar");
+		assertContains(out, "O patrimônio <SEAD-" + rp + "> não está disponível para doação.");
+		out = run("call termoMovimentacaoAction.formConversationReaproveitamento",
 				"get entidadeAdministrativasMovimentacoesCombo");
 		out = run("set termoMovimentacaoDto.entidadeAdminDestino @entidadeAdministrativasMovimentacoesCombo."
 				+ linha(out, "id=2"), "call termoMovimentacaoAction.selecionarUnidadePatrimonio",

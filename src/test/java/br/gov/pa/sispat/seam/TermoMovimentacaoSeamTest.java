@@ -184,6 +184,10 @@ public class TermoMovimentacaoSeamTest extends BensDeTeste {
 				"call termoManutencaoReparoAction.cadastrarRetorno");
 		assertContains(out, "O Termo Manutencao/Reparo foi cadastrado com Sucesso.");
 		assertContains(situacao(rp + 1), "statusRegistro=Recolhido para Manutenção");
+		out = run("call movimentacaoExternaAction.reenicio", "set apoioBuscasDto.numero " + rp,
+				"set apoioBuscasDto.tipoMovimentacao RetornoPorManutencaoReparo", "call movimentacaoExternaAction.buscar",
+				"get movimentacaoExternaDtoLista");
+		assertContains(out, "excluir=true");
 		out = run("call movimentacaoRetornoAction.reenicio", "set apoioBuscasDto.numero " + rp,
 				"call movimentacaoRetornoAction.buscarManutencaoReparo", "select movimentacaoDtoRetornoLista 0",
 				"call movimentacaoRetornoAction.selecionar", "get movimentacaoExternaDto");
