@@ -253,12 +253,6 @@ public class LeilaoDao extends
 				query.setParameter("usuarioSispat",
 						parametros.getUsuarioSispat());
 			}
-
-			if (parametros.getUsuarioSispat() != null
-					&& srtQuery.indexOf(":usuarioSispat") >= 0) {
-				query.setParameter("usuarioSispat",
-						parametros.getUsuarioSispat());
-			}
 			
 			if (parametros.getIdLeiloeiro() != null) {
 				query.setParameter("idLeiloeiro",

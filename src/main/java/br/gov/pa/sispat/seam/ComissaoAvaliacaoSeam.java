@@ -108,9 +108,6 @@ public class ComissaoAvaliacaoSeam extends AbstractSeam
 		{
 			seamTreatment.tratar( e );
 			
-			// Marks that the selected row holds unsaved edits after a failed alterar.
-			failValidation = true;
-			
 			return null;
 		}
 	}
@@ -254,12 +251,11 @@ public class ComissaoAvaliacaoSeam extends AbstractSeam
 		{
 			if( comissaoavaliacaoDtoUnmodifiel != null )
 			{
-				// Restores any unsaved edits; the snapshot and flag are cleared so a later cancel
-				// does not restore again.
+				// Restores any unsaved edits; the snapshot is cleared so a later cancel does not
+				// restore again.
 				comissaoavaliacaoDtoSelecionado.adapt( comissaoavaliacaoDtoUnmodifiel );
 				
 				comissaoavaliacaoDtoUnmodifiel = null;
-				failValidation = false;
 			}
 		}
 		catch( Throwable e )

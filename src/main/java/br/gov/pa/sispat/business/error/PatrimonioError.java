@@ -47,16 +47,16 @@ public enum PatrimonioError implements IReturnError {
 	
 	private int codigo;
 	private String mensagemErro;
-	private String mensagemModelo;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 
 	private PatrimonioError(int codigo, String mensagemErro) {
 		this.codigo = codigo;
 		this.mensagemErro = mensagemErro;
-		this.mensagemModelo = mensagemErro;
 	}
 
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	/**
@@ -65,15 +65,15 @@ public enum PatrimonioError implements IReturnError {
 	 */
 	public void setMensagemErro(String mensagemErro) {
 		this.mensagemErro = mensagemErro;
-		this.mensagemModelo = mensagemErro;
+		mensagemComposta.remove();
 	}
 	
 	/**
-	 * This stores the filled text as the current message and returns the same constant. The
-	 * original template is kept, so the next caller starts again from the unfilled template.
+	 * This keeps the filled text for the current thread and returns the same constant. The
+	 * template is kept, so the next caller starts again from the unfilled template.
 	 */
 	public PatrimonioError comporMensagemRepalce(String msg){
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemModelo, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}	
 	

@@ -51,25 +51,25 @@ public enum RelacaoBensInserviveisError implements IReturnError {
 	;
 	
 	private String mensagemErro;
-	private final String mensagemModelo;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 	private int codigo;
 
 	private RelacaoBensInserviveisError(int codigo, String mensagemErro) {
 		this.codigo= codigo;
 		this.mensagemErro = mensagemErro;
-		this.mensagemModelo = mensagemErro;
 	}
 
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 	
 	/**
-	 * This replaces the stored text of the shared constant and returns it. The template is kept,
-	 * so a later call starts again from the original template.
+	 * This keeps the filled text for the current thread and returns the shared constant. The
+	 * template is kept, so a later call starts again from the original template.
 	 */
 	public RelacaoBensInserviveisError comporMensagemRepalce(String msg){
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemModelo, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 	

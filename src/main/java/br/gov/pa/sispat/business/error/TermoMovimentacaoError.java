@@ -30,12 +30,13 @@ public enum TermoMovimentacaoError implements IReturnError {
 	TIPO_MOVIMENTACAO_NAO_DEFINIDO(31, "O tipo da movimentação não pode ser identificado.");
 
 	private String mensagemErro;
-	private final String mensagemOriginal;
+	private final ThreadLocal<String> mensagemComposta = new ThreadLocal<String>();
 	private int codigo;
 
 	@Override
 	public String obterMensagemErro() {
-		return mensagemErro;
+		String composta = mensagemComposta.get();
+		return composta != null ? composta : mensagemErro;
 	}
 
 	@Override
@@ -46,15 +47,15 @@ public enum TermoMovimentacaoError implements IReturnError {
 	private TermoMovimentacaoError(int codigo, String mensagemErro) {
 		this.codigo = codigo;
 		this.mensagemErro = mensagemErro;
-		this.mensagemOriginal = mensagemErro;
 	}
 
 	/**
-	 * Rewrites this shared constant's message in place and returns the same instance. Each call
-	 * substitutes into the original text, so a later call receives its own detail.
+	 * Composes this shared constant's message for the current thread and returns the same
+	 * instance. Each call substitutes into the original text, so a later call receives its own
+	 * detail.
 	 */
 	public TermoMovimentacaoError comporMensagemReplace(String msg) {
-		this.mensagemErro = SispatStringUtil.getMensagemReplacedFromError(mensagemOriginal, msg);
+		mensagemComposta.set(SispatStringUtil.getMensagemReplacedFromError(this.mensagemErro, msg));
 		return this;
 	}
 
